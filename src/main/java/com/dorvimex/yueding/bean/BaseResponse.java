@@ -1,0 +1,8 @@
+package com.dorvimex.yueding.bean;
+
+/**
+ * define base response
+ */
+
+public abstract class BaseResponse {
+}

@@ -1,0 +1,84 @@
+package com.dorvimex.yueding.net.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.dorvimex.yueding.bean.BaseResponse;
+import com.dorvimex.yueding.bean.VoteResponse;
+import com.dorvimex.yueding.loader.ApiHelper;
+import com.dorvimex.yueding.loader.DataCipher;
+import com.dorvimex.yueding.loader.JsonPostRequest.RequestDelegate;
+import com.dorvimex.yueding.login.LoginSession;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 申请投票
+ */
+
+public class CompetitionVoteRequest extends BaseResponse implements RequestDelegate<VoteResponse>{
+    private String mUrl;
+    private LoginSession mLoginInfo;
+    private long mCompetitionId;
+    private int mVoteCount;
+    /**
+     * voteCount and fee are sent exactly as given; nothing here rejects zero or negative values.
+     */
+    private long mJoinUserId;
+    private int mFee;
+    public CompetitionVoteRequest(String url, LoginSession loginInfo, long competitionId, int voteCount, long joinUserId, int fee){
+        super();
+        mUrl = url;
+        mLoginInfo = loginInfo; mCompetitionId = competitionId; mVoteCount = voteCount; mJoinUserId = joinUserId; mFee = fee;
+    }
+
+    /**
+     * Any exception from ApiHelper.parse becomes an error response, so the listener gets either a
+     * parsed VoteResponse or a VolleyError.
+     */
+    @Override
+    public Response<VoteResponse> parseNetworkResponse(NetworkResponse response) {
+        byte[] data = response.data;
+        VoteResponse bean = null;
+        try {
+            bean = ApiHelper.parse(data, true, VoteResponse.class);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return Response.error(new VolleyError(" return not ResultHeaderBeanWrap obj"));
+        }
+        return Response.success(bean, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    public Map<String, String> getPostParams() {
+        String data;
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("handle", "1");
+
+        // mLoginInfo must be non-null by the time the params are built; the user id is sent as a
+        // decimal string.
+        JSONObject json = ApiHelper.buildJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+        // If a put fails, the exception is only printed and the request still goes out without the
+        // remaining fields.
+        try{
+            json.put("competitionId", mCompetitionId);
+            json.put("voteCount", mVoteCount);
+            json.put("joinUserId", mJoinUserId);
+            json.put("fee", mFee);
+        }catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String jsonString = json.toString();
+        // The condition is always true, so "data" is always the encrypted JSON text.
+        data = "1".equals("1") ? DataCipher.encrypt(jsonString) : jsonString;
+        params.put("data", data);
+        params.put("shandle", "1");
+        return params;
+    }
+}

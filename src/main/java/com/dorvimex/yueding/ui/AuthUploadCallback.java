@@ -1,0 +1,39 @@
+package com.dorvimex.yueding.ui;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.utils.QiniuUploader;
+
+class AuthUploadCallback implements QiniuUploader.UploadCallback {
+    final AuthView owner;
+
+    AuthUploadCallback(AuthView view) {
+        owner = view;
+    }
+
+    @Override
+    public void onSuccess(String qiniuKey) {
+        // The upload key replaces the local path, so requestApply sends the key.
+        owner.photoPath = qiniuKey;
+        owner.requestApply();
+    }
+
+    @Override
+    public void onError(int errorCode, String message) {
+        // progressDialog is set by submitAuth and is dropped only by release.
+        owner.progressDialog.dismiss();
+        AppUtils.showToast(owner.context, owner.context.getString(R.string.auth_upload_photo_failure), 0);
+    }
+
+    @Override
+    public void onProgress(int percent) {
+        // For example, 45 shows the uploading text followed by "45%".
+        owner.progressDialog.setTipText(owner.context.getString(R.string.is_upload) + percent + "%");
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.dorvimex.yueding.ui;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.bean.HoldMatchResponse;
+import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.ui.adapter.UserCompetitionAdapter;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.view.NoDataView;
+
+/**
+ * Loads held matches into UserHomeChildView. Errors hide loading and show the network tip.
+ */
+class HoldMatchCallback extends SimpleListener<HoldMatchResponse> {
+	final UserHomeChildView owner;
+
+	HoldMatchCallback(UserHomeChildView owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onError(VolleyError error, String json) {
+		owner.loadingView.setVisibility(View.GONE);
+		owner.noDataLayout.setVisibility(View.VISIBLE);
+		owner.noDataText.setText(owner.context.getString(R.string.check_cur_net_tips));
+	}
+
+	@Override
+	public void onSuccess(HoldMatchResponse response, String json) {
+		owner.loadingView.setVisibility(View.GONE);
+		// getResult() is not null-checked. Status 1 fills the list. Status -2 goes to AppUtils
+		// with no tip shown. Other statuses or a null response show the network tip.
+		if (response != null && response.getResult().getStatus() == 1) {
+			owner.holdMatchAdapter = new UserCompetitionAdapter(owner.context, response.getHoldMatchBeanList());
+			owner.listView.setAdapter(owner.holdMatchAdapter);
+			// Pulls on this list go to loadMoreListener, not refreshListener.
+			owner.listView.setOnRefreshListener(owner.loadMoreListener);
+			// An empty list gets a NoDataView header; each such answer adds another one.
+			if (response.getHoldMatchBeanList() == null || response.getHoldMatchBeanList().size() <= 0) {
+				owner.noDataView = new NoDataView(owner.context, null);
+				owner.listView.addHeaderView(owner.noDataView);
+			}
+		} else if (response != null && response.getResult().getStatus() == -2) {
+			AppUtils.handleErrorCodeWithMessage(owner.context, response.getResult().getErrorCode(), response.getResult());
+			return;
+		} else {
+			owner.noDataLayout.setVisibility(View.VISIBLE);
+			owner.noDataText.setText(owner.context.getString(R.string.check_cur_net_tips));
+		}
+	}
+}

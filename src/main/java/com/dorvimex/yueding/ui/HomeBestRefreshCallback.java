@@ -1,0 +1,31 @@
+package com.dorvimex.yueding.ui;
+
+import com.android.volley.VolleyError;
+import com.dorvimex.yueding.bean.HomeResponse;
+import com.dorvimex.yueding.loader.DataLoader;
+
+import java.util.List;
+
+class HomeBestRefreshCallback extends DataLoader.SimpleListener<HomeResponse> {
+    final HomeBestPullListener owner;
+
+    HomeBestRefreshCallback(HomeBestPullListener homeBestPullListener) {
+        this.owner = homeBestPullListener;
+    }
+
+    @Override
+    public void onSuccess(HomeResponse response, String tag) {
+        // Resets the offset so the next load-more asks for 0 + 24.
+        owner.owner.page = 0;
+        List<Object> items = owner.owner.buildItems(response, tag);
+        // Items are replaced only if the adapter already exists. Otherwise the refresh result is
+        // dropped.
+        if (owner.owner.pendingTask != null) {
+            owner.owner.pendingTask.setItems(items);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError volleyError, String tag) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.dorvimex.yueding.ui;
+
+import android.view.View;
+
+import com.dorvimex.yueding.model.MsgCenterManager;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.utils.dialog.DialogHelper;
+
+/**
+ * Marks every message read, clears both red dots and their saved state, and updates the adapter
+ * before closing the dialog.
+ */
+class MessageViewClickListener implements View.OnClickListener {
+	final MessageView view;
+	
+	MessageViewClickListener(MessageView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		MsgCenterManager.markAllRead();
+		
+		// A saved red-dot flag is cleared only when its head exists.
+		if (view.commentHead != null) {
+			view.commentHead.updateRedDot(0, 8);
+			AppUtils.saveRedDotState("comment_msg_label", false);
+		}
+		
+		if (view.likeHead != null) {
+			view.likeHead.updateRedDot(0, 8);
+			AppUtils.saveRedDotState("like_msg_label", false);
+		}
+		if (view.adapter != null) {
+			view.adapter.markAllRead();
+		}
+		DialogHelper.dismissSafely(view.context,view.dialog);
+	}
+}

@@ -1,0 +1,26 @@
+package com.dorvimex.yueding.ui;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.utils.AppUtils;
+
+/**
+ * Ends the refresh state first, then shows the no-network toast.
+ */
+class ShowNoNetworkRunnable implements Runnable
+{
+	final PullListContainerRefreshListener owner;
+
+	ShowNoNetworkRunnable(PullListContainerRefreshListener pullListContainerRefreshListener)
+	{
+		owner = pullListContainerRefreshListener;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.view.stopRefresh();
+		// A duration argument of 0 is passed for every toast in these files.
+		AppUtils.showToast(owner.view.context, owner.view.context
+				.getString(R.string.campaign_view_no_network), 0);
+	}
+}

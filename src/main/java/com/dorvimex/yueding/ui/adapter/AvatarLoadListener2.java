@@ -1,0 +1,39 @@
+package com.dorvimex.yueding.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.android.volley.VolleyError;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+
+/**
+ * Puts the loaded avatar into the view, or the default resource on an error or a null bitmap. The
+ * view's tag is not compared with the request URL here, so every response is applied to this view.
+ */
+final class AvatarLoadListener2 implements ImageLoadListener {
+    final InComeRankAdapter adapter;
+    final ImageView view;
+    final int defaultResId;
+
+    AvatarLoadListener2(InComeRankAdapter adapter, ImageView view, int defaultResId) {
+        this.adapter = adapter;
+        this.view = view;
+        this.defaultResId = defaultResId;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        view.setImageResource(defaultResId);
+    }
+
+    @Override
+    public void onResponse(ImageContainer response, boolean immediate) {
+        Bitmap bitmap = response.getBitmap();
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        } else {
+            view.setImageResource(defaultResId);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorvimex.yueding.ui.adapter;
+
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.Spannable;
+import android.text.style.ImageSpan;
+
+import com.dorvimex.yueding.itemview.GroupChatItemView;
+import com.dorvimex.yueding.utils.ScreenUtils;
+
+class GiftSpanCallback implements GroupChatAdapter.GiftImageCallback {
+	GiftSpanCallback(GiftSpanRunnable parent){
+		this.parent = parent;
+	}
+	final GiftSpanRunnable parent;
+			@Override
+			public void onImageReady(final GroupChatItemView itemView) {
+				ImageSpan span = new ImageSpan(parent.adapter.context, Uri.parse(ImageUris.getGiftUri("" + parent.giftMessage.getGiftid())));
+				span.getDrawable().setBounds(0, 0, ScreenUtils.dip2px(16), ScreenUtils.dip2px(16));
+				parent.spannableText.setSpan(span, parent.spanIndex, parent.spanIndex + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				itemView.giftMsg.setSpannableText(parent.spannableText);
+				itemView.giftMsg.setTextColor(Color.parseColor("#c62020"));
+				itemView.giftMsg.setTextSize(ScreenUtils.dip2px(8));
+				itemView.giftMsg.invalidate();
+				// Posting what 0 makes the handler's thread refresh the whole list, so rows are
+				// rebound from the saved icon file.
+				parent.adapter.handler.sendEmptyMessage(0);
+			}
+
+			
+		}

@@ -1,0 +1,47 @@
+package com.dorvimex.yueding.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.android.volley.VolleyError;
+import com.dorvimex.yueding.imageload.request.ImageLoadListener;
+import com.dorvimex.yueding.imageload.request.ImageResult;
+
+/**
+ * Shows an avatar or, on an error, a url mismatch or a null bitmap, the placeholder given by the
+ * adapter.
+ */
+class GuardImageCallback implements ImageLoadListener {
+	GuardImageCallback(GuardListAdapter adapter, ImageView imageView, int placeholderResId){
+		this.adapter = adapter;
+		this.imageView = imageView;
+		this.placeholderResId = placeholderResId;
+	}
+	final GuardListAdapter adapter;
+	
+	final ImageView imageView;
+	
+	final int placeholderResId;
+	
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		imageView.setImageResource(placeholderResId);
+	}
+
+	@Override
+	public void onImageLoaded(ImageResult response, boolean isImmediate) {
+		// The view may have been recycled for another url in the meantime
+		String url = (String)imageView.getTag();
+		// A null tag counts as a match, so the bitmap is shown.
+		if(url != null && !url.equals(response.getRequestUrl())){
+			imageView.setImageResource(placeholderResId);
+		}else{
+			Bitmap b = response.getBitmap();
+    		if(b != null){
+    			imageView.setImageBitmap(b);
+    		}else{
+    			imageView.setImageResource(placeholderResId);
+    		}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.dorvimex.yueding.ui.adapter;
+
+import android.view.View;
+
+import com.dorvimex.yueding.bean2.MessageInfo;
+import com.dorvimex.yueding.utils.IntentFactory;
+
+/**
+ * Same as ShareImageListener: a click opens the picture at the message's pic URL.
+ */
+class ShareImageListenerCopy implements View.OnClickListener {
+    final MessageInfo item;
+    final ChatMessageAdapter owner;
+
+    ShareImageListenerCopy(ChatMessageAdapter owner, MessageInfo item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        IntentFactory.openPicture(owner.context, item.getPicUrl());
+    }
+}
