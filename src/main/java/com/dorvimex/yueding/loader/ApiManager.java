@@ -161,10 +161,10 @@ public class ApiManager {
 
     /**
      * The context argument is unused; every ApiManager shares the queue held by
-     * RequestQueueHolder.
+     * LoaderInitializer.
      */
     private  RequestQueue createRequestQueue(Context context){
-        return RequestQueueHolder.getQueue();
+        return LoaderInitializer.getQueue();
     }
 
     public void cancelRequests(Object tag){

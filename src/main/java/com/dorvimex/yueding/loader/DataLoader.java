@@ -230,10 +230,15 @@ public class DataLoader {
 
   /**
    * Callbacks for a request that may be shared by several callers. onPreNetWork and onPostNetWork
-   * come from Request.INetWorkListener. onSuccess and onError carry the pending key, so one
+   * come from INetWorkListener. onSuccess and onError carry the pending key, so one
    * listener can tell apart the queries it serves.
    */
-  public interface ResultListener<T> extends Request.INetWorkListener {
+  public interface INetWorkListener {
+    void onPreNetWork();
+    void onPostNetWork();
+  }
+
+  public interface ResultListener<T> extends INetWorkListener {
     void onError(VolleyError error,String cacheKey);
     void onSuccess(T result,String cacheKey);
     void onStart();
@@ -416,7 +421,7 @@ public class DataLoader {
   }
 
   @SuppressWarnings("unchecked")
-  private void deliverResponse(String cacheKey, Object response) {
+  void deliverResponse(String cacheKey, Object response) {
     // The entry is removed before any listener runs. A listener that issues the same query again
     // from onSuccess therefore starts a fresh request instead of joining the finished one.
     RequestEntry requestEntry = pendingRequests.remove(cacheKey);
@@ -434,7 +439,7 @@ public class DataLoader {
    * entry is taken out of the map first, so nothing is retried here and a repeat call from onError
    * starts a new request.
    */
-  private void deliverError(String cacheKey, VolleyError error) {
+  void deliverError(String cacheKey, VolleyError error) {
 
       if (error instanceof NetworkError) {
       }

@@ -6,6 +6,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -14,8 +16,7 @@ import java.util.Map;
  */
 public class JsonPostRequest<T> extends JsonRequest<T> {
     public JsonPostRequest(String url, RequestDelegate<T> delegate, Response.Listener<T> result, Response.ErrorListener error) {
-        // The JSON body is null; the form body is attached by UrlEncodedHttpStack from
-        // getPostParams.
+        // The JSON body is null; getBody sends the form from getPostParams instead.
         super(Request.Method.POST, url, null, result, error);
         this.delegate = delegate;
         // 30 s timeout and one retry. With a backoff multiplier of 1.0 Volley doubles the timeout
@@ -31,6 +32,25 @@ public class JsonPostRequest<T> extends JsonRequest<T> {
     @Override
     public Map<String, String> getPostParams(){
         return delegate.getPostParams();
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/x-www-form-urlencoded; charset=UTF-8";
+    }
+
+    @Override
+    public byte[] getBody() {
+        StringBuilder form = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> e : getPostParams().entrySet()) {
+                if (form.length() > 0) form.append('&');
+                form.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            return form.toString().getBytes("UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private RequestDelegate<T> delegate;

@@ -101,7 +101,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     int sexValue = -1;
 
     Dialog unusedDialog;
-    Dialog popupDialog;
+    Dialog loadingDialog;
     WinPrizeDialog msgListDialog;
     Dialog confirmDialog;
 
@@ -165,8 +165,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     private void initData() {
         checkVersionUpdate();
-        ApiManager.getInstance().loadStatus(new UserStatusCallback(this), false);
-        ApiManager.getInstance().loadAll(new LoginUserCallback(this));
+        ApiManager.getInstance().loadStatus(new UserInfoCallback(this), false);
+        ApiManager.getInstance().loadAll(new UserInfoCallback2(this));
     }
 
     private void initViews() {
@@ -238,7 +238,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void requestWelcomeData() {
-        String cacheDir = Constants.StoragePath.rootDir;
+        String cacheDir = AppConfig.StoragePath.rootDir;
         FirstSysMsgRunnable request = new FirstSysMsgRunnable(this, cacheDir);
         ThreadHelper.execute(request);
     }
@@ -390,7 +390,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    private void showMsgDialog(List<JumpEntry> prizes) {
+    void showMsgDialog(List<JumpEntry> prizes) {
         if (NetworkUtils.isNetworkAvailable(this) && AppUtils.isUserLoggedIn(this)) {
             // Nothing is shown when offline, logged out, or given a null or empty list.
             if (prizes == null || prizes.size() < 1) {

@@ -107,7 +107,7 @@ class MainHandlerCallback
                 }
                 // The drawer refreshes even when msg.obj is null.
                 if (activity.rightDrawerView != null) {
-                    activity.rightDrawerView.refresh();
+                    activity.rightDrawerView.refreshMessages();
                 }
                 break;
             case 7:

@@ -19,6 +19,6 @@ class SaveMusicTemplateTask implements Runnable {
 
     @Override
     public void run() {
-        MusicTemplateManager.saveTemplate2(template, null);
+        MusicTemplateManager.saveTemplate(template, null);
     }
 }

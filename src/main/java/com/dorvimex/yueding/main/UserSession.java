@@ -13,13 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * In-memory session state: user info, wallet, task list, push client id and shown dialogs. Nothing
- * here is persisted.
+ * In-memory session state: the signed-in user's profile (which also holds the wallet), the app
+ * config, task list, push client id, location and praised videos. Nothing here is persisted.
  */
 public class UserSession {
-    private ConfigResponse userInfo;
+    private ConfigResponse config;
 
     private UserProfile wallet;
+
+    private String location;
 
     private List<JumpEntry> taskInfos;
 
@@ -31,12 +33,12 @@ public class UserSession {
     private SoftReference<Activity> activityRef;
 
     /**
-     * Only key presence matters; markDialogShown always stores 1.
+     * Only key presence matters; markDialogShown (addPraised) always stores 1.
      */
     private Map<Integer, Integer> shownDialogIds = new HashMap<Integer, Integer>();
 
     /**
-     * Starts true and can only be set to false.
+     * Starts true and can only be set to false (the one-shot change-picture hint).
      */
     private boolean firstLaunch = true;
 
@@ -46,6 +48,82 @@ public class UserSession {
 
     public void setWallet(UserProfile wallet) {
         this.wallet = wallet;
+    }
+
+    public UserProfile getUserProfile() {
+        return wallet;
+    }
+
+    public UserProfile getCurrentUser() {
+        return wallet;
+    }
+
+    public UserProfile getLoginUser() {
+        return wallet;
+    }
+
+    public UserProfile getUser() {
+        return wallet;
+    }
+
+    public UserProfile getStarInfo() {
+        return wallet;
+    }
+
+    public UserProfile getUserAccount() {
+        return wallet;
+    }
+
+    public UserProfile getUserInfo() {
+        return wallet;
+    }
+
+    public void setUserProfile(UserProfile userProfile) {
+        setWallet(userProfile);
+    }
+
+    public void setUserInfo(UserProfile userInfo) {
+        setWallet(userInfo);
+    }
+
+    public ConfigResponse getConfig() {
+        return config;
+    }
+
+    public ConfigResponse getAppConfig() {
+        return config;
+    }
+
+    public ConfigResponse getConfigResponse() {
+        return config;
+    }
+
+    public ConfigResponse getCallSettings() {
+        return config;
+    }
+
+    public ConfigResponse getAccount() {
+        return config;
+    }
+
+    public ConfigResponse getDataService() {
+        return config;
+    }
+
+    public void setConfig(ConfigResponse config) {
+        this.config = config;
+    }
+
+    public void setUserInfo(ConfigResponse config) {
+        setConfig(config);
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public String getClientId() {
@@ -62,6 +140,18 @@ public class UserSession {
 
     public void setTaskInfos(List<JumpEntry> taskInfos) {
         this.taskInfos = taskInfos;
+    }
+
+    public void setTaskList(List<JumpEntry> taskInfos) {
+        setTaskInfos(taskInfos);
+    }
+
+    public void setTaskInfoList(List<JumpEntry> taskInfos) {
+        setTaskInfos(taskInfos);
+    }
+
+    public void setJumpEntries(List<JumpEntry> taskInfos) {
+        setTaskInfos(taskInfos);
     }
 
     /**
@@ -88,6 +178,26 @@ public class UserSession {
         }
     }
 
+    public void setAmount(int amount) {
+        updateAmount(amount);
+    }
+
+    public void setBalance(int amount) {
+        updateAmount(amount);
+    }
+
+    public void updateBalance(int amount) {
+        updateAmount(amount);
+    }
+
+    public void setIncome(int income) {
+        updateIncome(income);
+    }
+
+    public void setDevote(int devote) {
+        updateDevote(devote);
+    }
+
     public void setActivity(Activity activity) {
         activityRef = new SoftReference<Activity>(activity);
     }
@@ -102,12 +212,8 @@ public class UserSession {
         return null;
     }
 
-    public ConfigResponse getUserInfo() {
-        return userInfo;
-    }
-
-    public void setUserInfo(ConfigResponse userInfo) {
-        this.userInfo = userInfo;
+    public Activity getCurrentActivity() {
+        return getActivity();
     }
 
     public void markDialogShown(int flag) {
@@ -118,11 +224,27 @@ public class UserSession {
         return shownDialogIds.containsKey(flag);
     }
 
+    public void addPraised(int videoId) {
+        markDialogShown(videoId);
+    }
+
+    public boolean isPraised(int videoId) {
+        return isDialogShown(videoId);
+    }
+
     public void disableFirstLaunch() {
         firstLaunch = false;
     }
 
     public boolean isFirstLaunch() {
         return firstLaunch;
+    }
+
+    public boolean isChangePicEnabled() {
+        return isFirstLaunch();
+    }
+
+    public void resetChangePic() {
+        disableFirstLaunch();
     }
 }

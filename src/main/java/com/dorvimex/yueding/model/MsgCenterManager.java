@@ -241,6 +241,18 @@ public class MsgCenterManager {
 	}
 	
 	/**
+	 * Marks every unread record (2) of the current user read (1).
+	 */
+	public static void markAllRead() {
+		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
+		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		long userId = user != null ? (long)user.getUserId() : (long)0;
+		ContentValues values = new ContentValues();
+		values.put("MSG_ISREAD", 1);
+		dbm.update("MsgCenterTable", values, "MSG_USER_ID = ? and MSG_ISREAD = 2", new String[] {String.valueOf(userId)});
+	}
+
+	/**
 	 * Loads the current user's unread records (2) of this type and marks them read (1). With no
 	 * matches, markRead receives null and nothing is updated.
 	 */

@@ -1,5 +1,6 @@
 package com.dorvimex.yueding.model;
 
+import com.google.gson.Gson;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.OrderListResponse;
 import com.dorvimex.yueding.bean2.RushOrder;
@@ -45,7 +46,7 @@ class OrderListCallback extends DataLoader.SimpleListener<OrderListResponse> {
             }
             MessageItem msg = new MessageItem(1);
             msg.setId(loader.actorId);
-            msg.setJson(order.getVideoInfo());
+            msg.setJson(new Gson().toJson(order.getVideoInfo()));
             // Every new message gets the current time, not the order's own time.
             msg.setTimestamp(System.currentTimeMillis());
             msg.setSelected(true);

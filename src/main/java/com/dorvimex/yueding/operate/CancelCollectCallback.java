@@ -23,7 +23,7 @@ class CancelCollectCallback extends DataLoader.SimpleListener<ApiResult.ResultHe
     }
 
     @Override
-    public void onResponse(ApiResult.ResultHeaderBean result, String headers) {
+    public void onSuccess(ApiResult.ResultHeaderBean result, String headers) {
         Logger.debug(CollectButton.TAG, "result: " + result.getResult().getStatus());
         if(result!= null && result.getResult().getStatus() == 1){
             //取消收藏成功

@@ -64,7 +64,7 @@ public class CollectButton implements View.OnClickListener {
             AppUtils.showToast(context, context.getString(R.string.default_net_uncontect_tips), 0);
             return;
         }
-        if(!AppUtils.isLoggedIn(context)){
+        if(!AppUtils.isUserLoggedIn(context)){
             context.startActivity(new Intent(context, LoginActivity.class));
             // Only an Activity can override its transition. Other contexts skip it.
             if (context instanceof Activity) {

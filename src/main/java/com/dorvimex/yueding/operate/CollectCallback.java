@@ -23,7 +23,7 @@ class CollectCallback extends DataLoader.SimpleListener<ApiResult.ResultHeaderBe
     }
 
     @Override
-    public void onResponse(ApiResult.ResultHeaderBean result, String headers) {
+    public void onSuccess(ApiResult.ResultHeaderBean result, String headers) {
         Logger.debug(CollectButton.TAG, "result: " + result.getResult().getStatus());
         if(result!= null && result.getResult().getStatus() == 1){
             //收藏成功

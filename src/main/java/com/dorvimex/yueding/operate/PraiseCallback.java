@@ -21,7 +21,7 @@ class PraiseCallback extends DataLoader.SimpleListener<LikeResponse> {
     }
 
     @Override
-    public void onResponse(LikeResponse result, String headers) {
+    public void onSuccess(LikeResponse result, String headers) {
         Logger.debug(PraiseButton.TAG, "result: " + result.getResult().getStatus());
         // The server count replaces the local count instead of adding one to it.
         long likeCnt = result.getLikecount();

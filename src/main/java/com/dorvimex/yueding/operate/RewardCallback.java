@@ -26,7 +26,7 @@ class RewardCallback extends DataLoader.SimpleListener<ApiResult.ResultHeaderBea
     }
 
     @Override
-    public void onResponse(ApiResult.ResultHeaderBean result, String headers) {
+    public void onSuccess(ApiResult.ResultHeaderBean result, String headers) {
         Logger.debug(RewardPanel.TAG, "result: " + result.getResult().getStatus());
         // Status 1 is success. Any other status shows the server's error message.
         if(result.getResult().getStatus() == 1) {

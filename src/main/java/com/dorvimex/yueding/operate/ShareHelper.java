@@ -14,7 +14,7 @@ import com.dorvimex.yueding.bean2.RankInfo;
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
-import com.dorvimex.yueding.loader.ServerConfig;
+import com.dorvimex.yueding.main.ServerConfig;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.share.ShareInfo;
 import com.dorvimex.yueding.model.share.SinaWeiboShareActivity;

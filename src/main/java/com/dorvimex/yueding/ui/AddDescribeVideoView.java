@@ -43,7 +43,7 @@ import java.io.IOException;
  */
 public class AddDescribeVideoView extends RelativeLayout implements View.OnClickListener {
 
-    private Context context;
+    Context context;
 
     private LayoutInflater inflater;
 
@@ -51,7 +51,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
 
     private View rootView;
 
-    private ImageView coverView;
+    ImageView coverView;
 
     private com.b.a.c.n proxyServer;
 
@@ -61,7 +61,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
 
     private TextView confirmButton;
 
-    private LoadingDialog uploadDialog;
+    LoadingDialog uploadDialog;
 
 
     private LoadingDialog savingDialog;
@@ -72,7 +72,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
 
     private File videoFile;
 
-    private Handler handler;
+    Handler handler;
 
     private VideoInfo videoBean;
 
@@ -91,9 +91,9 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
 
     private boolean isEditMode = false;
 
-    CustomCoverPickerDialog.CoverSelectListener pickerListener = new AvatarSaveCallback(this);
+    CoverSelectDialog.CoverSelectListener pickerListener = new AvatarSaveCallback(this);
 
-    private CustomCoverPickerDialog pickerDialog;
+    private CoverSelectDialog pickerDialog;
 
     UserProfile currentUser;
 
@@ -121,7 +121,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
                 }
                 // One picker per view is reused, and its callback is set again on every open.
                 if (pickerDialog == null) {
-                    pickerDialog = new CustomCoverPickerDialog(context, videoPath);
+                    pickerDialog = new CoverSelectDialog(context, videoPath);
                 }
                 pickerDialog.showDialog();
                 pickerDialog.setCallback(pickerListener);
@@ -198,10 +198,10 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
      */
     private void loadCover() {
         if (mediaItem != null) {
-            Bitmap bitmap = FFmpegHelpers.getCommonHelper().extractFrame(
+            Bitmap bitmap = FFmpegHelpers.getCommonHelper().readFrame(
                     mediaItem.getTitle(), 10);
             // The helper is released right after this single extraction.
-            FFmpegHelpers.getCommonHelper().release();
+            FFmpegHelpers.getCommonHelper().stopRead();
             if (bitmap == null) {
                 bitmap = BitmapUtils
                         .loadFromAssets(context
@@ -252,7 +252,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
     private void uploadCoverOrVideo() {
         uploadDialog.showLoading();
         // Cancel is disabled while the upload runs.
-        uploadDialog.setCancelEnabled(false);
+        uploadDialog.setBackLocked(true);
         uploadDialog
                 .setTipText(context.getString(R.string.upload_video_img_ing));
         // videoUrl is passed on as startUpload's coverPath, so a non-empty value means the cover
@@ -306,7 +306,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
                 context,
                 videoFile,
                 localUri,
-                new VideoFileUploadListener(this, coverPath, localUri),
+                new VideoUploadListener2(this, coverPath, localUri),
                 proxyServer);
 
     }
@@ -328,7 +328,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
             PreferenceUtil.saveString(context, "add_skill_upload_videobean", json);
             // Only this branch closes the upload dialog itself.
             uploadDialog.dismiss();
-            uploadDialog.setCancelEnabled(false);
+            uploadDialog.setBackLocked(true);
             MessageCenter.getInstance().sendMessage(
                     100039, 0, 0, null);
             MessageCenter.getInstance().sendMessage(
@@ -351,7 +351,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
             } else {
                 if (targetId != 0) {
                     ApiManager.getInstance().loadForUser(
-                            new UserVideoUploadCallback(this), targetId, videoBean);
+                            new VideoUploadCallback2(this), targetId, videoBean);
                 } else {
                     // The dynamic post carries the video info and repeats the comment at the top
                     // level.
@@ -359,7 +359,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
                     submitRequest.setVideoBean(videoBean);
                     submitRequest.setType(2);
                     submitRequest.setComment(commentEdit.getText().toString());
-                    ApiManager.getInstance().submitRequest(new DynamicSubmitCallback(this), submitRequest);
+                    ApiManager.getInstance().submitRequest(new VideoUploadCallback4(this), submitRequest);
                 }
             }
             FileUtils.deleteDirectory(localUri);

@@ -112,7 +112,7 @@ public class ApplicationStarStepView extends LinearLayout implements View.OnClic
 	}
 
 	/** 绑定数据 **/
-	private void bindData(SkillVideoResponse response) {
+	void bindData(SkillVideoResponse response) {
 		// A null response changes nothing; click listeners are attached only once a non-null
 		// response is bound.
 		if (response == null) {

@@ -27,6 +27,7 @@ public class ApplicationStarView extends LinearLayout {
 	 */
 	public TextView startButton;
 	public TextView moreButton;
+	public TextView statusText;
 
 	public View rootView;
 
@@ -54,6 +55,7 @@ public class ApplicationStarView extends LinearLayout {
 		rootView = this.inflater.inflate(R.layout.application_star_view, this);
 		startButton = (TextView) rootView.findViewById(R.id.application_star_view_start_btn);
 		moreButton = (TextView) rootView.findViewById(R.id.application_star_view_more);
+		statusText = (TextView) rootView.findViewById(R.id.application_star_view_title);
 		loadingView = rootView.findViewById(R.id.application_star_view_loading);
 		// 添加高亮点击处理
 		AppUtils.highlightMatches(context, moreButton, new SpannableString(moreButton.getText()), Pattern.compile("《\\w+》"),

@@ -23,11 +23,11 @@ import com.dorvimex.yueding.utils.dialog.DialogHelper;
 public class ApplyDrawingView extends LinearLayout implements View.OnClickListener {
 
 	public interface DrawingListener {
-		public void onStart();
+		public void onApplySuccess();
 
-		public void onFailure(final String error);
+		public void onDismiss();
 
-		public void onFinish();
+		public void onConfirm(final String drawingCash);
 	}
 
 	private LayoutInflater inflater;
@@ -55,7 +55,7 @@ public class ApplyDrawingView extends LinearLayout implements View.OnClickListen
 	/**
 	 * One watcher is shared by all three input fields.
 	 */
-	TextWatcher textWatcher = new DrawingInputWatcher(this);
+	TextWatcher textWatcher = new InputTextWatcher(this);
 
 	DrawingListener listener;
 
@@ -113,7 +113,7 @@ public class ApplyDrawingView extends LinearLayout implements View.OnClickListen
 		}
 	}
 
-	private void showAuthDialog(final String message) {
+	void showAuthDialog(final String message) {
 		dialog = DialogHelper.showMessageDialog(context, null, message, context.getString(R.string.custom_dialog_auth),
 				context.getString(R.string.custom_dialog_cancel), new ShareClickListener(this), new ConfirmClickListener(this),
 				new ConfirmCallback(this));

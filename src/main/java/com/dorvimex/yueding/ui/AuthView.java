@@ -82,7 +82,7 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
 
     private ImageRequestQueue imageLoader = new ImageRequestQueue();
 
-    private PhotoPreviewDialog photoChooser;
+    private ImageViewerDialog photoChooser;
 
     public AuthView(Context context, String authPhotoUrl) {
         this(context, null, authPhotoUrl);
@@ -207,9 +207,9 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
                 // A newly picked photo is previewed from its Uri; otherwise the stored URL is
                 // shown. The mode values are passed as they stand.
                 if (photoUri != null) {
-                    photoChooser = new PhotoPreviewDialog(context, photoUri, 2);
+                    photoChooser = new ImageViewerDialog(context, photoUri, 2);
                 } else {
-                    photoChooser = new PhotoPreviewDialog(context, authPhotoUrl, 1);
+                    photoChooser = new ImageViewerDialog(context, authPhotoUrl, 1);
                 }
 
                 photoChooser.show();

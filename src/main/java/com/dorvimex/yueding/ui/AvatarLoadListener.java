@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.imageload.core.ImageContainer;
-import com.dorvimex.yueding.imageload.core.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.ScreenUtils;
 

@@ -7,7 +7,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.TaskResponse;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.utils.AppUtils;
 
 /**

@@ -159,7 +159,7 @@ public class BestBookView extends RelativeLayout {
 	
 	final void refreshAdapter() {
 		if (adapter != null) {
-			adapter.setOnPlayProgressListener(new PlayerSelectListener(this));
+			adapter.setItemActionListener(new PlayerSelectListener(this));
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class BestBookView extends RelativeLayout {
 	 */
 	public void release() {
 		if (adapter != null) {
-			adapter.setOnPlayProgressListener(null);
+			adapter.setItemActionListener(null);
 			adapter.release();
 			adapter = null;
 		}

@@ -353,7 +353,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
     /**
      * Asks before replacing the content of the edit field named by itemView's title.
      */
-    private void showReplaceDialog(StarSkill.SkillOption option, InputEditItemView itemView) {
+    void showReplaceDialog(StarSkill.SkillOption option, InputEditItemView itemView) {
 
         confirmDialog = DialogHelper.showDefaultDialog(context, "提示", "确定要替换“" + itemView.getTitle() + "”编辑框中的内容吗？",
                 new CommentClickListener(this, itemView, option),

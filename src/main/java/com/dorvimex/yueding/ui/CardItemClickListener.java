@@ -14,7 +14,7 @@ class CardItemClickListener implements ShowTypeAdapter.OnPositionSelectedListene
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onPositionSelected(int position) {
         // Skips a missing list or a null entry. A position past the list end throws from get().
         if (owner.cardAdapter.getItems() != null
                 && owner.cardAdapter.getItems().get(position) != null) {

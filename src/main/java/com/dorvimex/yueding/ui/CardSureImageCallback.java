@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
  * Image result handler for CardSureView. Both a failed load and a response without a bitmap show

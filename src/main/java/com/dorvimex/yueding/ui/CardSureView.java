@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.bean2.CardInfo;
 import com.dorvimex.yueding.bean2.MessageInfo;
 

@@ -75,7 +75,7 @@ public class ChatOperateMoreView extends RelativeLayout implements View.OnClickL
 		// The dialog's button labels are the pick-photo, take-photo and cancel strings.
 		dialog = DialogHelper.showMineOptionsDialog(context, context.getString(R.string.my_info_photo_by_pic), context
 				.getString(R.string.my_info_photo_by_take_pic), context.getString(R.string.custom_dialog_cancel), new PhotoPickClickListener2(this),
-				new HideKeyboardClickListener(this), new ActionClickListener3(this));
+				new HideKeyboardClickListener(this), new DismissDialogClickListener(this));
 	}
 
 	/**

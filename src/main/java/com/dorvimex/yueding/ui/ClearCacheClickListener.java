@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui;
 import android.view.View;
 
 import com.dorvimex.yueding.main.AppConfig;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.model.cache.CachePaths;
 import com.dorvimex.yueding.utils.FileUtils;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;

@@ -14,7 +14,7 @@ class CloseClickListener2 implements View.OnClickListener {
    public void onClick(View v) {
       // The close listener is optional.
       if (panel.listener != null) {
-         panel.listener.onClose();
+         panel.listener.onExit();
       }
 
    }

@@ -20,6 +20,6 @@ class CommentDialogClickListener implements android.view.View.OnClickListener
 		// dialog.
 		DialogHelper.dismissSafely(owner.view.context, owner.view.dialog);
 		if (owner.view.listener != null)
-			owner.view.listener.onSent();
+			owner.view.listener.onInputDone();
 	}
 }

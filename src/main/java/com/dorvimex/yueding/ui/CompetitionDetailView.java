@@ -34,8 +34,8 @@ import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.callback.SimpleTextWatcher;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.ActivityVoteItemView;
 import com.dorvimex.yueding.itemview.StarGuardDialogView;
 import com.dorvimex.yueding.loader.ApiManager;
@@ -238,9 +238,9 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         ruleView.closeButton.setOnClickListener(this);
         ruleView.joinButton.setOnClickListener(this);
         //比赛名称
-        ruleView.nameText.setText(competitionInfo.getName());
+        ruleView.initiatorNameText.setText(competitionInfo.getName());
         /*赞助方名称*/
-        ruleView.sponsorNameText.setText(sponsorUser.getName());
+        ruleView.entrepreneurNameText.setText(sponsorUser.getName());
         /*显示比赛奖励*/
         ruleView.rewardText.setText(competitionResponse.getRewards());
         /*现在-过期时间*/
@@ -273,12 +273,12 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         } else {
             ruleView.remainingTimeText.setText(context.getString(R.string.competition_end));
         }
-        ruleView.commentText.setText(competitionInfo.getComment());
+        ruleView.commentCountText.setText(competitionInfo.getComment());
         /*设置主办方年龄与性别*/
-        AppUtils.setGenderBadge(ruleView.ageText,sponsorUser.getAge(), sponsorUser.getSex(),0);
+        AppUtils.setGenderBadge(ruleView.initiatorAgeText,sponsorUser.getAge(), sponsorUser.getSex(),0);
         /*获取主办方头像*/
-        loadImage(ruleView.avatarImage,sponsorUser.getAvatarUrl(), R.drawable.default_photo);
-        ruleView.avatarImage.setOnClickListener(new ShareClickListener3(this));
+        loadImage(ruleView.initiatorImage,sponsorUser.getAvatarUrl(), R.drawable.default_photo);
+        ruleView.initiatorImage.setOnClickListener(new ShareClickListener3(this));
         // 1 enables joining. 2 and 3 disable the button and dim it to alpha 100 out of 255. 2
         // shows the already-joined text and 3 keeps the join text.
         if (joinState == 1) {
@@ -424,7 +424,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         matchShareHelper = new ShareHelper((Activity) context);
         matchShareHelper.setCompetition(true, competitionInfo);
         /*绑定比赛分享view*/
-        matchShareHelper.bindTo(context, shareMatchText);
+        matchShareHelper.bind(context, shareMatchText);
         matchShareHelper.setCancelCallback(shareCallback);
     }
 
@@ -553,7 +553,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
     /**
      * Unlike loadDanmu(), this keeps the array order, so appended messages stay last.
      */
-    private void replaceDanmu(String[] str) {
+    void replaceDanmu(String[] str) {
         danmuData = new StyleConfig();
         danmuData.setTags(str);
     }
@@ -623,7 +623,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      * released first so that only one video plays. A null video leaves the current state
      * unchanged.
      */
-    private void playVideo(VideoInfo video) {
+    void playVideo(VideoInfo video) {
         if(video!=null){
             PlaybackManager.getInstance().release();
             loadDanmu(comments);
@@ -674,6 +674,13 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
             backButton.setVisibility(View.VISIBLE);
             menuBar.setVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * Play position of the current video in ms, which a sent comment is tied to.
+     */
+    public long getPlayPosition() {
+        return videoPlayView == null ? 0 : videoPlayView.getCurrentPosition();
     }
 
     /**
@@ -960,9 +967,9 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
                             voteConfirmDialog = DialogHelper.showMessageDialog(context, null, competitionResponse.getVoteToast(),
                                     context.getString(R.string.competition_dialog_vote_confirm),
                                     context.getString(R.string.competition_dialog_vote_cancel),
-                                    new ShareClickListener5(this),
-                                    new ProfileSubmitClickListener(this),
-                                    new VoteMessageDialogListener(this));
+                                    new ReportClickListener(this),
+                                    new GiftClickListener(this),
+                                    new GiftDialogListener(this));
                             /*监听dialog取消*/
                             voteConfirmDialog.setOnDismissListener(dismissListener);
                         }else{
@@ -1020,17 +1027,20 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
     }
     /**
      * 切换左侧抽屉的打开与关闭
+     * @return false when an open drawer was closed, so the caller stays
      */
-    public void closeDrawerIfOpen() {
+    public boolean closeDrawerIfOpen() {
         if (leftDrawer != null) {
             if (drawerLayout.isDrawerOpen(leftDrawer)) {
                 drawerLayout.closeDrawer(leftDrawer);
+                return false;
             } else {
                 // 刷新panel的数据
                 drawerPanel.refreshData();
                 drawerLayout.openDrawer(leftDrawer);
             }
         }
+        return true;
     }
     /**
      * 抽屉打开时将其关闭并返回false，否则返回true
@@ -1073,7 +1083,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         if (joinUser != null) {
             voteShareHelper = new ShareHelper((Activity) context);
             voteShareHelper.setCompetitionVideo(true, competitionInfo, currentMatchVideo, joinUser.getUserId());
-            voteShareHelper.bindTo(context, voteItemView.shareButton);
+            voteShareHelper.bind(context, voteItemView.shareButton);
             voteShareHelper.setCancelCallback(shareCallback);
         }
     }

@@ -45,7 +45,7 @@ class CompetitionLoadMoreCallback extends SimpleListener<CompetitionResponse> {
 
             listener.view.competitionInfo = response.getCompetitionInfo();
             listener.view.adapter.setDisplayMode(listener.view.competitionInfo.getIsExpire());
-            listener.view.adapter.appendItems(videoList);
+            listener.view.adapter.addItems(videoList);
             // Takes the adapter's combined list, not just this page, so positions passed to
             // onVideoSelected match the list rows.
             listener.view.matchVideoList = listener.view.adapter.getItems();

@@ -17,6 +17,6 @@ class CompetitionTabSelectListener implements
 
     @Override
     public void onMatchClick(CompetitionStats stats) {
-        tabView.listener.onMatchClick(stats);
+        tabView.listener.onSelect(stats);
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.bean2.CompetitionStats;
 import com.dorvimex.yueding.ui.adapter.CompetitionPagerAdapter;
 import com.dorvimex.yueding.utils.AppUtils;

@@ -21,7 +21,7 @@ class CoverFrameLoader implements Runnable {
         // Captures up to 30 frames, passing 5 on each call. It stops at the first null, so the
         // list may be shorter or empty.
         for(int i = 0; i < 30; i++) {
-            Bitmap bitmap = FFmpegHelpers.getCommonHelper().captureFrame(dialog.videoPath, 5);
+            Bitmap bitmap = FFmpegHelpers.getCommonHelper().readFrame(dialog.videoPath, 5);
             if(bitmap != null) {
                 frames.add(bitmap);
             } else {
@@ -29,7 +29,7 @@ class CoverFrameLoader implements Runnable {
             }
         }
         // The helper is released before the result is handed to the UI thread.
-        FFmpegHelpers.getCommonHelper().release();
+        FFmpegHelpers.getCommonHelper().stopRead();
         // An existing adapter is kept. Only the first run creates one.
         if(dialog.frameAdapter == null) {
             dialog.frameAdapter = new BitmapGalleryAdapter(dialog.context, frames);

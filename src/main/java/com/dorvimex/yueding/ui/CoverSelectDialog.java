@@ -124,7 +124,7 @@ public class CoverSelectDialog extends Dialog implements View.OnClickListener {
      * home button and confirm only dismiss.
      */
     public void releaseAndDismiss() {
-        FFmpegHelpers.getCommonHelper().release();
+        FFmpegHelpers.getCommonHelper().stopRead();
         dismiss();
     }
 

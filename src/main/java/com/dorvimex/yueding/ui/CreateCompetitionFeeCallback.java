@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 
-class CreateCompetitionFeeCallback implements DialogHelper.ItemSelectListener {
+class CreateCompetitionFeeCallback implements DialogHelper.FeeListDialogPaySetListener {
     final CreateCompetitionView view;
 
     CreateCompetitionFeeCallback(CreateCompetitionView view) {

@@ -17,7 +17,7 @@ class CreateCompetitionPriceNextClick implements View.OnClickListener {
         // closes it.
         DialogHelper.dismissSafely(view.context, view.giveUpDialog);
         if (view.listener != null) {
-            view.listener.onNextStep();
+            view.listener.onCancel();
         }
     }
 }

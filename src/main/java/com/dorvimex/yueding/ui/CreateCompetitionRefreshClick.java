@@ -12,11 +12,11 @@ class CreateCompetitionRefreshClick implements View.OnClickListener {
     }
 
     /**
-     * Closes the confirm dialog, then reloads while keeping the current editable state.
+     * Closes the confirm dialog, then submits the competition with the current editable flag.
      */
     @Override
     public void onClick(View v) {
         DialogHelper.dismissSafely(view.context, view.confirmDialog);
-        view.refresh(view.editable);
+        view.createCompetition(view.editable);
     }
 }

@@ -32,7 +32,7 @@ class CreateCompetitionSubmitCallback extends DataLoader.SimpleListener<ApiResul
             AppUtils.showToast(view.context, view.context.getString(R.string.apply_drawing_failure), Toast.LENGTH_SHORT);
         } else if (response.getResult().getStatus() == 1) {
             AppUtils.hideSoftKeyboard((View) view.rootView);
-            if (view.listener != null) view.listener.onSubmitSuccess();
+            if (view.listener != null) view.listener.onConfirm();
             MessageCenter.getInstance().send(100043, 0, 0, null);
         } else {
             AppUtils.handleErrorCodeWithMessage(view.context, response.getResult().getErrorCode(), response.getResult());

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.bean2.CompetitionStats;
 import com.dorvimex.yueding.bean2.PrivilegeInfo;
 import com.dorvimex.yueding.bean2.UserProfile;
@@ -199,7 +199,7 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
      * competitionId is 0 for a new competition. competitionRule is forwarded to the request
      * unchanged.
      */
-    private void createCompetition(boolean competitionRule) {
+    void createCompetition(boolean competitionRule) {
         ApiManager.getInstance().searchItems(new CreateCompetitionSubmitCallback(this),
                 competitionId, name, declaration,
                 fee, competitionRule);

@@ -25,7 +25,7 @@ class CreateVideoHandler implements Handler.Callback {
             case 0:
                 //设置进度条
                 if (owner.uploadDialog != null) {
-                    owner.uploadDialog.setMessage(owner.context.getString(R.string.upload_video_ing) + owner.mode + "%");
+                    owner.uploadDialog.setTipText(owner.context.getString(R.string.upload_video_ing) + owner.mode + "%");
                 }
                 break;
             case 100003:

@@ -59,7 +59,7 @@ class CustomListCallback extends SimpleListener<UserDetailResponse> {
         // left untouched.
         if (customList != null) {
             if (fragment.adapter != null) {
-                fragment.adapter.setData(data);
+                fragment.adapter.replaceItems(data);
             } else {
                 fragment.adapter = new DynamicFeedAdapter(fragment.context,
                         data);

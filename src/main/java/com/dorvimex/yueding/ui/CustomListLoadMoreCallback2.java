@@ -22,7 +22,7 @@ class CustomListLoadMoreCallback2 extends SimpleListener<UserDetailResponse> {
 
         if(response != null && (response.getResult().getStatus()== 1)){
             // This appends, so the rows already shown stay in place.
-            childHolder.owner.dynamicAdapter.appendPages(response.getCustomList());
+            childHolder.owner.dynamicAdapter.appendItems(response.getCustomList());
             if(childHolder.owner.noDataView != null){
                 if(response.getCustomList() != null && response.getCustomList().size() > 0){
                     childHolder.owner.listView.removeHeaderView(childHolder.owner.noDataView);

@@ -24,7 +24,7 @@ class CustomListRefreshCallback2 extends SimpleListener<UserDetailResponse> {
         if(response != null && (response.getResult().getStatus()== 1)){
             // This replaces the adapter contents rather than appending, so a refresh drops pages
             // loaded earlier.
-            childHolder.owner.dynamicAdapter.replacePages(response.getCustomList());
+            childHolder.owner.dynamicAdapter.replaceItems(response.getCustomList());
             if(response.getCustomList() != null && response.getCustomList().size() > 0){
                 if(childHolder.owner.noDataView != null){
                     childHolder.owner.listView.removeHeaderView(childHolder.owner.noDataView);

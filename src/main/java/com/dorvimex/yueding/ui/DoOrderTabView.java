@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.ui.adapter.OrderPagerAdapter;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.view.PlayTabContainer;

@@ -28,14 +28,14 @@ class DrawerStateListener implements DrawerLayout.DrawerListener {
     public void onDrawerOpened(View drawerView) {
         if (outer.listener != null) {
             // Opened is reported as 1 and closed as 2, only when a listener is set.
-            outer.listener.onDrawerChanged(1);
+            outer.listener.onPlayStateChanged(1);
         }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
         if (outer.listener != null) {
-            outer.listener.onDrawerChanged(2);
+            outer.listener.onPlayStateChanged(2);
         }
     }
 }

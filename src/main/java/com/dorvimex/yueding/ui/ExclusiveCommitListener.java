@@ -50,7 +50,7 @@ class ExclusiveCommitListener extends DataLoader.SimpleListener<OrderResponse>
             if(orderresponse.getResult() != null && orderresponse.getResult().getStatus() == 1)
             {
                 if(parent.formView.listener != null)
-                    parent.formView.listener.onCommitSuccess(orderresponse);
+                    parent.formView.listener.onSelect(orderresponse);
                 // Balances are updated locally from the cached user: an amount of 500 with a fee
                 // of 120 becomes 380, and a devote of 30 becomes 150.
                 if(MainApp.getInstance().getMainModel() != null && parent.formView.user != null)

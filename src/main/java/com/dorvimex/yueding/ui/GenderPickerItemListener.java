@@ -34,9 +34,9 @@ implements android.widget.AdapterView.OnItemClickListener
 	    // Completeness is reported after every pick, including positions that change nothing.
 	    if (myInfoView.listener != null)
 	        if (myInfoView.isComplete())
-	            myInfoView.listener.onCompleteStateChanged(true);
+	            myInfoView.listener.onCompleteChanged(true);
 	        else
-	            myInfoView.listener.onCompleteStateChanged(false);
+	            myInfoView.listener.onCompleteChanged(false);
 	}
 
 	final MyInfoView myInfoView;

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 
 /**
  * 约星界面礼物动画效果view

@@ -60,7 +60,7 @@ class GuideMessageHandler implements Handler.Callback {
 		case 100035:
 			MobclickAgent.onEvent(MainApp.getInstance().getApplicationContext(), "guide_video_step");
 			if (owner.stepListener != null) {
-				owner.stepListener.onStepChanged(1);
+				owner.stepListener.onStep(1);
 			}
 			AppUtils.showToast(owner.context, owner.context.getString(R.string.guide_video_fail_order),0);
 			break;

@@ -26,8 +26,8 @@ import com.dorvimex.yueding.bean2.StarSkill;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.qq.QQLoginActivity;
 import com.dorvimex.yueding.login.sina.WeiboLoginActivity;
@@ -583,7 +583,7 @@ public class GuideViewShiping extends FrameLayout implements View.OnClickListene
 		this.stepListener = listener;
 	}
 
-	private void loadImage(ImageView imageView, String url) {
+	void loadImage(ImageView imageView, String url) {
 		// The tag holds the last URL requested for this view. Each container is queued so release
 		// can cancel it.
 		imageView.setTag(url);

@@ -33,8 +33,8 @@ class HoldMatchCallback extends SimpleListener<HoldMatchResponse> {
 		// getResult() is not null-checked. Status 1 fills the list. Status -2 goes to AppUtils
 		// with no tip shown. Other statuses or a null response show the network tip.
 		if (response != null && response.getResult().getStatus() == 1) {
-			owner.holdMatchAdapter = new UserCompetitionAdapter(owner.context, response.getHoldMatchBeanList());
-			owner.listView.setAdapter(owner.holdMatchAdapter);
+			owner.followAdapter = new UserCompetitionAdapter(owner.context, response.getHoldMatchBeanList());
+			owner.listView.setAdapter(owner.followAdapter);
 			// Pulls on this list go to loadMoreListener, not refreshListener.
 			owner.listView.setOnRefreshListener(owner.loadMoreListener);
 			// An empty list gets a NoDataView header; each such answer adds another one.

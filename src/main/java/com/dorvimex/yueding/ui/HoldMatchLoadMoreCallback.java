@@ -25,7 +25,7 @@ class HoldMatchLoadMoreCallback extends SimpleListener<HoldMatchResponse> {
         childHolder.childView.loadingView.setVisibility(View.GONE);
 
         if(response != null && (response.getResult().getStatus()== 1)){
-            childHolder.childView.followAdapter.appendPages(response.getHoldMatchBeanList());
+            childHolder.childView.followAdapter.appendItems(response.getHoldMatchBeanList());
             if(childHolder.childView.noDataView != null){
                 // An empty or null page keeps the empty-state header.
                 if(response.getHoldMatchBeanList() != null && response.getHoldMatchBeanList().size() > 0){

@@ -24,7 +24,7 @@ class HoldMatchRefreshCallback extends SimpleListener<HoldMatchResponse> {
         // The loading view is hidden on every success callback, before the status is checked.
         childHolder.childView.loadingView.setVisibility(View.GONE);
         if(response != null && (response.getResult().getStatus()== 1)){
-            childHolder.childView.followAdapter.replacePages(response.getHoldMatchBeanList());
+            childHolder.childView.followAdapter.replaceItems(response.getHoldMatchBeanList());
             if(childHolder.childView.noDataView != null){
                 if(response.getHoldMatchBeanList() != null && response.getHoldMatchBeanList().size() > 0){
                     // The empty-state header goes only once a page has items; an empty or null

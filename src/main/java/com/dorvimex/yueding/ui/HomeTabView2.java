@@ -94,7 +94,7 @@ public class HomeTabView2 extends RelativeLayout implements ViewPager.OnPageChan
     private void initViews() {
         rootView = inflater.inflate(R.layout.home_tabview_layout, this);
         boardcastView = (BoardcastView) rootView.findViewById(R.id.home_boardcast);
-        boardcastView.setOnBoardcastClickListener(new HomeBoardcastListener(this));
+        boardcastView.setListener(new HomeBoardcastListener(this));
 
         viewPager = (ViewPager) rootView.findViewById(R.id.home_viewpager);
         viewPager.setOnPageChangeListener(HomeTabView2.this);

@@ -46,7 +46,7 @@ class InviteFriendsCallback extends DataLoader.SimpleListener<ShareRewardRespons
             }
 
             if (inviteView.listener != null) {
-                inviteView.listener.onShowTypeChanged(inviteView.currentPage);
+                inviteView.listener.onLoaded(inviteView.currentPage);
             }
 
             // With no adapter yet, refresh() builds the whole view and the paging branches below
@@ -77,11 +77,11 @@ class InviteFriendsCallback extends DataLoader.SimpleListener<ShareRewardRespons
 
             // Share fields are updated on every response with an invite number, whatever happened
             // to the list.
-            inviteView.headerView.setShareComment(response.getShareComment());
-            inviteView.headerView.setSharePic(response.getSharePic());
+            inviteView.headerView.setShareContent(response.getShareComment());
+            inviteView.headerView.setSharePicture(response.getSharePic());
             inviteView.headerView.setShareTitle(response.getShareTitle());
             inviteView.headerView.setShareUrl(response.getShareUrl() + "&type=");
-            inviteView.headerView.setTitle(response.getTitle());
+            inviteView.headerView.setContentText(response.getTitle());
         } else {
             AppUtils.showToast(inviteView.context,
                     inviteView.getResources().getString(R.string.exception_service_tips), Toast.LENGTH_SHORT);

@@ -24,7 +24,7 @@ class JoinMatchLoadMoreCallback extends SimpleListener<JoinMatchResponse> {
         // The loading view is hidden on every success callback, before the status is checked.
         childHolder.childView.loadingView.setVisibility(View.GONE);
         if(response != null && (response.getResult().getStatus()== 1)){
-            childHolder.childView.fanAdapter.appendPages(response.getJoinMatchBeanList());
+            childHolder.childView.fanAdapter.appendItems(response.getJoinMatchBeanList());
             if(childHolder.childView.noDataView != null){
                 // An empty or null page keeps the empty-state header in place.
                 if(response.getJoinMatchBeanList() != null && response.getJoinMatchBeanList().size() > 0){

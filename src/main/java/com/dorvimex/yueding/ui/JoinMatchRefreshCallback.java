@@ -21,7 +21,7 @@ class JoinMatchRefreshCallback extends SimpleListener<JoinMatchResponse> {
 	public void onSuccess(JoinMatchResponse response, String cancelKey) {
         // Unlike the load-more path, this one leaves the loading view as it is.
         if(response != null && (response.getResult().getStatus()== 1)){
-            childHolder.childView.fanAdapter.replacePages(response.getJoinMatchBeanList());
+            childHolder.childView.fanAdapter.replaceItems(response.getJoinMatchBeanList());
             if(childHolder.childView.noDataView != null){
                 if(response.getJoinMatchBeanList() != null && response.getJoinMatchBeanList().size() > 0){
                     // The header is removed only when the page has items.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2;
 import com.dorvimex.yueding.loader.ApiManager;
@@ -474,6 +474,10 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 
 	public void refresh(){
 		refreshUserInfo();
+	}
+
+	/** Nothing in the drawer plays, so there is nothing to pause. */
+	public void pause(){
 	}
 
 	public void reload(){

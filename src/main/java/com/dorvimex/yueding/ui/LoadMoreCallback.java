@@ -41,10 +41,10 @@ class LoadMoreCallback extends DataLoader.SimpleListener<BannerResponse> {
 			// A load-more response can also carry banners, and they replace the current banner
 			// header.
 			if ((jumpActions != null) && jumpActions.size() > 0) {
-				if (pullListener.view.callback != null)
-					pullListener.view.listView.removeHeaderView(pullListener.view.callback);
-				pullListener.view.callback = new CoupleBannerView(pullListener.view.context, jumpActions);
-				pullListener.view.listView.addHeaderView(pullListener.view.callback);
+				if (pullListener.view.bannerView != null)
+					pullListener.view.listView.removeHeaderView(pullListener.view.bannerView);
+				pullListener.view.bannerView = new CoupleBannerView(pullListener.view.context, jumpActions);
+				pullListener.view.listView.addHeaderView(pullListener.view.bannerView);
 			}
 			// A missing or empty page appends nothing, and the list stays as it is.
 			if (pullListener.view.adapter != null && stats != null && stats.size() > 0) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.ConfigResponse;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.login.qq.QQLoginActivity;
 import com.dorvimex.yueding.login.sina.WeiboLoginActivity;
 import com.dorvimex.yueding.login.wechat.WechatLoginActivity;
@@ -125,7 +125,7 @@ public class LoginSelView extends LinearLayout implements View.OnClickListener {
         // The tag is set before load() so it is already in place if the callback runs during the
         // call.
         imageView.setTag(url);
-        ImageContainer container = ImageLoader.getInstance().load(url, new ImageLoadCallback(this, imageView, defaultBackgroundImage), true, false);
+        ImageContainer container = ImageLoader.getInstance().load(url, new AvatarLoadCallback(this, imageView, defaultBackgroundImage), true, false);
         // Each container is kept so that cancelLoading can stop every request this view started.
         requestManager.add(container);
     }

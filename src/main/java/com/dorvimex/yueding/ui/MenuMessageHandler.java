@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.utils.AppUtils;
 
 /**

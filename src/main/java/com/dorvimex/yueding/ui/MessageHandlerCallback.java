@@ -19,9 +19,9 @@ class MessageHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // Message 1 refreshes the player and shows the play icon if playback has stopped.
+                // Message 1 (MSG_START_VIDEO) auto-plays and shows the play icon if playback did not start.
                 if (outer.videoPlayView != null) {
-                    outer.videoPlayView.refreshState();
+                    outer.videoPlayView.autoPlay();
                     if (!outer.videoPlayView.isPlaying()) {
                         outer.showPlayIcon();
                     }

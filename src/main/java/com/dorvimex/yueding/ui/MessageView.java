@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.bean.response.MessageResponse;
+import com.dorvimex.yueding.bean2.PushMessage;
 import com.dorvimex.yueding.model.MsgCenterManager;
-import com.dorvimex.yueding.ui.adapter.MessageListAdapter;
+import com.dorvimex.yueding.ui.adapter.MessageListAdapter2;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 import com.dorvimex.yueding.view.pulllistview.PullListView;
@@ -29,7 +29,7 @@ public class MessageView extends LinearLayout {
 	private View contentView;
 	PullListView listView;
 	@SuppressWarnings("rawtypes")
-	MessageListAdapter adapter;
+	MessageListAdapter2 adapter;
 	private View noDataView;
 	private TextView noDataText;
 	RightMenuHeadView commentHead;
@@ -56,7 +56,7 @@ public class MessageView extends LinearLayout {
 	}
 	
 	private void initHandler() {
-		handler = new Handler(new HandlerCallback(this));
+		handler = new Handler(new MessageViewHandlerCallback(this));
 	}
 	
 	private void initViews() {
@@ -74,17 +74,17 @@ public class MessageView extends LinearLayout {
 		if(commentHead != null) listView.addHeaderView(commentHead);
 		if(likeHead != null) listView.addHeaderView(likeHead);
 
-		List<MessageResponse.MsgEntity> list = MsgCenterManager.loadRecords(0, 10, 6);
-		adapter = new MessageListAdapter(context, list);
+		List<PushMessage.MsgEntity> list = MsgCenterManager.loadRecords(0, 10, 6);
+		adapter = new MessageListAdapter2(context, list);
 		listView.setAdapter(adapter);
-		noDataView.setOnTouchListener(new TouchListener(MessageView.this));
+		noDataView.setOnTouchListener(new MessageViewTouchListener(MessageView.this));
 	}
 	
 	private void initCommentHead() {
 		commentHead = new RightMenuHeadView(context);
 		commentHead.setTitle(getResources().getString(R.string.operate_item_comment));
 		commentHead.setIconResource(R.drawable.right_menu_comment);
-		commentListener = new CommentHeadListener(this);
+		commentListener = new CommentMenuListener(this);
 		commentHead.setOnHeadClickListener(commentListener);
 		// The count is looked up only while the red-dot flag is set, and it is applied only when
 		// above zero.
@@ -98,7 +98,7 @@ public class MessageView extends LinearLayout {
 		likeHead = new RightMenuHeadView(context);
 		likeHead.setTitle(getResources().getString(R.string.operate_item_like));
 		likeHead.setIconResource(R.drawable.right_menu_like);
-		likeListener = new LikeHeadListener(this);
+		likeListener = new LikeMenuListener(this);
 		likeHead.setOnHeadClickListener(likeListener);
 		if (AppUtils.getRedDotState(context, "like_msg_label", false)){
 			int count = MsgCenterManager.countRecords(9, 2, -1L);
@@ -108,12 +108,13 @@ public class MessageView extends LinearLayout {
 	
 	@SuppressWarnings("unchecked")
 	public void refresh() {
-		List<MessageResponse.MsgEntity> list = MsgCenterManager.loadRecords(0, 10, 6);
+		List<PushMessage.MsgEntity> list = MsgCenterManager.loadRecords(0, 10, 6);
 		if (adapter != null) {
-			adapter.setData(list);
+			adapter.setItems(list);
+			adapter.notifyDataSetChanged();
 			page = 0;
 		} else {
-			adapter = new MessageListAdapter(context, list);
+			adapter = new MessageListAdapter2(context, list);
 			listView.setAdapter(adapter);
 		}
 		// A full page of 10 sets hasMore and 7 clears it, as does a null list. This 10 matches the
@@ -134,7 +135,7 @@ public class MessageView extends LinearLayout {
 	}
 	
 	public void showDialog() {
-		dialog = DialogHelper.showClearAllDialog(context, new ConfirmCallback(this), new CancelCallback(MessageView.this));
+		dialog = DialogHelper.showClearAllDialog(context, new MessageViewClickListener(this), new MessageViewOpenListener(MessageView.this));
 	}
 	
 	/**

@@ -23,12 +23,12 @@ class MessageViewClickListener implements View.OnClickListener {
 		
 		// A saved red-dot flag is cleared only when its head exists.
 		if (view.commentHead != null) {
-			view.commentHead.updateRedDot(0, 8);
+			view.commentHead.setMessageCount(0, 8);
 			AppUtils.saveRedDotState("comment_msg_label", false);
 		}
 		
 		if (view.likeHead != null) {
-			view.likeHead.updateRedDot(0, 8);
+			view.likeHead.setMessageCount(0, 8);
 			AppUtils.saveRedDotState("like_msg_label", false);
 		}
 		if (view.adapter != null) {

@@ -84,6 +84,6 @@ public class ModifyPasswordView extends LinearLayout {
 	 * This does no checking of its own; call validateInput before it.
 	 */
 	public void modifyPassword(String oldPasswd, String newPasswd) {
-		ApiManager.getInstance().loadPair(new ModifyCallback(this), oldPasswd, newPasswd);
+		ApiManager.getInstance().loadPair(new ModifyPasswordCallback(this), oldPasswd, newPasswd);
 	}
 }

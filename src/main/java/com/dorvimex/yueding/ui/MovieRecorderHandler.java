@@ -21,35 +21,35 @@ class MovieRecorderHandler extends Handler {
     public void handleMessage(Message msg) {
     	if (msg.what == 1000001) {
             Logger.d("MovieRecorderView", "HandleMessage RecordDataThread.MSG_RECORD_FINISHED isCancel = " + 
-            		msg.arg1 + " mIsCancel: " + view.cancelled);
-            // paused lets only the first finish message release the recorder and notify the
+            		msg.arg1 + " mIsCancel: " + view.mIsCancel);
+            // mIsPause lets only the first finish message release the recorder and notify the
             // listener. Repeats are logged and dropped.
-            if (view.paused) {
+            if (view.mIsPause) {
             	Logger.e("MovieRecorderView", " RecordDataThread.MSG_RECORD_FINISHED 重复!!");
             	return;
             }
-            view.paused = true;
+            view.mIsPause = true;
             int isCancel = msg.arg1;
             view.release();
             
-            if (view.listener != null) {
+            if (view.mListener != null) {
             	// A nonzero arg1 means the recording was cancelled. The output file is deleted
             	// before onRecordCancel.
             	if (isCancel != 0) {
             		if (view.outputPath != null) {
             			new File(view.outputPath).delete();
             		}
-            		view.listener.onRecordCancel();
+            		view.mListener.onRecordCancel();
             	}else {
-            		view.listener.onRecordFinish(view.recordedTime);
+            		view.mListener.onRecordFinish(view.mTimeCount);
             	}
             }
         } else if (msg.what == 20004) {
-            if (view.camera != null) { // 自动聚焦
+            if (view.mCamera != null) { // 自动聚焦
                 // Focus errors are only printed, so the handler keeps running.
                 try {
-					view.camera.cancelAutoFocus();
-					view.camera.autoFocus(view);
+					view.mCamera.cancelAutoFocus();
+					view.mCamera.autoFocus(view);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

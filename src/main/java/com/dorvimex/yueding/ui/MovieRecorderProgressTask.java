@@ -11,11 +11,11 @@ class MovieRecorderProgressTask extends TimerTask {
 	
 	@Override
 	public void run() {
-		// Each tick adds 100 to recordedTime. Reaching maxDuration calls
+		// Each tick adds 100 to mTimeCount. Reaching maxDuration calls
 		// stopRecordInternal(false).
-		view.recordedTime += 100;
-		view.progressBar.setProgress(view.recordedTime);
-		if (view.recordedTime >= view.maxDuration) {
+		view.mTimeCount += 100;
+		view.mProgressBar.setProgress(view.mTimeCount);
+		if (view.mTimeCount >= view.maxDuration) {
 			view.stopRecordInternal(false);
 		}
 	}

@@ -253,7 +253,7 @@ public class MovieRecorderView extends LinearLayout implements
 		mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
 		mProgressBar.setMax(maxDuration);
 		a.recycle();
-		mHandler = new RecorderHandler(this);
+		mHandler = new MovieRecorderHandler(this);
 	}
 
 	private boolean resumeRecording() {
@@ -335,7 +335,7 @@ public class MovieRecorderView extends LinearLayout implements
 	 * Ignores repeated stops. With no encoder started, everything is released and the listener
 	 * gets onRecordAborted().
 	 */
-	private void stopRecordInternal(boolean isCancel) {
+	void stopRecordInternal(boolean isCancel) {
 		if (mIsStopRecording) {
 			//已经停止了
 			return;

@@ -16,8 +16,8 @@ import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.UserTag;
 import com.dorvimex.yueding.callback.SimpleTextWatcher;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.utils.AppUtils;
@@ -122,7 +122,7 @@ public class MyInfoEditView extends LinearLayout implements View.OnClickListener
         loadUserInfo();
     }
 
-    private void bindUserInfo(UserProfile userInfo) {
+    void bindUserInfo(UserProfile userInfo) {
         loadAvatar(avatarImage, userInfo.getAvatarUrl());
         nameText.setText(userInfo.getName());
         genderText.setText(userInfo.getSexStr(context));

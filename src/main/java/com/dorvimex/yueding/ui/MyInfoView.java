@@ -16,8 +16,8 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.callback.SimpleTextWatcher;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.core.ImageContainer;
-import com.dorvimex.yueding.imageload.core.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.utils.TimeUtils;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 

@@ -20,9 +20,9 @@ implements CustomButton.CustomButtonListener
 	        // Completeness is reported only after a non-empty name has been stored.
 	        if (myInfoView.listener != null)
 	            if (myInfoView.isComplete())
-	                myInfoView.listener.onCompleteStateChanged(true);
+	                myInfoView.listener.onCompleteChanged(true);
 	            else
-	                myInfoView.listener.onCompleteStateChanged(false);
+	                myInfoView.listener.onCompleteChanged(false);
 	    } else
 	    {
 	        DialogHelper.dismissSafely(myInfoView.context, myInfoView.nameDialog);

@@ -65,7 +65,7 @@ class OrderCallback extends DataLoader.SimpleListener<OrderResponse> {
 				// A null reply is treated like a network failure, and the listener is told 3.
 				AppUtils.showToast(owner.context, owner.context.getString(R.string.guide_video_cur_net_tips),0);
 				if(owner.stepListener != null){
-					owner.stepListener.onStepChanged(3);
+					owner.stepListener.onStep(3);
 				}
 			}
 		}

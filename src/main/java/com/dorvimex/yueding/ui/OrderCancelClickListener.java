@@ -25,7 +25,7 @@ class OrderCancelClickListener implements View.OnClickListener {
 		// Step 4 is set but not played. Only the listener is notified, with value 1.
 		owner.owner.step = 4;
 		if (owner.owner.stepListener != null) {
-			owner.owner.stepListener.onStepChanged(1);
+			owner.owner.stepListener.onStep(1);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorvimex.yueding.loader.ApiManager;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.model.pay.PayTask;
 import com.dorvimex.yueding.utils.AppUtils;
 

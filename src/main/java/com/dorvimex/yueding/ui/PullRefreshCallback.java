@@ -39,10 +39,10 @@ class PullRefreshCallback extends DataLoader.SimpleListener<BannerResponse> {
 			List<CompetitionStats> stats = response.getCompetitionInfos();
 			List<JumpAction> jumpActions = response.getBannerList();
 			if ((jumpActions != null) && jumpActions.size() > 0) {
-				if (pullListener.view.callback != null)
-					pullListener.view.listView.removeHeaderView(pullListener.view.callback);
-				pullListener.view.callback = new CoupleBannerView(pullListener.view.context, jumpActions);
-				pullListener.view.listView.addHeaderView(pullListener.view.callback);
+				if (pullListener.view.bannerView != null)
+					pullListener.view.listView.removeHeaderView(pullListener.view.bannerView);
+				pullListener.view.bannerView = new CoupleBannerView(pullListener.view.context, jumpActions);
+				pullListener.view.listView.addHeaderView(pullListener.view.bannerView);
 			}
 			// Create the adapter only if none exists; otherwise replace its items so the same
 			// adapter stays attached.

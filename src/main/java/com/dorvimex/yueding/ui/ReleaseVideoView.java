@@ -25,7 +25,7 @@ import com.dorvimex.yueding.thread.ThreadHelper;
 import com.dorvimex.yueding.login.LoginActivity;
 import com.dorvimex.yueding.main.AppConfig;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.model.cache.CachePaths;
 import com.dorvimex.yueding.model.capture.FFmpegHelpers;
 import com.dorvimex.yueding.utils.AppUtils;
@@ -165,9 +165,9 @@ public class ReleaseVideoView extends LinearLayout implements View.OnClickListen
         if (videoInfo != null) {
             // The default cover is a frame pulled from the video file, using position argument 10.
             // The helper is released right after the grab.
-            Bitmap bitmap = FFmpegHelpers.getCommonHelper().extractFrame(videoInfo.getTitle(), 10);
+            Bitmap bitmap = FFmpegHelpers.getCommonHelper().readFrame(videoInfo.getTitle(), 10);
             coverImage.setImageBitmap(bitmap);
-            FFmpegHelpers.getCommonHelper().release();
+            FFmpegHelpers.getCommonHelper().stopRead();
             // Saving the frame to coverPath gives publishVideo a file to upload even if the user
             // never picks a cover.
             BitmapUtils.saveBitmap(bitmap, coverPath, Bitmap.CompressFormat.PNG, 100);
@@ -270,7 +270,7 @@ public class ReleaseVideoView extends LinearLayout implements View.OnClickListen
         // Publishing has two steps. The cover is uploaded first, then the cover callback uploads
         // the video. A failed cover upload still goes on to the video, with an empty cover URL.
         uploadingDialog.show();
-        uploadingDialog.setLoading(true);
+        uploadingDialog.setBackLocked(true);
         QiniuUploader.getInstance(context).uploadImage(context, new File(coverPath),new VideoUploadCallback3(this));
     }
 

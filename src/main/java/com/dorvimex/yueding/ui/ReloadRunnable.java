@@ -1,7 +1,7 @@
 package com.dorvimex.yueding.ui;
 
 /**
- * Re-runs initViews on the host's list view when executed.
+ * Re-runs initListView on the host's list view when executed.
  */
 class ReloadRunnable implements Runnable {
 	final StarSkillRefreshListener host;
@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		host.listView.initViews();
+		host.listView.initListView();
 	}
 }

@@ -15,7 +15,7 @@ class RewardItemClickListener implements RewardAdapter.OnRewardSelectedListener 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onRewardSelected(int position) {
         // The list is read again on each call, so it reflects the adapter's current rewards.
         if (rewardView.rewardAdapter.getRewards() != null
                 && rewardView.rewardAdapter.getRewards().get(position) != null) {

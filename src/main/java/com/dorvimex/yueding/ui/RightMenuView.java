@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 
 /**
  * Right-hand menu panel. It holds a message list under a title bar and rebuilds that list when
@@ -64,6 +64,10 @@ public class RightMenuView extends RelativeLayout {
 
     private void initRightTitleBar() {
         titleBar.setFirstButton(R.drawable.del_selector, new RightMenuTitleBarListener(this));
+    }
+
+    /** Nothing in the drawer plays, so there is nothing to pause. */
+    public void pause() {
     }
 
     public void refreshMessages() {

@@ -100,8 +100,8 @@ public class RuleDialog extends Dialog {
         }
         titleBar.setTitleColor(Color.parseColor("#000000"));
 
-        // The third title-bar button closes the dialog.
-        titleBar.setThirdButtonListener(new TitleBarDismissListener(this));
+        // The title layout (back arrow) closes the dialog.
+        titleBar.setHomeListener(new TitleBarDismissListener(this));
     }
 
     @Override

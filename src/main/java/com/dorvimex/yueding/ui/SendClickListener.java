@@ -19,7 +19,7 @@ class SendClickListener implements View.OnClickListener {
 
       // The close listener is optional.
       if (panel.listener != null) {
-         panel.listener.onClose();
+         panel.listener.onExit();
       }
 
    }

@@ -21,7 +21,7 @@ import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.PlaySettingPrefs;
 import com.dorvimex.yueding.utils.AppUtils;
-import com.dorvimex.yueding.utils.SharedPrefs;
+import com.dorvimex.yueding.utils.PreferenceUtil;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 import com.dorvimex.yueding.view.RotateView;
 
@@ -82,7 +82,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 		// The profile and login phone are read once, here. The password row therefore reflects the
 		// login state at construction, not later changes.
 		userInfo = MainApp.getInstance().getMainModel().getUserProfile();
-		loginPhone = new SharedPrefs(context).getString("login_success_phone_num", "");
+		loginPhone = PreferenceUtil.getString(context, "login_success_phone_num", "");
 		
 		initHandler();
 		initViews();
@@ -163,7 +163,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 	 * method is package-visible so it can be run again.
 	 */
 	final void refreshCacheSize() {
-		ThreadHelper.execute(new CacheSizeTask(this));
+		ThreadHelper.execute(new CacheSizeCalculator(this));
 	}
 	
 	/**

@@ -18,6 +18,6 @@ class ShareClickListener5 implements View.OnClickListener {
 		// The cast requires host.context to be an Activity; any other Context throws
 		// ClassCastException.
 		KeyboardUtils.setActivitySize((Activity) host.context, 480, 480);
-		DialogHelper.showContentDialog(host.context, host.photoDialog);
+		DialogHelper.dismissSafely(host.context, host.photoDialog);
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.view.RoundRectImageView;
 
 public class ShowPushImageView extends RelativeLayout {

@@ -26,21 +26,21 @@ class SkillDetailLoadMoreCallback extends DataLoader.SimpleListener<StarSkillRes
 			infos = response.getStarSkillDetailList();
 		}
 		if (infos != null) {
-			if (host.listView.selectedItem != null)
-				host.listView.selectedItem.appendItems(infos);
+			if (host.listView.adapter != null)
+				host.listView.adapter.appendSkills(infos);
 		} else {
 
-			// No new page: step pageNumber back by one page of 10 and end the footer's loading
+			// No new page: step offset back by one page of 10 and end the footer's loading
 			// state.
-			host.listView.pageNumber = host.listView.pageNumber - 10;
-			host.listView.loadingView.stopLoadMore();
+			host.listView.offset = host.listView.offset - 10;
+			host.listView.listView.stopLoadMore();
 		}
 	}
 
 	@Override
 	public void onError(VolleyError error, String cacheKey) {
 
-		host.listView.pageNumber = host.listView.pageNumber - 10;
-		host.listView.loadingView.stopLoadMore();
+		host.listView.offset = host.listView.offset - 10;
+		host.listView.listView.stopLoadMore();
 	}
 }

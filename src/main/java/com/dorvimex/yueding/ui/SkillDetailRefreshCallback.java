@@ -23,9 +23,9 @@ class SkillDetailRefreshCallback extends DataLoader.SimpleListener<StarSkillResp
 		if (response != null && response.getStarSkillDetailList() != null)
 			infos = response.getStarSkillDetailList();
 		// Unlike load-more, an empty list still replaces the items, and paging restarts at 0.
-		if (infos != null && host.listView.selectedItem != null) {
-			host.listView.selectedItem.setItems(infos);
-			host.listView.pageNumber = 0;
+		if (infos != null && host.listView.adapter != null) {
+			host.listView.adapter.setSkills(infos);
+			host.listView.offset = 0;
 		}
 	}
 

@@ -46,10 +46,10 @@ class SquareInfoCallback extends DataLoader.SimpleListener<BannerResponse> {
 			List<JumpAction> jumpActions = response.getBannerList();
 			if ((jumpActions != null) && jumpActions.size() > 0) {
 				// Remove the old banner first so that repeated loads don't stack banner headers.
-				if (view.callback != null)
-					view.listView.removeHeaderView(view.callback);
-				view.callback = new CoupleBannerView(view.context, jumpActions);
-				view.listView.addHeaderView(view.callback);
+				if (view.bannerView != null)
+					view.listView.removeHeaderView(view.bannerView);
+				view.bannerView = new CoupleBannerView(view.context, jumpActions);
+				view.listView.addHeaderView(view.bannerView);
 			}
 			view.adapter = new CompetitionListAdapter3(view.context, stats);
 			view.listView.setAdapter(view.adapter);

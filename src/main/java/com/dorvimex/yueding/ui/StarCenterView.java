@@ -16,13 +16,13 @@ import android.widget.TextView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.StarCenterNormalRuleView;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.LoginActivity;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.ui.activity.ApplicationStarActivity;
 import com.dorvimex.yueding.ui.activity.AutoReplyActivity;
 import com.dorvimex.yueding.ui.activity.FFmpegRecorderActivity;
@@ -45,7 +45,6 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 	private TextView discoverUserText;
 
 	private Handler handler;
-	private StarStatusHolder unusedStatus;
 
 	TextView nameText, incomeText;
 	private TextView doOrderUndoCountText;
@@ -218,7 +217,7 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 	 * count of 0 hides the badge. A stored do-order red dot of true overrides both and hides the
 	 * badge.
 	 */
-	private void updateUnDoOrderBadge(UserProfile userInfo) {
+	void updateUnDoOrderBadge(UserProfile userInfo) {
 		if (userInfo != null && userInfo.getUnDoOrderCount() > 0) {
 			doOrderUndoCountBg.setVisibility(View.VISIBLE);
 			doOrderUndoCountText.setText(userInfo.getUnDoOrderCount() + "");
@@ -235,7 +234,7 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 	 * Clearing also stores false, so a later refreshRedDots keeps the dot hidden. Showing stores
 	 * nothing.
 	 */
-	private void setAutoReplyRedDot(boolean need) {
+	void setAutoReplyRedDot(boolean need) {
 		if (need) {
 			autoReplyRedDot.setVisibility(View.VISIBLE);
 		} else {

@@ -96,7 +96,7 @@ public class StarSkillListView extends FrameLayout implements View.OnClickListen
         return headerView;
     }
 
-    private void initListView() {
+    void initListView() {
         rootView = inflater.inflate(R.layout.default_pulllistview, this);
         loadingView = rootView.findViewById(R.id.default_pulllistview_loading);
         emptyView = rootView.findViewById(R.id.default_pulllistview_nodata);

@@ -15,6 +15,6 @@ class StartVideoRunnable implements Runnable {
     @Override
     public void run() {
         Logger.log(CompetitionDetailView.TAG, "startVideo-doClick");
-        outer.videoPlayView.startVideo();
+        outer.videoPlayView.performPlayClick();
     }
 }

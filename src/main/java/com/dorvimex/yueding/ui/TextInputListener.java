@@ -26,9 +26,9 @@ class TextInputListener implements CustomButton.CustomButtonListener {
             // something changed.
             if (owner.listener != null) {
                 if (owner.isComplete()) {
-                    owner.listener.onChanged(true);
+                    owner.listener.onCompleteChanged(true);
                 } else {
-                    owner.listener.onChanged(false);
+                    owner.listener.onCompleteChanged(false);
                 }
             }
         }

@@ -21,14 +21,14 @@ class UploadVideoCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
     @Override
     public void onError(VolleyError error, String tag) {
         outer.uploadDialog.dismiss();
-        outer.uploadDialog.setUploading(false);
+        outer.uploadDialog.setBackLocked(false);
         AppUtils.showToast(outer.context, "亲，视频上传失败，请检查网络后重试", 0);
     }
 
     @Override
     public void onSuccess(ApiResult.ResultHeaderBean result, String tag) {
         outer.uploadDialog.dismiss();
-        outer.uploadDialog.setUploading(false);
+        outer.uploadDialog.setBackLocked(false);
         // A non-1 status goes to the shared error-code handler. A null result only closes the
         // dialog.
         if (result != null && result.getResult() != null && result.getResult().getStatus() != 1) {

@@ -170,7 +170,7 @@ public class UserHomeChildView extends RelativeLayout {
 	}
 
 	/**
-	 * Cancels image requests of the dynamic and follow adapters, clears the list's refresh
+	 * Cancels image requests of the dynamic and fan adapters, clears the list's refresh
 	 * listener, and drops the three listener fields.
 	 */
 	public void release() {
@@ -178,8 +178,8 @@ public class UserHomeChildView extends RelativeLayout {
 			dynamicAdapter.cancelImageRequests();
 		}
 		
-		if (followAdapter != null) {
-			followAdapter.cancelImageRequests();
+		if (fanAdapter != null) {
+			fanAdapter.cancelImageRequests();
 		}
 		
 		if (refreshListener != null) {

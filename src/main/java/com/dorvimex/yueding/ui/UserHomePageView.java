@@ -18,8 +18,8 @@ import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoUseInfo;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.UserHomeDynamicItemView;
 import com.dorvimex.yueding.itemview.UserHomeGuardItemView;
 import com.dorvimex.yueding.itemview.UserHomeHorizontalItemView;
@@ -247,7 +247,7 @@ public class UserHomePageView extends ScrollView {
                     loadImage(image, rushOrder.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     dynamicView.imgLayout.addView(imgView);
                 }
-                dynamicView.rootView.setOnClickListener(new UserHomePertainClickListener(this));
+                dynamicView.rootView.setOnClickListener(new PertainClickListener(this));
             } else {
                 dynamicView.setVisibility(View.GONE);
             }
@@ -267,36 +267,36 @@ public class UserHomePageView extends ScrollView {
                 if (count > 0) {
                     // Elements must be RushOrder with non-null video info.
                     RushOrder rushOrder1 = (RushOrder) homeData.getOrderDetailList().get(0);
-                    loadImage(wonderfulVideoView.oneItem.coverImage,
+                    loadImage(wonderfulVideoView.oneItem.imageView,
                         rushOrder1.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     wonderfulVideoView.showFirstLabel(wonderfulVideoView.oneItem,
                         rushOrder1.getVideoInfo().getComment());
                     wonderfulVideoView.oneItem.setVisibility(View.VISIBLE);
                     // The slot is made visible before it is resized.
                     wonderfulVideoView.resizeItem(wonderfulVideoView.oneItem);
-                    wonderfulVideoView.oneItem.clickLayout
+                    wonderfulVideoView.oneItem.touchLayout
                         .setOnClickListener(new VideoDetailClickListener2(this, rushOrder1));
                 }
                 if (count > 1) {
                     RushOrder rushOrder2 = (RushOrder) homeData.getOrderDetailList().get(1);
-                    loadImage(wonderfulVideoView.twoItem.coverImage,
+                    loadImage(wonderfulVideoView.twoItem.imageView,
                         rushOrder2.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     wonderfulVideoView.showFirstLabel(wonderfulVideoView.twoItem,
                         rushOrder2.getVideoInfo().getComment());
                     wonderfulVideoView.twoItem.setVisibility(View.VISIBLE);
                     wonderfulVideoView.resizeItem(wonderfulVideoView.twoItem);
-                    wonderfulVideoView.twoItem.clickLayout
+                    wonderfulVideoView.twoItem.touchLayout
                         .setOnClickListener(new VideoDetailClickListener(this, rushOrder2));
                 }
                 if (count > 2) {
                     RushOrder rushOrder3 = (RushOrder) homeData.getOrderDetailList().get(2);
-                    loadImage(wonderfulVideoView.threeItem.coverImage,
+                    loadImage(wonderfulVideoView.threeItem.imageView,
                         rushOrder3.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     wonderfulVideoView.showFirstLabel(wonderfulVideoView.threeItem,
                         rushOrder3.getVideoInfo().getComment());
                     wonderfulVideoView.threeItem.setVisibility(View.VISIBLE);
                     wonderfulVideoView.resizeItem(wonderfulVideoView.threeItem);
-                    wonderfulVideoView.threeItem.clickLayout
+                    wonderfulVideoView.threeItem.touchLayout
                         .setOnClickListener(new VideoDetailEnterClickListener(this, rushOrder3));
                 }
                 wonderfulVideoView.rootView.setOnClickListener(new UserHomePertainTwoClickListener(this));
@@ -319,51 +319,51 @@ public class UserHomePageView extends ScrollView {
                     RushOrder rushOrder1 = (RushOrder) homeData.getMyBookList().get(0);
                     orderView.oneItem.setVisibility(View.VISIBLE);
                     // Text reads "#category#comment". Custominfo and actorInfo must be non-null.
-                    orderView.oneItem.descText.setText(
+                    orderView.oneItem.contentView.setText(
                         "#" + rushOrder1.getCustominfo().getCategoryName() + "#"
                             + rushOrder1.getCustominfo().getComment());
-                    orderView.oneItem.nameText.setText(rushOrder1.getActorInfo().getName());
-                    loadImage(orderView.oneItem.coverImage, rushOrder1.getVideoInfo().getBigPic(),
+                    orderView.oneItem.titleView.setText(rushOrder1.getActorInfo().getName());
+                    loadImage(orderView.oneItem.picImage, rushOrder1.getVideoInfo().getBigPic(),
                         R.drawable.default_book_type_bg);
                     // Only the value 1 shows the private icon; any other value hides it.
                     if (rushOrder1.getCustominfo().getIsPrivate() == 1) {
-                        orderView.oneItem.setPrivateIconVisibility(View.VISIBLE);
+                        orderView.oneItem.setImageVisibility(View.VISIBLE);
                     } else {
-                        orderView.oneItem.setPrivateIconVisibility(View.GONE);
+                        orderView.oneItem.setImageVisibility(View.GONE);
                     }
-                    orderView.oneItem.clickLayout.setOnClickListener(new PublicVideoClickListener(this, rushOrder1));
+                    orderView.oneItem.contentLayout.setOnClickListener(new PublicVideoClickListener(this, rushOrder1));
                 }
                 if (count > 1) {
                     RushOrder rushOrder2 = (RushOrder) homeData.getMyBookList().get(1);
                     orderView.twoItem.setVisibility(View.VISIBLE);
-                    orderView.twoItem.descText.setText(
+                    orderView.twoItem.contentView.setText(
                         "#" + rushOrder2.getCustominfo().getCategoryName() + "#"
                             + rushOrder2.getCustominfo().getComment());
-                    orderView.twoItem.nameText.setText(rushOrder2.getActorInfo().getName());
-                    loadImage(orderView.twoItem.coverImage, rushOrder2.getVideoInfo().getBigPic(),
+                    orderView.twoItem.titleView.setText(rushOrder2.getActorInfo().getName());
+                    loadImage(orderView.twoItem.picImage, rushOrder2.getVideoInfo().getBigPic(),
                         R.drawable.default_book_type_bg);
                     if (rushOrder2.getCustominfo().getIsPrivate() == 1) {
-                        orderView.twoItem.setPrivateIconVisibility(View.VISIBLE);
+                        orderView.twoItem.setImageVisibility(View.VISIBLE);
                     } else {
-                        orderView.twoItem.setPrivateIconVisibility(View.GONE);
+                        orderView.twoItem.setImageVisibility(View.GONE);
                     }
-                    orderView.twoItem.clickLayout.setOnClickListener(new PublicVideoDetailClickListener(this, rushOrder2));
+                    orderView.twoItem.contentLayout.setOnClickListener(new PublicVideoDetailClickListener(this, rushOrder2));
                 }
                 if (count > 2) {
                     RushOrder rushOrder3 = (RushOrder) homeData.getMyBookList().get(2);
                     orderView.threeItem.setVisibility(View.VISIBLE);
-                    orderView.threeItem.descText.setText(
+                    orderView.threeItem.contentView.setText(
                         "#" + rushOrder3.getCustominfo().getCategoryName() + "#"
                             + rushOrder3.getCustominfo().getComment());
-                    orderView.threeItem.nameText.setText(rushOrder3.getActorInfo().getName());
-                    loadImage(orderView.threeItem.coverImage, rushOrder3.getVideoInfo().getBigPic(),
+                    orderView.threeItem.titleView.setText(rushOrder3.getActorInfo().getName());
+                    loadImage(orderView.threeItem.picImage, rushOrder3.getVideoInfo().getBigPic(),
                         R.drawable.default_book_type_bg);
                     if (rushOrder3.getCustominfo().getIsPrivate() == 1) {
-                        orderView.threeItem.setPrivateIconVisibility(View.VISIBLE);
+                        orderView.threeItem.setImageVisibility(View.VISIBLE);
                     } else {
-                        orderView.threeItem.setPrivateIconVisibility(View.GONE);
+                        orderView.threeItem.setImageVisibility(View.GONE);
                     }
-                    orderView.threeItem.clickLayout
+                    orderView.threeItem.contentLayout
                         .setOnClickListener(new PublicVideoOpenClickListener(this, rushOrder3));
                 }
             } else {
@@ -390,14 +390,14 @@ public class UserHomePageView extends ScrollView {
                     // by 100. With an integer fee this truncates, so 1999 shows as 19.
                     rewardStr = rewardStr.replaceAll("value", ""
                         + stats1.getCompetitionBean().getFee() / 100);
-                    organizedActivityView.oneItem.descText.setText(rewardStr);
-                    organizedActivityView.oneItem.nameText.setText("#" + stats1.getCompetitionBean().getName() + "#");
+                    organizedActivityView.oneItem.contentView.setText(rewardStr);
+                    organizedActivityView.oneItem.titleView.setText("#" + stats1.getCompetitionBean().getName() + "#");
                     // Hosted competitions always use the local cover drawable and never show the
                     // private icon.
-                    organizedActivityView.oneItem.coverImage
+                    organizedActivityView.oneItem.picImage
                         .setImageResource(R.drawable.userhome_hold_match);
-                    organizedActivityView.oneItem.setPrivateIconVisibility(View.GONE);
-                    organizedActivityView.oneItem.clickLayout
+                    organizedActivityView.oneItem.setImageVisibility(View.GONE);
+                    organizedActivityView.oneItem.contentLayout
                         .setOnClickListener(new CompetitionDetailClickListener(this, stats1));
                 }
                 if (count > 1) {
@@ -406,12 +406,12 @@ public class UserHomePageView extends ScrollView {
                     String rewardStr = context.getString(R.string.square_item_view_reward_value_string);
                     rewardStr = rewardStr.replaceAll("value", ""
                         + stats2.getCompetitionBean().getFee() / 100);
-                    organizedActivityView.twoItem.descText.setText(rewardStr);
-                    organizedActivityView.twoItem.nameText.setText("#" + stats2.getCompetitionBean().getName() + "#");
-                    organizedActivityView.twoItem.coverImage
+                    organizedActivityView.twoItem.contentView.setText(rewardStr);
+                    organizedActivityView.twoItem.titleView.setText("#" + stats2.getCompetitionBean().getName() + "#");
+                    organizedActivityView.twoItem.picImage
                         .setImageResource(R.drawable.userhome_hold_match);
-                    organizedActivityView.twoItem.setPrivateIconVisibility(View.GONE);
-                    organizedActivityView.twoItem.clickLayout
+                    organizedActivityView.twoItem.setImageVisibility(View.GONE);
+                    organizedActivityView.twoItem.contentLayout
                         .setOnClickListener(new CompetitionDetailOpenClickListener(this, stats2));
                 }
                 if (count > 2) {
@@ -420,12 +420,12 @@ public class UserHomePageView extends ScrollView {
                     String rewardStr = context.getString(R.string.square_item_view_reward_value_string);
                     rewardStr = rewardStr.replaceAll("value", ""
                         + stats3.getCompetitionBean().getFee() / 100);
-                    organizedActivityView.threeItem.descText.setText(rewardStr);
-                    organizedActivityView.threeItem.nameText.setText("#" + stats3.getCompetitionBean().getName() + "#");
-                    organizedActivityView.threeItem.coverImage
+                    organizedActivityView.threeItem.contentView.setText(rewardStr);
+                    organizedActivityView.threeItem.titleView.setText("#" + stats3.getCompetitionBean().getName() + "#");
+                    organizedActivityView.threeItem.picImage
                         .setImageResource(R.drawable.userhome_hold_match);
-                    organizedActivityView.threeItem.setPrivateIconVisibility(View.GONE);
-                    organizedActivityView.threeItem.clickLayout
+                    organizedActivityView.threeItem.setImageVisibility(View.GONE);
+                    organizedActivityView.threeItem.contentLayout
                         .setOnClickListener(new CompetitionDetailViewClickListener(this, stats3));
                 }
             } else {
@@ -446,7 +446,7 @@ public class UserHomePageView extends ScrollView {
                 joinActivityView.rootView.setOnClickListener(new UserHomePertainFiveClickListener(this));
                 if (count > 0) {
                     RankInfo rankInfo1 = (RankInfo) homeData.getJoinMatchVideoList().get(0);
-                    loadImage(joinActivityView.oneItem.coverImage,
+                    loadImage(joinActivityView.oneItem.imageView,
                         rankInfo1.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     joinActivityView.showSecondLabel(joinActivityView.oneItem,
                         rankInfo1.getCompetitionInfo().getName());
@@ -454,29 +454,29 @@ public class UserHomePageView extends ScrollView {
                     // order-detail section.
                     joinActivityView.resizeItem(joinActivityView.oneItem);
                     joinActivityView.oneItem.setVisibility(View.VISIBLE);
-                    joinActivityView.oneItem.clickLayout
+                    joinActivityView.oneItem.touchLayout
                         .setOnClickListener(new CompetitionJoinClickListener(this, rankInfo1));
                 }
                 if (count > 1) {
                     RankInfo rankInfo2 = (RankInfo) homeData.getJoinMatchVideoList().get(1);
-                    loadImage(joinActivityView.twoItem.coverImage,
+                    loadImage(joinActivityView.twoItem.imageView,
                         rankInfo2.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     joinActivityView.showSecondLabel(joinActivityView.twoItem,
                         rankInfo2.getCompetitionInfo().getName());
                     joinActivityView.resizeItem(joinActivityView.twoItem);
                     joinActivityView.twoItem.setVisibility(View.VISIBLE);
-                    joinActivityView.twoItem.clickLayout
+                    joinActivityView.twoItem.touchLayout
                         .setOnClickListener(new CompetitionJoinOpenClickListener(this, rankInfo2));
                 }
                 if (count > 2) {
                     RankInfo rankInfo3 = (RankInfo) homeData.getJoinMatchVideoList().get(2);
-                    loadImage(joinActivityView.threeItem.coverImage,
+                    loadImage(joinActivityView.threeItem.imageView,
                         rankInfo3.getVideoInfo().getBigPic(), R.drawable.default_book_type_bg);
                     joinActivityView.showSecondLabel(joinActivityView.threeItem,
                         rankInfo3.getCompetitionInfo().getName());
                     joinActivityView.resizeItem(joinActivityView.threeItem);
                     joinActivityView.threeItem.setVisibility(View.VISIBLE);
-                    joinActivityView.threeItem.clickLayout
+                    joinActivityView.threeItem.touchLayout
                         .setOnClickListener(new CompetitionJoinViewClickListener(this, rankInfo3));
                 }
             } else {

@@ -25,10 +25,10 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
             TaskResponse cachedResponse = (TaskResponse) ApiManager.getInstance().loadObject(tag, TaskResponse.class);
             // If the cache holds no user info either, nothing is shown.
             if (cachedResponse != null && cachedResponse.getUserInfo() != null) {
-               this.view.setDataToUi(cachedResponse.getUserInfo());
+               this.view.showUserInfo(cachedResponse.getUserInfo());
             }
          } else {
-            this.view.setDataToUi(response.getUserInfo());
+            this.view.showUserInfo(response.getUserInfo());
          }
       }
 

@@ -49,7 +49,7 @@ class VideoListLoadCallback2 extends SimpleListener<BannerListResponse> {
 		
 		if (owner. adapter != null) {
 			// Records the progressing player so VideoScrollListener can stop it.
-			owner.adapter.setOnPlayProgressListener(new FirstPlayerSelectListener(this));
+			owner.adapter.setItemActionListener(new FirstPlayerSelectListener(this));
 		}
 		
 		owner.listView.setAdapter(owner.adapter);
@@ -81,7 +81,7 @@ class VideoListLoadCallback2 extends SimpleListener<BannerListResponse> {
 		}
 		
 		if (owner. adapter != null) {
-			owner.adapter.setOnPlayProgressListener(new SecondPlayerSelectListener(this));
+			owner.adapter.setItemActionListener(new SecondPlayerSelectListener(this));
 		}
 		
 		owner.listView.setAdapter(owner.adapter);

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.ShopItem;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.VideoLiveGiftItemView;
 import com.dorvimex.yueding.utils.ScreenUtils;
 

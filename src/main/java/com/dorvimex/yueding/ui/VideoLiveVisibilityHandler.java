@@ -26,11 +26,11 @@ class VideoLiveVisibilityHandler implements CameraPreviewHelper.PreviewStateList
    @Override
    public void onCameraError() {
       this.view.noPermissionTips.setVisibility(View.VISIBLE);
-      // The entrance tips show only on the first error. Clearing initialized stops later errors
+      // The entrance tips show only on the first error. Clearing firstShow stops later errors
       // from reopening them.
-      if (this.view.initialized) {
+      if (this.view.firstShow) {
          this.view.showEntranceTips();
-         this.view.initialized = false;
+         this.view.firstShow = false;
       }
 
    }

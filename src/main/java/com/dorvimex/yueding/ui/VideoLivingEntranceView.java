@@ -26,8 +26,8 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.LoginActivity;
 import com.dorvimex.yueding.main.MainApp;
@@ -204,7 +204,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		}
 	}
 	
-	private void showUserInfo(UserProfile userInfo) {
+	void showUserInfo(UserProfile userInfo) {
 		loadAvatar(personalPhoto, userInfo.getAvatarUrl(), R.drawable.default_book_type_bg, true);
 		personalName.setText(userInfo.getName());
 		// A null or whitespace-only location clears the area text instead of showing "来自 " alone.
@@ -301,7 +301,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 			loadingDialog = new LoadingDialog(context);
 			loadingDialog.setTipText("请稍等");
 			loadingDialog.setRotateImage(R.drawable.login_loading2);
-			loadingDialog.setLoadingCancelable(true);
+			loadingDialog.setBackLocked(false);
 			loadingDialog.showLoading();
 		} else if (!loadingDialog.isShowing()){
 			loadingDialog.showLoading();
@@ -310,6 +310,13 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		new Handler().postDelayed(new ShowDialogTask(this), 2 * 1000);
 	}
 	
+	/**
+	 * Message 20000: chat is logged in and the room is being entered, so the wait dialog closes.
+	 */
+	final void handleSuccess() {
+		DialogHelper.dismissSafely(context, loadingDialog);
+	}
+
 	final void showEntranceTips() {
 		// The tips dialog is built once and only reshown afterwards.
 		if (tipsDialog == null) {
@@ -382,7 +389,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 	
 	public void resume() {
 		if (!AppUtils.isCameraDisabled(context)) {
-			videoLiveHelper.startPreview();
+			videoLiveHelper.openCamera();
 		}
 	}
 
@@ -398,7 +405,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 			// The preview starts once the surface has a size, and also each time the size changes,
 			// unless the camera is disabled or the preview is suspended.
 			if (!AppUtils.isCameraDisabled(context) && !AppUtils.isPreviewSuspended(context)) {
-				videoLiveHelper.startPreview();
+				videoLiveHelper.openCamera();
 			}
 			
 		}

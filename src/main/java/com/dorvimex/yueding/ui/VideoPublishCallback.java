@@ -9,7 +9,7 @@ import com.dorvimex.yueding.bean.VideoIdResponse;
 import com.dorvimex.yueding.bean2.DetailBundle;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.main.AppConfig;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.ui.activity.VideoDetailByIdActivity;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.FileUtils;
@@ -24,7 +24,7 @@ class VideoPublishCallback extends DataLoader.SimpleListener< VideoIdResponse> {
     @Override
     public void onError(VolleyError volleyerror, String s) {
         uploadListener.activity.uploadingDialog.dismiss();
-        uploadListener.activity.uploadingDialog.setLoading(false);
+        uploadListener.activity.uploadingDialog.setBackLocked(false);
         AppUtils.showToast(uploadListener.activity.context, "亲，视频上传失败，请检查网络后重试", 0);
     }
 
@@ -33,7 +33,7 @@ class VideoPublishCallback extends DataLoader.SimpleListener< VideoIdResponse> {
         // The dialog is closed before the result is inspected, so every response ends the loading
         // state.
         uploadListener.activity.uploadingDialog.dismiss();
-        uploadListener.activity.uploadingDialog.setLoading(false);
+        uploadListener.activity.uploadingDialog.setBackLocked(false);
         // Any status other than 1 goes to error-code handling. A null response only closes the
         // dialog.
         if (videoidresponse != null && videoidresponse.getResult() != null && videoidresponse.getResult().getStatus() != 1) {

@@ -1,7 +1,7 @@
 package com.dorvimex.yueding.ui;
 
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.model.MyVideoManager;
 import com.dorvimex.yueding.utils.AppUtils;
 

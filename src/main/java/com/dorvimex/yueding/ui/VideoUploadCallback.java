@@ -24,14 +24,14 @@ class VideoUploadCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
 	@Override
     public void onError(VolleyError e, String cacheKey) {
     	parent.uploadDialog.dismiss();
-    	parent.uploadDialog.setUploading(false);
+    	parent.uploadDialog.setBackLocked(false);
     	AppUtils.showToast(parent.context, "亲，视频上传失败，请检查网络后重试", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccess(ApiResult.ResultHeaderBean result, String cacheKey) {
     	parent.uploadDialog.dismiss();
-    	parent.uploadDialog.setUploading(false);
+    	parent.uploadDialog.setBackLocked(false);
     	// A null result or null header only closes the dialog, with no toast.
     	if (result != null && result.getResult() != null && result.getResult().getStatus() != 1) {
 			AppUtils.handleErrorCode(parent.context, result.getResult().getErrorCode());

@@ -30,7 +30,7 @@ class VideoUploadCallback2 extends DataLoader.SimpleListener<ApiResult.ResultHea
         // On both failure and success, the dialog is closed and its uploading flag cleared before
         // the result is checked.
         owner.uploadDialog.dismiss();
-        owner.uploadDialog.setUploading(false);
+        owner.uploadDialog.setBackLocked(false);
 
         AppUtils.showToast(owner.context, "亲，视频上传失败，请检查网络后重试", Toast.LENGTH_SHORT);
     }
@@ -39,7 +39,7 @@ class VideoUploadCallback2 extends DataLoader.SimpleListener<ApiResult.ResultHea
     public void onSuccess(ApiResult.ResultHeaderBean result, String tag) {
 
         owner.uploadDialog.dismiss();
-        owner.uploadDialog.setUploading(false);
+        owner.uploadDialog.setBackLocked(false);
 
         // A status other than 1 goes to the shared error-code handler. A null result or null body
         // shows nothing at all.

@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.VideoIdResponse;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.main.AppConfig;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.FileUtils;
 
@@ -25,14 +25,14 @@ class VideoUploadCallback4 extends DataLoader.SimpleListener<VideoIdResponse> {
     @Override
     public void onError(VolleyError error, String requestUrl) {
         view.uploadDialog.dismiss();
-        view.uploadDialog.setUploading(false);
+        view.uploadDialog.setBackLocked(false);
         AppUtils.showToast(view.context, "亲，视频上传失败，请检查网络后重试", Toast.LENGTH_SHORT);
     }
 
     @Override
     public void onSuccess(VideoIdResponse response,String requestUrl) {
         view.uploadDialog.dismiss();
-        view.uploadDialog.setUploading(false);
+        view.uploadDialog.setBackLocked(false);
         // Any status other than 1 goes to the shared error-code handler. A null response or result
         // shows nothing at all.
         if(response != null && response.getResult() != null && response.getResult().getStatus() != 1) {

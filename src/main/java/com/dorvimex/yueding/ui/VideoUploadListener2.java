@@ -35,7 +35,7 @@ class VideoUploadListener2 implements QiniuUploader.UploadCallback {
             if (activity.uploadDialog.isShowing()) {
                 activity.uploadDialog.dismiss();
             }
-            activity.uploadDialog.setProgressShown(false);
+            activity.uploadDialog.setBackLocked(false);
             activity.uploadDialog.setTipText(activity.context.getString(R.string.upload_video_img_ing));
         }
         AppUtils.showToast(activity.context, "亲，视频上传失败，当前网络环境可能不佳，稍后重试", 0);
@@ -57,7 +57,7 @@ class VideoUploadListener2 implements QiniuUploader.UploadCallback {
             if (activity.uploadDialog.isShowing()) {
                 activity.uploadDialog.dismiss();
             }
-            activity.uploadDialog.setProgressShown(false);
+            activity.uploadDialog.setBackLocked(false);
         }
     }
 }

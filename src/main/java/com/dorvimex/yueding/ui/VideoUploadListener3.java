@@ -23,14 +23,14 @@ class VideoUploadListener3 implements QiniuUploader.UploadCallback {
     @Override
     public void onCancel() {
         activity.uploadingDialog.dismiss();
-        activity.uploadingDialog.setLoading(false);
+        activity.uploadingDialog.setBackLocked(false);
         AppUtils.showToast(activity.context, (new StringBuilder()).append(activity.videoInfo.getIndex()).append("取消发布").toString(),0);
     }
 
     @Override
     public void onError(int i, String s) {
         activity.uploadingDialog.dismiss();
-        activity.uploadingDialog.setLoading(false);
+        activity.uploadingDialog.setBackLocked(false);
         AppUtils.showToast(activity.context, "亲，视频上传失败，当前网络环境可能不佳，稍后重试", 0);
     }
 

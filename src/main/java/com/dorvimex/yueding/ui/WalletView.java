@@ -49,7 +49,7 @@ public class WalletView extends RelativeLayout {
 	Handler handler;
 
 	private void initHandler() {
-		handler = new Handler(new WalletMessageHandler(this));
+		handler = new Handler(new PayResultHandler2(this));
 	}
 
 	Context context;
@@ -108,6 +108,7 @@ public class WalletView extends RelativeLayout {
 	 * 支付宝充值adapter
 	 */
 	class WalletAdapter extends BaseAdapter {
+		final WalletView walletView = WalletView.this;
 
 		private ArrayList<PriceItem> items;
 		private long lastClickTime = 0;

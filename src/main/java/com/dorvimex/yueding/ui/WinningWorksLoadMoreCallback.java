@@ -44,7 +44,7 @@ class WinningWorksLoadMoreCallback extends SimpleListener<RewardInfoResponse> {
 	        if (view.adapter != null) {
 	            // Items are appended only if an adapter exists. Otherwise the page is dropped, but
 	            // pageIndex keeps its advance.
-	            view.adapter.addData(arraylist);
+	            view.adapter.appendItems(arraylist);
 	        }
 	        if (view.getHeaderShown() && view.noDataView != null) {
 	            view.hideNoData();

@@ -57,7 +57,7 @@ class WinningWorksRefreshCallback extends SimpleListener<RewardInfoResponse> {
         // list is non-null only when items arrived, so pageIndex resets to 0 only then.
         if (list != null) {
             if (view.adapter != null) {
-                view.adapter.setData(arraylist);
+                view.adapter.replaceItems(arraylist);
             } else {
                 // This method does not attach the newly created adapter to the list.
                 view.adapter = new DynamicFeedAdapter(view.context, arraylist);

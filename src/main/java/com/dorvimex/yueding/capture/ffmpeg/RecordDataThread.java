@@ -434,9 +434,9 @@ public class RecordDataThread extends HandlerThread {
             }
         } else {
             if (item.type == RecordDataThread.TYPE_AUDIO) {
-                ret = FFmpegHelpers.getRecordHelper().writeAudioData(item.data, item.fillSize, item.timestamp);
+                ret = FFmpegHelpers.getRecordHelper().putAudioData(item.data, item.fillSize, item.timestamp);
             } else {
-                ret = FFmpegHelpers.getRecordHelper().writeVideoData(item.data, item.fillSize, item.timestamp);
+                ret = FFmpegHelpers.getRecordHelper().putVideoData(item.data, item.fillSize, item.timestamp);
             }
             if (ret < 0) {
                 Logger.e(TAG, "写入数据出错, type= " + item.type + " ret= " + ret);

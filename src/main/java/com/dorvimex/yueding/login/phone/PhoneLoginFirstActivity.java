@@ -21,8 +21,8 @@ import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.callback.SimpleTextWatcher;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.LoginSession;
 import com.dorvimex.yueding.model.igetui.MsgDispatcher;
@@ -344,7 +344,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
         if (exitDialog == null)
         {
             exitDialog = DialogHelper.showMessageDialog(PhoneLoginFirstActivity.this,
-                    "", "确定退出注册？", "取消","确定", new PhoneLoginFirstExitCancelListener(this),
+                    "", "确定退出注册？", "取消","确定", new PhoneLoginFirstGenderClick(this),
                     new PhoneLoginFirstDoneClick(this), null);
         } else if (!exitDialog.isShowing())
             exitDialog.show();

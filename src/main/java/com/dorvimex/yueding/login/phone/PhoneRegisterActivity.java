@@ -77,7 +77,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
     int comeFromType = COME_FROM_DEFAULT;
     boolean bindPhone = false;//是否为手机绑定
 
-    TextWatcher inputWatcher = new RegisterInputWatcher(this);
+    TextWatcher inputWatcher = new PhoneRegisterTextWatcher(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class FFmpegHelperFactory
         // Fetches the common helper before its crash path is set; the returned instance is not
         // kept.
         getCommonHelper();
-        FFmpegCommonHelper.setCrashPath(mCrashPath);
+        FFmpegCommonHelper.initCrashPath(mCrashPath);
          Log.e("devlog"," init crash path 2222");
         
     }

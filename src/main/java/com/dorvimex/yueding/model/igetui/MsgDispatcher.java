@@ -498,8 +498,8 @@ public class MsgDispatcher {
             	List<MsgEntity> msgs = sysMessage.getMsgEntityList();
             	
             	//存聊天记录
-            	MsgCenterManager.saveMsgs(msgs, 2, null, toUserId);
-            	ChatRecordManager.saveChatRecords(msgs);
+            	MsgCenterManager.saveRecords(msgs, 2, null, toUserId);
+            	ChatRecordManager.saveLeaveList(msgs);
             	
                 if (msgs != null) {
                 	Handler handler = null;//回调者
@@ -748,7 +748,7 @@ public class MsgDispatcher {
 	public void showNotification(Context context, String content, int notifyId, String title, String desp) {
 		Logger.e(TAG, " handleMsgOutProcess  " + title);
 		// 设置是否弹消息通知
-		if (PlaySettingPrefs.isNotificationDisabled(context)) {
+		if (!PlaySettingPrefs.isPushMsgEnabled(context)) {
 			Logger.e(TAG, " 弹消息通知功能被用户关闭!  ");
 			return;
 		}

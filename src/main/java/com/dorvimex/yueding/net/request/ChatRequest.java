@@ -4,7 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.dorvimex.yueding.bean.ChatResponse;
+import com.dorvimex.yueding.bean.RewardResponse;
 import com.dorvimex.yueding.bean2.BookOrder;
 import com.dorvimex.yueding.loader.ApiHelper;
 import com.dorvimex.yueding.loader.DataCipher;
@@ -15,9 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends a request built from roomId, chatParams and chatType; the reply parses to ChatResponse.
+ * Sends a request built from roomId, chatParams and chatType; the reply parses to RewardResponse.
  */
-public class ChatRequest implements JsonPostRequest.RequestDelegate<ChatResponse> {
+public class ChatRequest implements JsonPostRequest.RequestDelegate<RewardResponse> {
   static final String TAG = ChatRequest.class.getSimpleName();
   private final BookOrder chatParams;
   private final LoginSession loginBean;
@@ -35,12 +35,12 @@ public class ChatRequest implements JsonPostRequest.RequestDelegate<ChatResponse
   }
 
   @Override
-  public Response<ChatResponse> parseNetworkResponse(NetworkResponse response) {
+  public Response<RewardResponse> parseNetworkResponse(NetworkResponse response) {
     byte[] bytes = response.data;
-    ChatResponse repParser;
+    RewardResponse repParser;
     try {
       // Any exception while parsing becomes a VolleyError with a fixed message.
-      repParser = (ChatResponse) ApiHelper.parseResponse(bytes, true, ChatResponse.class);
+      repParser = (RewardResponse) ApiHelper.parseResponse(bytes, true, RewardResponse.class);
 
     } catch (Exception e) {
       e.printStackTrace();

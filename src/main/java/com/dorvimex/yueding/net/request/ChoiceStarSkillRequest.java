@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.dorvimex.yueding.bean.BaseResponse;
-import com.dorvimex.yueding.bean.ChoiceStarSkillResponse;
+import com.dorvimex.yueding.bean.VideoUseListResponse;
 import com.dorvimex.yueding.login.LoginSession;
 import com.dorvimex.yueding.loader.ApiHelper;
 import com.dorvimex.yueding.loader.DataCipher;
@@ -18,9 +18,9 @@ import org.json.JSONObject;
 
 /**
  * Sends only the session fields, with no extra keys, and parses the reply into a
- * ChoiceStarSkillResponse.
+ * VideoUseListResponse.
  */
-public class ChoiceStarSkillRequest extends BaseResponse implements RequestDelegate<ChoiceStarSkillResponse> {
+public class ChoiceStarSkillRequest extends BaseResponse implements RequestDelegate<VideoUseListResponse> {
 
 	private final String mUrl;
 	private final LoginSession mLoginInfo;
@@ -31,14 +31,14 @@ public class ChoiceStarSkillRequest extends BaseResponse implements RequestDeleg
 	}
 
 	@Override
-	public Response<ChoiceStarSkillResponse> parseNetworkResponse(
+	public Response<VideoUseListResponse> parseNetworkResponse(
 			NetworkResponse response) {
 		byte[] data = response.data;
-		ChoiceStarSkillResponse data2 = null;
+		VideoUseListResponse data2 = null;
 		// A parse exception of any kind is reported as a VolleyError.
 		try {
-			data2 = (ChoiceStarSkillResponse) ApiHelper.parseResponse(data,
-					true, ChoiceStarSkillResponse.class);
+			data2 = (VideoUseListResponse) ApiHelper.parseResponse(data,
+					true, VideoUseListResponse.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return Response.error(

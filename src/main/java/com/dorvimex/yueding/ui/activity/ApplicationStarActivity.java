@@ -187,7 +187,7 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
      * The title set here is the one handleBack compares against, so both must use the same string
      * resource.
      */
-    private void showEditInfoView(UserProfile info) {
+    void showEditInfoView(UserProfile info) {
         titleBar.setModeWithTitle(1005,
                 getString(R.string.application_star_edit_info_title));
         titleBar.setTextButton2Background(R.drawable.btn_black_selector);
@@ -267,7 +267,7 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
                 if (bindState == 0) {
                     dialogBindPhone = DialogHelper.showMessageDialog(this, null, getString(R.string.application_star_bind_phone_dialog_content),
                             getString(R.string.application_star_bind_phone_dialog_confirm), getString(R.string.application_star_bind_phone_dialog_cancel),
-                            new ApplicationStarBindPhoneListener(this), new ApplicationStarClickListener(this), null);
+                            new ApplicationStarBindListener(this), new ApplicationStarClickListener(this), null);
                 } else {
                     showEditInfoView(starInfo);
                 }

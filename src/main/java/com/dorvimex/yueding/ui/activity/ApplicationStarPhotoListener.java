@@ -25,7 +25,7 @@ class ApplicationStarPhotoListener implements QiniuUploader.UploadCallback {
     public void onSuccess(String key) {
         // The uploaded key is dropped if the edit view no longer exists.
         if (activity.editInfoView != null) {
-            activity.editInfoView.setPhotoKey(key);
+            activity.editInfoView.setAvatarUrl(key);
         }
     }
 

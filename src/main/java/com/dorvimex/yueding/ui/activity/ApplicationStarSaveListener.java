@@ -13,9 +13,9 @@ class ApplicationStarSaveListener implements TitleBar.OnTitleListener {
   @Override
   public void onClick() {
     // save message to server
-    activity.pendingSayHello = activity.sayHelloView.getText();
+    activity.pendingSayHello = activity.sayHelloView.getVideo();
 
-    // A null text skips the request, yet pendingSayHello still holds it, so a later switch reuses
+    // A null video skips the request, yet pendingSayHello still holds it, so a later switch reuses
     // that value.
     if (activity.pendingSayHello != null) {
       ApiManager.getInstance().loadUserItems(new ApplicationStarSaveCallback(this),

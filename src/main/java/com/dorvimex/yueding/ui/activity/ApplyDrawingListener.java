@@ -9,7 +9,7 @@ import com.dorvimex.yueding.utils.AppUtils;
 /**
  * Result callbacks from the apply-drawing view.
  */
-class ApplyDrawingListener implements ApplyDrawingView.Listener
+class ApplyDrawingListener implements ApplyDrawingView.DrawingListener
 {
 
 	final StarCenterActivity activity;
@@ -19,7 +19,7 @@ class ApplyDrawingListener implements ApplyDrawingView.Listener
 	}
 
 	@Override
-	public void onSuccess()
+	public void onApplySuccess()
 	{
 		// Leave the form first, then confirm with a toast.
 		activity.handleBack();
@@ -27,13 +27,13 @@ class ApplyDrawingListener implements ApplyDrawingView.Listener
 	}
 
 	@Override
-	public void onCancel()
+	public void onDismiss()
 	{
 		activity.handleBack();
 	}
 
 	@Override
-	public void onNeedAuth(final String drawingCash)
+	public void onConfirm(final String drawingCash)
 	{
 		if (activity.applyDrawingView != null)
 		{

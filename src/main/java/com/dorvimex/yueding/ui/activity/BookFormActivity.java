@@ -86,13 +86,13 @@ public class BookFormActivity extends Activity implements View.OnClickListener {
 			titleBar.setModeWithTitle(
 					1008, getResources()
 					.getString(R.string.titlebar_submit_order));
-		titleBar.setOnTitleBarClickListener(new BookFormTitleBarListener(this));
+		titleBar.setHomeListener(new BookFormTitleBarListener(this));
 	}
 
 	private void initForm() {
 		bookForm = new BookFormView(this, skill, star);
-		bookForm.setSelectListener(formListener);
-		bookForm.setEnterType(enterType);
+		bookForm.setListener(formListener);
+		bookForm.setSortMode(enterType);
 		contentFrame.addView(bookForm);
 	}
 

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui.activity;
 import android.content.Intent;
 
 import com.dorvimex.yueding.bean.OrderResponse;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.ui.BookFormView;
 import com.dorvimex.yueding.utils.AppUtils;
 

@@ -27,15 +27,15 @@ import com.dorvimex.yueding.imageload.request.ImageRequestGroup;
 import com.dorvimex.yueding.itemview.StarInfoItemView;
 import com.dorvimex.yueding.login.LoginActivity;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.message.HandlerManager;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.request.BookReviewCallback;
 import com.dorvimex.yueding.request.RequestManager;
 import com.dorvimex.yueding.ui.TitleBar;
 import com.dorvimex.yueding.ui.adapter.SkillAdapter;
 import com.dorvimex.yueding.ui.adapter.StarAdapter;
-import com.dorvimex.yueding.utils.DensityUtils;
-import com.dorvimex.yueding.utils.LoginUtils;
-import com.dorvimex.yueding.utils.TagViewFactory;
+import com.dorvimex.yueding.utils.ScreenUtils;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.utils.TagViewUtil;
 import com.dorvimex.yueding.video.widget.VideoPlayManager;
 import com.dorvimex.yueding.view.NoDataView;
 import com.dorvimex.yueding.view.pulllistview.PullListView;
@@ -144,7 +144,7 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
             }
         });
 
-        HandlerManager.getInstance().register(handler);
+        MessageCenter.getInstance().register(handler);
     }
 
     private void initTitleBar()
@@ -217,10 +217,10 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
         // Sex 1 gets a blue age tag and sex 2 a pink one, and the sex value is passed along to the
         // tag.
         if (startInfo.getSex() == 1) {
-            view = TagViewFactory.createTagView(this, "" + age, "#769EF5", 1, null, 0);
+            view = TagViewUtil.createTagView(this, "" + age, "#769EF5", 1, null, 0);
         }
         else if (startInfo.getSex() == 2) {
-            view = TagViewFactory.createTagView(this, "" + age, "#F07587", 2, null, 0);
+            view = TagViewUtil.createTagView(this, "" + age, "#F07587", 2, null, 0);
         }
         // 性别未知时不显示年龄标签
         if (view != null) {
@@ -231,7 +231,7 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
         // colour and follows the age tag.
         if (skillList != null)
             for (int i = 0; i < skillList.size(); i++) {
-                TextView skillTag = TagViewFactory.createTagView(this, skillList.get(i).getName(), skillList.get(i).getColor(), 0, null, 0);
+                TextView skillTag = TagViewUtil.createTagView(this, skillList.get(i).getName(), skillList.get(i).getColor(), 0, null, 0);
                 skillView.tagLayout.addView(skillTag);
             }
     }
@@ -242,7 +242,7 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
         pullListView.setOnRefreshListener(refreshListener);
         pullListView.setLoadMoreEnabled(true);
         pullListView.setDivider(new ColorDrawable(Color.parseColor("#cacaca")));
-        pullListView.setDividerHeight(DensityUtils.dip2px(0.5F));
+        pullListView.setDividerHeight(ScreenUtils.dip2px(0.5F));
         pullListView.setOnLoadMoreListener(loadMoreListener);
         noDataView.setMarginTop(40);
         
@@ -307,7 +307,7 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
 
             // Logged-in users get the booking form with the same skill and star. Everyone else is
             // sent to login.
-            if (LoginUtils.isLogin(this)) {
+            if (AppUtils.isUserLoggedIn(this)) {
                 Intent intent = new Intent(this, BookFormActivity.class);
                 intent.putExtra(SKILL_DATA_KEY, skill);
                 intent.putExtra(STAR_DATA_KEY, star);
@@ -374,7 +374,7 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
         }
         
         if (handler != null) {
-            HandlerManager.getInstance().unregister(handler);
+            MessageCenter.getInstance().unregister(handler);
             // Nulled so a second finish call does not unregister it again.
             handler = null;
         }

@@ -38,18 +38,19 @@ import com.dorvimex.yueding.bean.ApiResult;
 import com.dorvimex.yueding.bean.MessageListResponse;
 import com.dorvimex.yueding.model2.RewardLimit;
 import com.dorvimex.yueding.bean2.CardInfo;
+import com.dorvimex.yueding.bean.LeaveMessageResponse;
 import com.dorvimex.yueding.bean2.MessageInfo;
 import com.dorvimex.yueding.bean2.PushMessage;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.thread.ThreadHelper;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.LoginActivity;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.main.StoragePath;
+import com.dorvimex.yueding.main.AppConfig.StoragePath;
 import com.dorvimex.yueding.model.ChatRecordManager;
 import com.dorvimex.yueding.model.capture.FFmpegHelpers;
 import com.dorvimex.yueding.model.igetui.MsgDispatcher;
@@ -66,7 +67,7 @@ import com.dorvimex.yueding.utils.Logger;
 import com.dorvimex.yueding.utils.PreferenceUtil;
 import com.dorvimex.yueding.utils.QiniuUploader;
 import com.dorvimex.yueding.utils.SurfaceSize;
-import com.dorvimex.yueding.video.widget.PlaybackCallback;
+import com.dorvimex.yueding.video.widget.PlaybackManager.PlaybackCallback;
 import com.dorvimex.yueding.view.pulllistview.PullListView;
 
 import java.io.File;
@@ -122,7 +123,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	
 	Handler handler;
 
-	ChatInputView.InputListener inputListener = new ChatInputListener(this);
+	ChatInputView.ChatInputListener inputListener = new ChatInputListener(this);
 	PullListView.OnRefreshListener refreshListener = new ChatLoadMoreListener(
 			this);
 
@@ -161,7 +162,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 复制消息并交换收发双方，结果存入lastMsg
 	 * @param msgInfo
 	 */
-	private void copyMessage(MessageInfo msgInfo){
+	void updateCurrentUser(MessageInfo msgInfo){
 		lastMsg = new MessageInfo();
 		lastMsg.setFromUserBean(msgInfo.getToUserBean());
 		lastMsg.setToUserBean(msgInfo.getFromUserBean());
@@ -171,6 +172,29 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		lastMsg.setIsNeedResend(msgInfo.getIsNeedResend());		
 	}
 	
+	/**
+	 * 消息带有卡片图片时播放闪光动画
+	 * @param msgInfo
+	 */
+	void bindStarCardValue(MessageInfo msgInfo) {
+		if (msgInfo != null && msgInfo.getCardBean() != null && msgInfo.getCardBean().getCardPicUrl() != null) {
+			loadFlashImage(flashImage, msgInfo.getCardBean().getCardPicUrl());
+			playFlashAnimation();
+		}
+	}
+
+	void handleMessageClick(MessageInfo msgInfo) {
+		bindStarCardValue(msgInfo);
+	}
+
+	/** The chat screen has no progress dialog of its own: nothing to hide. */
+	void hideProgressDialog(LeaveMessageResponse response) {
+	}
+
+	void sendChatMessagePush(MessageInfo msgInfo) {
+		sendReplyMessage(msgInfo);
+	}
+
 	/**
 	 * 初始化回调
 	 */
@@ -312,7 +336,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			}
 			msgList.add(initialMsg);
 			// 保存消息
-			ChatRecordManager.saveMessage(initialMsg);
+			ChatRecordManager.saveLeave(initialMsg);
 		}
 		if (msgList != null && msgList.size() > 0) {
 			addWelcomeMessage(msgList);
@@ -384,7 +408,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		msgInfo.setIsNeedResend(1);
 
 		// The welcome tip is stored as soon as it is built, before it is shown.
-		ChatRecordManager.saveMessage(msgInfo);
+		ChatRecordManager.saveLeave(msgInfo);
 		return msgInfo;
 	}
 	
@@ -602,7 +626,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @return 封装后的消息实体
 	 */
 	private MessageInfo createTextMessage(String text) {
-		// A null return tells sendText to skip sending.
+		// A null return tells sendMsg to skip sending.
 		if (currentUser == null) {
 			startActivity(new Intent(this, LoginActivity.class));
 			return null;
@@ -654,7 +678,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		inputPanel.setHint("");
 
 		scrollToBottom();
-		ChatRecordManager.saveMessage(msgInfo);
+		ChatRecordManager.saveLeave(msgInfo);
 		lastMsg = msgInfo;
 		return msgInfo;
 	}
@@ -665,14 +689,14 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param text
 	 *            发送的内容
 	 */
-	private void sendText(String text) {
+	void sendMsg(String text) {
 		// Blank or whitespace-only text shows a toast and sends nothing. A logged-out user is sent
 		// to login and nothing is sent.
 		if (text != null && text.trim().length() > 0) {
 			MessageInfo msgInfo = createTextMessage(text);
 			if (null != msgInfo) {
 				if (sendMode == 1) {
-					sendImMessage(msgInfo,null,null,false);
+					showFreeReply(msgInfo,null,null,false);
 				} else {
 					ApiManager.getInstance().saveConfig(new ChatSendStatusCallback(this,msgInfo),starUserId, text, null,null,0,0);
 				}
@@ -688,7 +712,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param msgInfo
 	 *            已发送失败的消息
 	 */
-	private void resendMessage(MessageInfo msgInfo) {
+	void getChatSendType(MessageInfo msgInfo) {
 		ApiManager.getInstance().saveConfig(new ChatSendFailCallback(this,msgInfo),starUserId,msgInfo.getMsgTxt(),null,null,0,0);
 	}
 
@@ -701,7 +725,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param imgUrl 图片地址
 	 * @param saveServer 为true时使用消息自身的时间
 	 */
-	private void sendImMessage(MessageInfo msgInfo, String videoUrl, String imgUrl, boolean saveServer) {		
+	void showFreeReply(MessageInfo msgInfo, String videoUrl, String imgUrl, boolean saveServer) {		
 		// Login is repeated before every IM send.
 		AppUtils.loginEasemob(currentUser);
 		Gson gson = new Gson();
@@ -775,18 +799,18 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param msgInfo
 	 * @param isLogin
 	 */
-	private void routeMessage(MessageInfo msgInfo, int isLogin) {
+	void updateCurrentAmount(MessageInfo msgInfo, int isLogin) {
 		// A message can update its status up to three times here, each time to status 1. That
 		// happens once for normalMsgType 3 or a non-empty video URL, once for normalMsgType 2, and
 		// once more when isLogin is 1.
 		if (msgInfo.getNormalMsgType() == 3 || (msgInfo.getVideoUrl() != null && !"".equals(msgInfo.getVideoUrl()))) {
-			queryMsgStatus(msgInfo, 1);	
+			updateSendStatus(msgInfo, 1);	
 		}
 		if(msgInfo.getNormalMsgType() == 2) {
-			queryMsgStatus(msgInfo, 1);	
+			updateSendStatus(msgInfo, 1);	
 		}
 		if(isLogin == 1) {
-			queryMsgStatus(msgInfo, 1);	
+			updateSendStatus(msgInfo, 1);	
 		}
 		
 	}
@@ -850,7 +874,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			bindAdapterListener();
 		}
 		scrollToBottom();
-		ChatRecordManager.saveMessage(msgInfo);
+		ChatRecordManager.saveLeave(msgInfo);
 		lastMsg = msgInfo;
 		return msgInfo;
 	}
@@ -863,12 +887,12 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param goodcoins
 	 *            金币数
 	 */
-	private void sendCardMessage(CardInfo cardInfo, int goodcoins) {
+	void showReleaseClaimCard(CardInfo cardInfo, int goodcoins) {
 		MessageInfo msgInfo = createCardMessage(cardInfo, goodcoins);
 		if (msgInfo != null) {
 			// Cards go to loadSeries with the card's skill id and mode 1, while rewards use skill
 			// 0 and mode 2. The message date is passed as well.
-			ApiManager.getInstance().loadSeries(new CardMessageSendCallback(this, msgInfo), starUserId, cardInfo.getSkillId(), goodcoins, 1, msgInfo.getMsgDate());
+			ApiManager.getInstance().loadSeries(new ChatCardSendResultCallback(this, msgInfo), starUserId, cardInfo.getSkillId(), goodcoins, 1, msgInfo.getMsgDate());
 		}
 	}
 
@@ -877,7 +901,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 
 	 * @param msgInfo
 	 */
-	private void resendCardMessage(MessageInfo msgInfo) {
+	void releaseOrClaimShout(MessageInfo msgInfo) {
 		if (msgInfo != null) {
 			CardInfo cardInfo = msgInfo.getCardBean();
 			if (cardInfo != null) {
@@ -947,7 +971,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			bindAdapterListener();
 		}
 		scrollToBottom();
-		ChatRecordManager.saveMessage(msgInfo);
+		ChatRecordManager.saveLeave(msgInfo);
 		lastMsg = msgInfo;
 		return msgInfo;
 	}
@@ -958,7 +982,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param reward
 	 *            打赏信息
 	 */
-	private void sendRewardMessage(RewardLimit reward) {
+	void getProgramList(RewardLimit reward) {
 		MessageInfo msgInfo = createRewardMessage(reward);
 		if (msgInfo != null) {
 			ApiManager.getInstance().loadSeries(new ChatCardSendRetryCallback(this,msgInfo), starUserId,  0, reward.getAmount(), 2, msgInfo.getMsgDate());
@@ -970,7 +994,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 
 	 * @param msgInfo
 	 */
-	private void resendRewardMessage(MessageInfo msgInfo) {
+	void releaseOrClaimCallVideo(MessageInfo msgInfo) {
 		if (msgInfo != null) {
 			CardInfo cardInfo = msgInfo.getCardBean();
 			if (cardInfo != null) {
@@ -1003,7 +1027,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				bindAdapterListener();
 			}
 			scrollToBottom();
-			ChatRecordManager.saveMessage(msgInfo);
+			ChatRecordManager.saveLeave(msgInfo);
 			lastMsg = msgInfo;
 		}
 	}
@@ -1016,10 +1040,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 */
 	private void saveThumbnail(String mediaPath) {
 		if (mediaPath != null) {
-			Bitmap thumbnail = FFmpegHelpers.getCommonHelper().getThumbnail(
+			Bitmap thumbnail = FFmpegHelpers.getCommonHelper().readFrame(
 					mediaPath, 3);
 			// The helper is released right after taking one frame.
-			FFmpegHelpers.getCommonHelper().release();
+			FFmpegHelpers.getCommonHelper().stopRead();
 			// PNG is lossless, so the quality value 80 has no effect. The cover is one fixed file
 			// that each new recording overwrites.
 			BitmapUtils.saveBitmap(thumbnail, coverPath,
@@ -1043,7 +1067,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param videoPath
 	 *            小视频地址
 	 */
-	private void sendVideoMessage(MessageInfo msgInfo, String videoPath,
+	void showChatVideo(MessageInfo msgInfo, String videoPath,
 			int fromType, long gameId, int position) {
 		uploadMedia(videoPath, fromType, gameId, msgInfo, position);
 	}
@@ -1104,7 +1128,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			bindAdapterListener();
 		}
 		scrollToBottom();
-		ChatRecordManager.saveMessage(msgInfo);
+		ChatRecordManager.saveLeave(msgInfo);
 		lastMsg = msgInfo;
 		uploadMedia(videoPath, fromType, gameId, msgInfo, position);
 		return msgInfo;
@@ -1134,7 +1158,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 						getApplicationContext(), new File(coverPath),
 						new ChatImageUploadListener(this,gameId,videoPath,fromType, msgInfo, position));
 			} else {// 如果封面文件不存在，则更新消息状态为失败
-				queryMsgStatus(msgInfo, 2);
+				updateSendStatus(msgInfo, 2);
 			}
 		} else {// 已存在的视频
 			// An existing video reuses the message's current picture URL as its cover.
@@ -1198,7 +1222,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			if(sendMode == 1) {
 				// Only the IM branch writes the URL back onto the message before sending.
 				msgInfo.setVideoUrl(videoUrl);
-				sendImMessage(msgInfo, videoPath, null,false );	
+				showFreeReply(msgInfo, videoPath, null,false );	
 				
 			}else {
 				ApiManager.getInstance().saveConfig(new VideoUploadCallback(this,msgInfo,gameId,videoPath,videoUrl), starUserId,null, videoUrl, imageUrl, 0, 0);
@@ -1218,7 +1242,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		if (msgInfo != null && newUrl != null) {
 			msgInfo.setVideoUrl(newUrl);	
 			// The in-memory URL is updated before the stored record.
-			ChatRecordManager.updateMessageMedia(msgInfo.getMsgDate(), null, newUrl, new ChatImageSendListener(this, filePath,msgInfo));
+			ChatRecordManager.updateMedia(msgInfo.getMsgDate(), null, newUrl, new ChatImageSendListener(this, filePath,msgInfo));
 		}
 	}
 
@@ -1229,7 +1253,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 *            已经封装的消息
 	 * @param imgPath 图片路径
 	 */
-	private void sendImage(MessageInfo msgInfo, String imgPath) {
+	void showBigPic(MessageInfo msgInfo, String imgPath) {
 		// 上传图片
 		uploadImage(imgPath, msgInfo);
 	}
@@ -1312,7 +1336,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			bindAdapterListener();
 		}
 		scrollToBottom();
-		ChatRecordManager.saveMessage(msgInfo);
+		ChatRecordManager.saveLeave(msgInfo);
 		lastMsg = msgInfo;
 		uploadImage(imageUrl, msgInfo);
 		return msgInfo;
@@ -1344,10 +1368,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				Message message = new Message();
 				message.what  = MSG_WHAT_IMAGE_SENT;
 				message.obj = msgInfo;
-				// The handler gets MSG_WHAT_IMAGE_SENT first, and uploadImageToServer runs right
+				// The handler gets MSG_WHAT_IMAGE_SENT first, and sendImageMsg runs right
 				// after on this thread.
 				handler.sendMessage(message);
-				uploadImageToServer(imgPath, msgInfo);				
+				sendImageMsg(imgPath, msgInfo);				
 			}			
 		}
 	}
@@ -1360,11 +1384,11 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param msgInfo
 	 *            封装的信息
 	 */
-	private void uploadImageToServer(String picUrl, MessageInfo msgInfo) {
+	void sendImageMsg(String picUrl, MessageInfo msgInfo) {
 		
 		if(sendMode == 1) {
 			msgInfo.setPicUrl(picUrl);
-			sendImMessage(msgInfo, null, picUrl, false);
+			showFreeReply(msgInfo, null, picUrl, false);
 		} else {
 			ApiManager.getInstance().saveConfig(new ChatSendCallback2(this, msgInfo,picUrl),starUserId, msgInfo.getMsgTxt(), null, picUrl, msgInfo.getPicWidth(), msgInfo.getPicHeight());
 		}		
@@ -1379,7 +1403,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	final void updatePicUrl(String picUrl, MessageInfo msgInfo) {
 		if (msgInfo != null && picUrl != null) {			
 			msgInfo.setPicUrl(picUrl);
-			ChatRecordManager.updateMessagePic(msgInfo.getMsgDate(), null,picUrl, new MessageSentCallback(this,msgInfo) );
+			ChatRecordManager.updatePicUrl(msgInfo.getMsgDate(), null,picUrl, new MessageSentCallback(this,msgInfo) );
 		}
 	}
 
@@ -1391,11 +1415,11 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param sendStatus
 	 *            发送状态
 	 */
-	private void queryMsgStatus(MessageInfo msgInfo,int sendStatus) {		
+	void updateSendStatus(MessageInfo msgInfo,int sendStatus) {		
 		// The message date is the key ChatRecordManager uses to find the stored row, here and in
 		// updateMessageMedia and updateMessagePic. A message's date must not change after
 		// saveMessage has stored it.
-		ChatRecordManager.updateMessageStatus(msgInfo.getMsgDate(), sendStatus, new ResendListener(this, msgInfo,sendStatus));
+		ChatRecordManager.updateResendStatus(msgInfo.getMsgDate(), sendStatus, new ResendListener(this, msgInfo,sendStatus));
 	}
 	
 	/***
@@ -1494,7 +1518,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 			// The entry list and the original message go to ChatMessageSendTask through
 			// ThreadHelper.
-			ThreadHelper.post(new ChatMessageSendTask(this, msgInfo, msgArr, msgItem));
+			ThreadHelper.post(new ShareCardTask(this, msgInfo, msgArr, msgItem));
 		}
 	}
 

@@ -60,7 +60,7 @@ class ChatMessageHandler implements Handler.Callback {
                     }
                     List<PushMessage.MsgEntity> msgIdList = new ArrayList<>();
                     msgIdList.add(entity);
-                    MsgCenterManager.updateMsgStatus(msgIdList, 1, null);
+                    MsgCenterManager.markRead(msgIdList, 1, null);
                 }
                 break;
             case 100003:

@@ -69,11 +69,11 @@ public class ChoiceMusicActivity extends Activity {
 	private void initTitleBar() {
 		titleBar.setModeWithTitle(1005,
 				getString(R.string.sel_music_template));
-		titleBar.setOnTitleBarClickListener(new ChoiceMusicBackListener(this));
+		titleBar.setHomeListener(new ChoiceMusicBackListener(this));
 		titleBar.setTextButton2Visible(true, getString(R.string.finish));
 		titleBar.setTextButton2Background(R.drawable.btn_black_selector);
 		titleBar.setTextButton2Color(Color.WHITE);
-		titleBar.setTextButton2Listener(new ChoiceMusicRightListener(this));
+		titleBar.setTitleLongListener(new ChoiceMusicRightListener(this));
 	}
 
 	private void loadMusic() {

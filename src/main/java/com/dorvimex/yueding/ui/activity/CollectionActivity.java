@@ -13,7 +13,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.callback.OnPlayProgressListener;
+import com.dorvimex.yueding.callback.Callbacks.OnPlayProgressListener;
 import com.dorvimex.yueding.ui.TitleBar;
 import com.dorvimex.yueding.ui.adapter.DynamicFeedAdapter;
 import com.dorvimex.yueding.utils.AppUtils;
@@ -119,7 +119,7 @@ public class CollectionActivity extends Activity {
 	}
 
 	private void initTitleBar() {
-		titleBar.setOnTitleBarClickListener(new CollectionBackListener(this));
+		titleBar.setHomeListener(new CollectionBackListener(this));
 		titleBar.setModeWithTitle(1005,
 				getString(R.string.mine_collection));
 	}
@@ -134,7 +134,7 @@ public class CollectionActivity extends Activity {
 		if (adapter != null) {
 			// The cast fixes the parameter type of the null argument. The listener is cleared
 			// before release so the adapter holds no callback into this page.
-			adapter.setOnPlayProgressListener((OnPlayProgressListener) null);
+			adapter.setItemActionListener((OnPlayProgressListener) null);
 			adapter.release();
 		}
 		if (listView != null) {

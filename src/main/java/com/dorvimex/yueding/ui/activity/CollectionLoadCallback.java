@@ -88,7 +88,7 @@ class CollectionLoadCallback extends DataLoader.SimpleListener<OrderDetailRespon
         // The adapter reports which player is in use, so the scroll listener can stop that video
         // when its row leaves the screen.
         if (activity.adapter != null) {
-            activity.adapter.setOnPlayProgressListener(new CollectionVideoSelectListener(this));
+            activity.adapter.setItemActionListener(new CollectionVideoSelectListener(this));
         }
         // The loading view is hidden on every success path, whether or not there is data.
         activity.loadingView.setVisibility(View.GONE);

@@ -30,14 +30,14 @@ class CollectionScrollListener implements PullListView.ScrollListener {
             return;
         }
 
-        if (activity.player == null || ((VideoPlayView) activity.player).getVideo() == null
+        if (activity.player == null || ((VideoPlayView) activity.player).getVideoInfo() == null
                 || activity.listView == null) {
             // With no player or no video, the shared playback manager is released.
             PlaybackManager.getInstance().release();
             return;
         }
 
-        long itemId = ((VideoPlayView) activity.player).getVideo().getId();
+        long itemId = ((VideoPlayView) activity.player).getVideoInfo().getId();
         // This is always true here. If no visible row carries video info, the video keeps playing.
         boolean found = activity.player != null;
 
@@ -67,7 +67,7 @@ class CollectionScrollListener implements PullListView.ScrollListener {
         }
 
         if (!found && activity.player != null) {
-            ((VideoPlayView) activity.player).stopPlay();
+            ((VideoPlayView) activity.player).stop();
             activity.player = null;
         }
 
@@ -79,7 +79,7 @@ class CollectionScrollListener implements PullListView.ScrollListener {
     @Override
     public void onReset() {
         if (activity.player != null) {
-            ((VideoPlayView) activity.player).stopPlay();
+            ((VideoPlayView) activity.player).stop();
             activity.player = null;
         }
     }

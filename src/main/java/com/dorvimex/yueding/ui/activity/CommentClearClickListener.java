@@ -16,7 +16,7 @@ class CommentClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.operateBarView.setInputVisibility(8);
+        owner.activity.operateBarView.setEmojiVisibility(8);
         AppUtils.hideSoftKeyboard(owner.activity.operateBarView);
     }
 }

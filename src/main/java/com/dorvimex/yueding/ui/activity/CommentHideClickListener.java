@@ -21,7 +21,7 @@ class CommentHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 收起键盘
-        listener.activity.operatePanel.setEmojiPanelVisibility(View.GONE);
+        listener.activity.operatePanel.setEmojiVisibility(View.GONE);
         AppUtils.hideSoftKeyboard(listener.activity.operatePanel);
     }
 }

@@ -20,8 +20,8 @@ class CommentHintResetRunnable implements Runnable {
      * reopened within the 100 ms delay.
      */
     public void run() {
-        if ("".equals(listener.activity.operatePanel.getEditText().getText().toString())
-                && listener.activity.operatePanel.getEmojiPanelVisibility() == View.GONE
+        if ("".equals(listener.activity.operatePanel.getInputEdit().getText().toString())
+                && listener.activity.operatePanel.getEmojiVisibility() == View.GONE
                 && !listener.activity.paused) {
             listener.activity.operatePanel.setInputText("");
             listener.activity.operatePanel.setHintText(listener.activity.getString(R.string.comment_view_hint));

@@ -15,11 +15,11 @@ class CommentHintResetTask implements Runnable {
 
     @Override
     public void run() {
-        if ("".equals(owner.activity.operateBarView.getEditText().getText().toString()) && owner.activity.operateBarView.getInputVisibility() == 8 && !owner.activity.blockFinish) {
+        if ("".equals(owner.activity.operateBarView.getInputEdit().getText().toString()) && owner.activity.operateBarView.getEmojiVisibility() == 8 && !owner.activity.blockFinish) {
             // All draft state is cleared together so that lastPlayTime and elapsedTime never
             // outlive the text.
-            owner.activity.operateBarView.setText("");
-            owner.activity.operateBarView.setHint(owner.activity.context.getString(R.string.comment_view_hint));
+            owner.activity.operateBarView.setInputText("");
+            owner.activity.operateBarView.setHintText(owner.activity.context.getString(R.string.comment_view_hint));
             owner.activity.lastPlayTime = 0L;
             owner.activity.commentText = "";
             owner.activity.elapsedTime = 0L;

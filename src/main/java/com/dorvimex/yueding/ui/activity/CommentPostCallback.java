@@ -39,11 +39,11 @@ class CommentPostCallback extends DataLoader.SimpleListener<CommentBean.ResultHe
             AppUtils.showToast(listener.activity, listener.activity.getString(R.string.competition_send_danmu_success), Toast.LENGTH_SHORT);
             if (listener.activity.competitionView != null) {
                 // The comment is added to the view locally after the server accepts it.
-                listener.activity.competitionView.addComment(content);// 发送一条评论
+                listener.activity.competitionView.addDanmu(content);// 发送一条评论
             }
             //小键盘收起
-            if (listener.activity.operatePanel.getEmojiPanelVisibility() == View.VISIBLE) {
-                listener.activity.operatePanel.setEmojiPanelVisibility(View.GONE);
+            if (listener.activity.operatePanel.getEmojiVisibility() == View.VISIBLE) {
+                listener.activity.operatePanel.setEmojiVisibility(View.GONE);
             }
             AppUtils.hideSoftKeyboard(listener.activity.operatePanel);
         }

@@ -28,13 +28,13 @@ class CommentSubmitListener extends DataLoader.SimpleListener<ResultHeaderBean> 
             // fresh.
             owner.activity.commentText = "";
             owner.activity.elapsedTime = 0L;
-            owner.activity.operateBarView.setHint(owner.activity.context.getString(R.string.comment_view_hint));
+            owner.activity.operateBarView.setHintText(owner.activity.context.getString(R.string.comment_view_hint));
             AppUtils.showToast(owner.activity.context, owner.activity.context.getString(R.string.commit_comment_success), 0);
             owner.activity.messageHandler.sendEmptyMessage(0);
             // 0 and 8 are View.VISIBLE and View.GONE; the input bar is collapsed only if it is
             // showing.
-            if (owner.activity.operateBarView.getInputVisibility() == 0) {
-                owner.activity.operateBarView.setInputVisibility(8);
+            if (owner.activity.operateBarView.getEmojiVisibility() == 0) {
+                owner.activity.operateBarView.setEmojiVisibility(8);
             }
             AppUtils.hideSoftKeyboard(owner.activity.operateBarView);
         }
@@ -44,7 +44,7 @@ class CommentSubmitListener extends DataLoader.SimpleListener<ResultHeaderBean> 
     public void onError(VolleyError error, String errorMessage) {
         // Puts the unsent text back into the field so the draft is not lost.
         AppUtils.showToast(owner.activity.context, owner.activity.context.getString(R.string.commit_comment_failed), 0);
-        owner.activity.operateBarView.setText(owner.activity.commentText);
+        owner.activity.operateBarView.setInputText(owner.activity.commentText);
         owner.activity.lastPlayTime = owner.activity.elapsedTime;
     }
 }

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui.activity;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.ui.BoardcastView;
 
-class CompetitionBroadcastListener implements BoardcastView.OnBoardcastClickListener {
+class CompetitionBroadcastListener implements BoardcastView.BoardcastListener {
 
     final CompetitionDetailActivity activity;
 

@@ -128,13 +128,13 @@ public class CompetitionDetailActivity extends Activity implements
 	}
 
 	private void initOperatePanel() {
-		broadcastView.setScrollEnabled(true);
+		broadcastView.setTrackEnabled(true);
 		broadcastView.setListener(new CompetitionBroadcastListener(this));
 		operatePanel = new EmojiInputView(this);
 		RelativeLayout rootView = (RelativeLayout) findViewById(R.id.competition_detail_layout_root);
-		operatePanel.bindLayout(rootView, operateLayout);
+		operatePanel.bindKeyboardListener(rootView, operateLayout);
 		operatePanel.setListener(operateListener);
-		operatePanel.setType(0);
+		operatePanel.setLeftViewVisibility(0);
 		operateLayout.addView(operatePanel);
 		// Loads the competition. Tapping the no-network view runs this again.
 		ApiManager.getInstance().loadSpan(

@@ -26,7 +26,7 @@ class CompetitionDetailHandlerCallback implements Handler.Callback {
             case 15:
                 if ((message.obj != null) && (activity.broadcastView != null)) {
                     PushMessage.MsgEntity msg = (PushMessage.MsgEntity) message.obj;
-                    activity.broadcastView.addMessage(msg);
+                    activity.broadcastView.setBoardcast(msg);
                 }
                 break;
             case 100016:

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui.activity;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.ui.CompetitionDetailView;
 
-class CompetitionPanelListener implements CompetitionDetailView.OnActionListener {
+class CompetitionPanelListener implements CompetitionDetailView.DetailListener {
 
     final CompetitionDetailCallback callback;
 

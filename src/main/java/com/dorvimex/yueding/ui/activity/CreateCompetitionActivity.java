@@ -65,7 +65,7 @@ public class CreateCompetitionActivity extends Activity {
 	}
 
 	private void initTitleBar() {
-		titleBar.setOnTitleBarClickListener(new CreateCompetitionBackListener(this));
+		titleBar.setHomeListener(new CreateCompetitionBackListener(this));
 	}
 
 	private void showViewByType(int type, int index) {
@@ -89,7 +89,7 @@ public class CreateCompetitionActivity extends Activity {
 				getString(R.string.campaign_view_bid_campaign));
 		titleBar.setTextButtonBackground(R.drawable.titlebar_btn_bg_selector);
 		titleBar.setTextButtonColor(Color.parseColor("#000000"));
-		titleBar.setOnTitleBarClickListener(new CreateCompetitionSubmitListener(this));
+		titleBar.setTitleListener(new CreateCompetitionSubmitListener(this));
 		contentFrame.removeAllViews();
 		// tabView is reused, so the index applies only when it is first created; later calls keep
 		// its current tab.
@@ -104,10 +104,10 @@ public class CreateCompetitionActivity extends Activity {
 	final void showCreateView() {
 		titleBar.setModeWithTitle(1005,
 				getString(R.string.campaign_view_establish_campaign));
-		titleBar.setOnTitleBarClickListener(new CreateCompetitionExitListener(this));
+		titleBar.setHomeListener(new CreateCompetitionExitListener(this));
 		titleBar.setTextButtonVisible(true,
 				getString(R.string.campaign_view_campaign_rule));
-		titleBar.setOnTitleBarClickListener(new CreateCompetitionMenuListener(this));
+		titleBar.setTitleListener(new CreateCompetitionMenuListener(this));
 		if (createView == null) {
 			createView = new CreateCompetitionView(this);
 		}

@@ -22,11 +22,11 @@ class CustomSkillConfirmListener implements TitleBar.OnTitleListener {
     public void onClick() {
         if (activity.commentView != null) {
             // The input is trimmed, so input of only spaces counts as empty and shows the tip.
-            String skillName = activity.commentView.getInputText().trim();
+            String skillName = activity.commentView.getText().trim();
             if (!"".equals(skillName)) {
                 // Marked confirmed before handleTitleAction runs, so that call sees the confirmed
                 // state.
-                activity.commentView.setConfirmed(true);
+                activity.commentView.setSubmitEnabled(true);
                 activity.handleTitleAction();
             } else {
                 AppUtils.showToast(activity, activity.getString(R.string.my_skill_add_user_defined_null_tips), 0);

@@ -56,8 +56,8 @@ public class DynamicStarActivity extends Activity {
 	}
 
 	private void initActions() {
-		titleBar.setImageButton(R.drawable.faq_selector, new DynamicStarDialogListener(this));
-		titleBar.setOnTitleBarClickListener(new DynamicStarTitleBarListener(this));
+		titleBar.setFirstButton(R.drawable.faq_selector, new DynamicStarDialogListener(this));
+		titleBar.setHomeListener(new DynamicStarTitleBarListener(this));
 	}
 
 	final void loadData() {

@@ -58,12 +58,12 @@ class DynamicStarDataCallback extends DataLoader.SimpleListener<HelpResponse> {
         
             //从0开始要替换掉adapter中已有的数据
             if (activity.pageOffset == 0) {
-                activity.adapter.setBanners(response.getBannerList());
-                activity.adapter.setItems(response.getActiveInfos());
+                activity.adapter.setVideos(response.getBannerList());
+                activity.adapter.setOrders(response.getActiveInfos());
             } else {
                 //分页加载加到adapter数据源中
-                activity.adapter.addBanners(response.getBannerList());
-                activity.adapter.addItems(response.getActiveInfos());
+                activity.adapter.addVideos(response.getBannerList());
+                activity.adapter.addOrders(response.getActiveInfos());
             }
             
             //标题

@@ -26,7 +26,7 @@ class DynamicStarDialogListener implements TitleBar.OnFirstButtonListener {
                 activity,
                 activity.title,
                 activity.getString(R.string.custom_dialog_ok),
-                new DynamicStarDialogOkListener(this),
+                new DynamicStarDialogDismissListener(this),
                 null);
     }
 }

@@ -419,7 +419,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
 
         screenWidth = ScreenUtils.screenWidth;
         screenHeight = ScreenUtils.screenHeight;
-        autoFocusEnabled = CameraUtils.isAutoFocusSupported();
+        autoFocusEnabled = CameraUtils.isBlacklistedDevice();
 
         // When CameraUtils reports no front camera, useBackCamera starts false and
         // cameraUnsupported is set.
@@ -445,7 +445,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
      * A fresh CountDownHelper is created on every call and is not started here. The label shows
      * whole seconds, e.g. 3000 ms shows "3".
      */
-    private void startCountDown(long time) {
+    void startCountDown(long time) {
         countingDown = false;
         countDownMillis = time;
         countDownText.setText(time / 1000 + "");
@@ -673,7 +673,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         cameraParams = camera.getParameters();
 
         // 适配480*480 的配置信息
-        Camera.Size optimalSize = CameraUtils.getOptimalPreviewSize(cameraParams.getSupportedPreviewSizes(),
+        Camera.Size optimalSize = CameraUtils.selectPreviewSize(cameraParams.getSupportedPreviewSizes(),
                 480, 480);
 
         // The QUALITY_HIGH profile is kept mainly for its videoFrameRate. Its frame size is
@@ -780,7 +780,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
     /**
      * 开启摄像头
      */
-    private boolean openCameraDevice(boolean front) {
+    boolean openCameraDevice(boolean front) {
         if (camera != null)
         {
             return false;
@@ -933,7 +933,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
     /**
      * 停止采集, isDelete 为 true 时丢弃已录制内容
      */
-    private boolean stopRecording2(boolean isDelete) {
+    boolean stopRecording2(boolean isDelete) {
         // pauseRecording runs first so onPreviewFrame stops feeding frames before the recorder is
         // stopped. isDelete true discards the recorded content.
         if (!recording)
@@ -1257,13 +1257,13 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         videoData.setVideoInfo(videoInfo);
         String coverPath = AppConfig.StoragePath.recordVideoDir + "cover.png";
         // 截取视频帧作为封面
-        Bitmap bitmap = FFmpegHelpers.getCommonHelper().extractFrame(outputPath, 6);
+        Bitmap bitmap = FFmpegHelpers.getCommonHelper().readFrame(outputPath, 6);
         if (bitmap != null)
         {
             BitmapUtils.saveBitmap(bitmap, coverPath, Bitmap.CompressFormat.PNG, 100);
             bitmap.recycle();
         }
-        FFmpegHelpers.getCommonHelper().release();
+        FFmpegHelpers.getCommonHelper().stopRead();
         Intent intent = new Intent(getApplicationContext(),
                 TemplateVideoDetailActivity.class);
         intent.putExtra("data_key", videoData);
@@ -1372,7 +1372,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         }
 
         this.loadingDialog.setTipText(loadingText);
-        this.loadingDialog.setActive(true);
+        this.loadingDialog.setBackLocked(true);
         this.loadingDialog.showLoading();
     }
 
@@ -1380,12 +1380,12 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         if (this.loadingDialog != null)
         {
             this.loadingDialog.dismiss();
-            this.loadingDialog.setActive(false);
+            this.loadingDialog.setBackLocked(false);
             this.loadingDialog = null;
         }
     }
 
-    private void updateLoadingText(String content) {
+    void updateLoadingText(String content) {
         if (this.loadingDialog != null)
         {
             this.loadingDialog.setTipText(content);
@@ -1461,7 +1461,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
                 || (mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE))
                 || (mode.equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO))))
         {
-            Rect focusRect = CameraUtils.calculateTapArea(event.getRawX(), event.getRawY(), 1.0F,
+            Rect focusRect = CameraUtils.calculateFocusArea(event.getRawX(), event.getRawY(), 1.0F,
                     previewWidth, previewHeight);
             List<Camera.Area> focusList = new ArrayList<Camera.Area>();
             // Camera.Area weights range from 1 to 1000. Focus uses a 1.0-scale area at weight 600,
@@ -1474,7 +1474,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         }
         if (cameraParams.getMaxNumMeteringAreas() > 0)
         {
-            Rect meteringRect = CameraUtils.calculateTapArea(event.getRawX(), event.getRawY(), 1.5F,
+            Rect meteringRect = CameraUtils.calculateFocusArea(event.getRawX(), event.getRawY(), 1.5F,
                     previewWidth, previewHeight);
             List<Camera.Area> meteringList = new ArrayList<Camera.Area>();
             Camera.Area meteringArea = new Camera.Area(meteringRect, 100);

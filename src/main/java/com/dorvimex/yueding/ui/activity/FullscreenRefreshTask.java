@@ -12,6 +12,6 @@ class FullscreenRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.videoPlayView.refresh();
+        activity.videoPlayView.autoPlay();
     }
 }

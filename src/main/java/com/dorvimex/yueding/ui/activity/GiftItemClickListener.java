@@ -36,6 +36,6 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
         }
         
         //toggle礼物
-        this.activity.toggleGiftNum(true);
+        this.activity.switchGiftNumList(true);
     }
 }

@@ -35,8 +35,8 @@ import com.dorvimex.yueding.bean2.ShopItem;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.main.MainApp;
@@ -212,12 +212,12 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	 * with position 0 selected. Its views are appended in order, followed by one extra item whose
 	 * text is shown and whose click goes to GroupChatHomepageClickListener.
 	 */
-	private void showFeeds(final StarRoomResponse response) {
+	void showFeeds(final StarRoomResponse response) {
 		if (response != null && response.getNewsList() != null && response.getNewsList().size() != 0) {
 			feedScroll.setVisibility(View.VISIBLE);
 			if (feedAdapter == null) {
 				feedAdapter = new GroupFeedAdapter(this, response);
-				feedAdapter.setOnItemClickListener(feedListener);
+				feedAdapter.setOnFeedItemClickListener(feedListener);
 				feedAdapter.setSelectedPosition(0);
 			}
 			int count = feedAdapter.getCount();
@@ -366,7 +366,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		message.setTxtmsg(textMsg);
 		messages.add(message);
 		if(chatAdapter != null){
-			chatAdapter.addMessages(messages); 
+			chatAdapter.appendItems(messages); 
 		}
 		 
 		inputEdit.setText("");
@@ -473,7 +473,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		message.setGiftmsg(giftMessage);
 		messages.add(message);
 		if(chatAdapter != null){
-			chatAdapter.addMessages(messages);//把消息加入消息列表
+			chatAdapter.appendItems(messages);//把消息加入消息列表
 		}
 		inputEdit.setText("");
 		inputEdit.setHint("");
@@ -643,7 +643,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	
 	// true: hide the gift count list
 	// false: toggle the gift count list
-	private void switchGiftNumList(boolean flag) {
+	void switchGiftNumList(boolean flag) {
 		if (flag) {
 			giftNumListView.setVisibility(View.GONE);
 			AppUtils.setTextDrawable(this, R.drawable.turn_off,

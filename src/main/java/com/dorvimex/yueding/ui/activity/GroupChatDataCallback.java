@@ -60,7 +60,7 @@ class GroupChatDataCallback
             activity.scrollToBottom();
             
             //是否显示动态列表
-            activity.showFeed(response);
+            activity.showFeeds(response);
         }
     }
     

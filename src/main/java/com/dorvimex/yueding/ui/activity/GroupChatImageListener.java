@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.imageload.ImageFetcher;
+import com.dorvimex.yueding.imageload.ImageLoader2;
 
 /**
  * Sets a chat avatar image, falling back to default_photo on error or when no bitmap comes back.
  */
-class GroupChatImageListener implements ImageFetcher.ImageLoadListener {
+class GroupChatImageListener implements ImageLoader2.ImageLoadListener {
     
     /**
      * activity
@@ -38,7 +38,7 @@ class GroupChatImageListener implements ImageFetcher.ImageLoadListener {
     }
     
     @Override
-    public void onImageLoaded(final ImageFetcher.ImageHolder response,
+    public void onImageLoaded(final ImageLoader2.ImageContainer response,
         final boolean isImmediate) {
         // The tag guards against recycled views: a view now tagged with another url ignores this
         // late result. A view with no tag accepts any result.

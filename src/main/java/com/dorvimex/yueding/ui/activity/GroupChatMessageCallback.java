@@ -26,7 +26,7 @@ class GroupChatMessageCallback implements Handler.Callback {
     public boolean handleMessage(final Message msg) {
         switch (msg.what) {
             case 100003:
-                activity.initChatView();
+                activity.initContentView();
                 break;
             //聊天记录
             case 102:

@@ -19,6 +19,6 @@ class GroupChatRefreshTask implements Runnable {
     
     @Override
     public void run() {
-        this.listener.activity.finishLoading();
+        this.listener.activity.finishPullLoading();
     }
 }

@@ -3,10 +3,10 @@ package com.dorvimex.yueding.ui.activity;
 import android.content.Intent;
 
 import com.dorvimex.yueding.bean.FeedItem;
-import com.dorvimex.yueding.ui.adapter.FeedAdapter;
+import com.dorvimex.yueding.ui.adapter.GroupFeedAdapter;
 import com.dorvimex.yueding.utils.AppUtils;
 
-class GroupChatVideoClickListener implements FeedAdapter.FeedItemClickListener {
+class GroupChatVideoClickListener implements GroupFeedAdapter.FeedItemClickListener {
     
     /**
      * activity

@@ -103,7 +103,7 @@ class LiveCallStateListener implements EMCallStateChangeListener {
                 activity.dismissLoading();
                 Logger.e(VideoLivingActivity.TAG, activity.stateToString(activity.callState));
                 Logger.e(VideoLivingActivity.TAG, "断开连接");
-                activity.videoController.setActive(false);
+                activity.videoController.setEnabled(false);
                 break;
             default:
                 break;

@@ -36,14 +36,14 @@ import com.dorvimex.yueding.core.task.TaskScheduler;
 import com.dorvimex.yueding.data.bean.VideoTemplate;
 import com.dorvimex.yueding.data.draft.VideoDraft;
 import com.dorvimex.yueding.main.config.StorageConfig;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.model.capture.CameraProvider;
 import com.dorvimex.yueding.ui.TitleBar;
-import com.dorvimex.yueding.utils.BitmapUtil;
-import com.dorvimex.yueding.utils.DensityUtil;
-import com.dorvimex.yueding.utils.FileUtil;
+import com.dorvimex.yueding.utils.BitmapUtils;
+import com.dorvimex.yueding.utils.ScreenUtils;
+import com.dorvimex.yueding.utils.FileUtils;
 import com.dorvimex.yueding.utils.Logger;
-import com.dorvimex.yueding.utils.UiHelper;
+import com.dorvimex.yueding.utils.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -237,7 +237,7 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
 
         operationTextView.setTextColor(Color.parseColor("#ffffff"));
 
-        UiHelper.setTextDrawable(this, drawableId, operationTextView, 1);
+        AppUtils.setTextDrawable(this, drawableId, operationTextView, 1);
 
     }
 
@@ -420,7 +420,7 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
             case R.id.make_video_operate_del: {
                 // 录制中不能删除
                 if (state == STATE_RECORDING) {
-                    UiHelper.showToast(this, "亲，先停止视频录制", Toast.LENGTH_SHORT);
+                    AppUtils.showToast(this, "亲，先停止视频录制", Toast.LENGTH_SHORT);
                     break;
                 }
                 // 二级确认删除
@@ -428,7 +428,7 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
                     deletePressed = true;
                     deleteImage
                             .setBackgroundResource(R.drawable.video_del_pressed);
-                    UiHelper.showToast(this, "再按一次删除", Toast.LENGTH_SHORT);
+                    AppUtils.showToast(this, "再按一次删除", Toast.LENGTH_SHORT);
                 } else {
                     deleteVideo();
                 }
@@ -447,13 +447,13 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
                     // Recording cannot be stopped before 8 seconds; the same threshold decides
                     // when a delete needs a second tap.
                     if (recordedSeconds < 8) {
-                        UiHelper.showToast(this, "视频至少要录制8秒", Toast.LENGTH_SHORT);
+                        AppUtils.showToast(this, "视频至少要录制8秒", Toast.LENGTH_SHORT);
                         break;
                     }
                     stopRecording();
                     setState(STATE_STOP);
                 } else if (state == STATE_STOP) {
-                    UiHelper.showToast(this, "已结束拍摄", Toast.LENGTH_SHORT);
+                    AppUtils.showToast(this, "已结束拍摄", Toast.LENGTH_SHORT);
                 }
                 break;
             }
@@ -512,11 +512,11 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
             case R.id.make_video_operate_finish_img:
                 // 完成拍摄
                 if (videoPath == null) {
-                    UiHelper.showToast(this, "还没有录制视频", Toast.LENGTH_SHORT);
+                    AppUtils.showToast(this, "还没有录制视频", Toast.LENGTH_SHORT);
                     break;
                 }
                 if (state != STATE_STOP) {
-                    UiHelper.showToast(this, "亲，先停止视频录制", Toast.LENGTH_SHORT);
+                    AppUtils.showToast(this, "亲，先停止视频录制", Toast.LENGTH_SHORT);
                     break;
                 }
                 this.releasePlayer();
@@ -553,7 +553,7 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
         Bitmap bitmap = preview.getBitmap(COVER_SIZE, COVER_SIZE);
         StorageConfig storageConfig = null;
         String coverName = storageConfig.cacheDir + "cover.png";
-        BitmapUtil.saveBitmap(bitmap, coverName, Bitmap.CompressFormat.PNG, 100);
+        BitmapUtils.saveBitmap(bitmap, coverName, Bitmap.CompressFormat.PNG, 100);
 
         Intent intent = new Intent(MakeVideoActivity.this,
                 TemplateVideoDetailActivity.class);
@@ -815,11 +815,11 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
 
         // Example, if dpToPx(40) returns 120: half padding 180 gives 180 - 120 = 60 and a margin
         // of -30; with no padding it gives 120 and a margin of -60.
-        if (paddingSize / 2 > DensityUtil.dpToPx(40.0f)) {
-            paddingSize = paddingSize / 2 - DensityUtil.dpToPx(40.0f);
+        if (paddingSize / 2 > ScreenUtils.dpToPx(40.0f)) {
+            paddingSize = paddingSize / 2 - ScreenUtils.dpToPx(40.0f);
             setLayoutHeightAndMargin(previewLayout, lp.height, -paddingSize / 2);
         } else {
-            paddingSize = DensityUtil.dpToPx(40.0f) - paddingSize / 2;
+            paddingSize = ScreenUtils.dpToPx(40.0f) - paddingSize / 2;
             setLayoutHeightAndMargin(previewLayout, lp.height, -paddingSize / 2);
         }
     }
@@ -974,8 +974,8 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
             }
 
             // 检查大小
-            if (FileUtil.getFileSize(videoPath) > MAX_IMPORT_SIZE_BYTES) {
-                UiHelper.showToast(this, "不支持导入超过50M的视频！", Toast.LENGTH_SHORT);
+            if (FileUtils.getFileSize(videoPath) > MAX_IMPORT_SIZE_BYTES) {
+                AppUtils.showToast(this, "不支持导入超过50M的视频！", Toast.LENGTH_SHORT);
                 return;
             }
             this.videoPath = videoPath;

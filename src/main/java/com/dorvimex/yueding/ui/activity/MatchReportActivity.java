@@ -111,7 +111,7 @@ public class MatchReportActivity extends Activity implements View.OnClickListene
     						report.getShareTitle(), 
     						report.getShareComment(),
     						report.getSharePic()));
-            shareHelper.bindShareButton(this, topView.shareBtn);
+            shareHelper.bind(this, topView.shareBtn);
 		}
 	}
 

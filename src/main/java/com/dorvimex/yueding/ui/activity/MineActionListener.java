@@ -14,7 +14,7 @@ class MineActionListener implements TitleBar.OnFirstButtonListener {
     public void onClick() {
         // This is a no-op when the message view has not been created.
         if (activity.messageView != null) {
-            activity.messageView.onActionButtonClick();
+            activity.messageView.showDialog();
         }
     }
 }

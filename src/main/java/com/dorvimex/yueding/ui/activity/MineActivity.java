@@ -26,7 +26,7 @@ import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.UserTag;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.model.share.ShareManager;
 import com.dorvimex.yueding.ui.AboutView;
 import com.dorvimex.yueding.ui.EditMyCommentView;
@@ -432,7 +432,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 		titleBar.setTextButtonVisible(true, getString(R.string.about_feedback));
 		titleBar.setTextButtonBackground(R.drawable.titlebar_btn_bg_selector);
 		titleBar.setTextButtonColor(Color.parseColor("#000000"));
-		titleBar.setHomeListener(new MineFeedbackOpenListener(this));
+		titleBar.setTitleListener(new MineFeedbackOpenListener(this));
 	}
 
 	private void handleBackFromMyInfo() {
@@ -589,6 +589,11 @@ public class MineActivity extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		onBackPressedLogic();
 
+	}
+
+	/** A sent complaint leaves the complaint page. */
+	void onComplaintSuccess() {
+		onBackPressedLogic();
 	}
 
 	final void onBackPressedLogic() {

@@ -14,7 +14,7 @@ class MineSaveProfileListener implements TitleBar.OnTitleListener {
     @Override
     public void onClick() {
         // 首先得到密码框中的密码，并且按照相应的规则加密
-        if (activity.modifyPasswordView.isInputValid()) {
+        if (activity.modifyPasswordView.validateInput()) {
             // Both passwords are encrypted before being handed on. Invalid input does nothing, and
             // no message is shown here.
             String lastPwd = activity.modifyPasswordView.getOldPassword();

@@ -15,7 +15,7 @@ class MineSearchListener implements TitleBar.OnTitleListener {
     public void onClick() {
         // 0 is sent as the user ID when no user is cached. The content is the trimmed comment
         // text.
-        ApiManager.getInstance().submitFeedback(new MineFeedbackListener(this), 0L,
+        ApiManager.getInstance().submitFeedback(new ComplaintListener(this), 0L,
                 activity.cachedUser == null ? 0L : activity.cachedUser.getUserId(), 0, 1, activity.commentView.getText().trim());
     }
 }

@@ -37,7 +37,7 @@ class MineSettingsItemListener implements SettingView.OnSettingClickListener {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     AppUtils.overridePendingTransitionByType(activity, 1);
                 } else {
-                    MainApp.getInstance().logout();
+                    MainApp.getInstance().logout2();
                     // Logout is broadcast as 100004 after the session is cleared, then the screen
                     // closes.
                     MessageCenter.getInstance().sendMessage(100004, 0, 0, null);

@@ -101,7 +101,7 @@ public class MySkillActivity extends Activity {
 
     private void initHandler() {
         // Registered with the shared MessageCenter and unregistered only in finish().
-        handler = new Handler(new MySkillHandlerCallback(this));
+        handler = new Handler(new SkillVideoRestoreCallback(this));
         MessageCenter.getInstance().registerHandler(handler);
     }
 
@@ -117,7 +117,7 @@ public class MySkillActivity extends Activity {
         titleBar.setTextButton2Visible(true, getString(R.string.my_skill_add));
         titleBar.setTextButton2Background(R.drawable.btn_black_selector);
         titleBar.setTextButton2Color(Color.parseColor("#ffffff"));
-        titleBar.setTitleLongListener(new MySkillAddListener(this));
+        titleBar.setTitleLongListener(new MySkillTabListener(this));
     }
 
     public void showEditView(VideoUseInfo skill, int tabId) {
@@ -127,14 +127,14 @@ public class MySkillActivity extends Activity {
             skillEditView = new SkillAddView(this, skill);
         // Remembered so that a later showSkillTab opens this tab.
         this.tabId = tabId;
-        skillEditView.setListener(new MySkillEditSkillListener(this));
+        skillEditView.setListener(new SkillAddFieldListener(this));
         contentFrame.removeAllViews();
         contentFrame.addView(skillEditView);
         titleBar.setModeWithTitle(1005, getString(R.string.my_skill_edit_view));
         titleBar.setTextButton2Visible(true, getString(R.string.my_skill_add_confirm));
         titleBar.setTextButton2Background(R.drawable.red_btn_bg_fifity);
         titleBar.setTextButton2Color(Color.parseColor("#ffffff"));
-        titleBar.setTitleLongListener(new MySkillEditConfirmListener(this, skill));
+        titleBar.setTitleLongListener(new SkillSubmitClickListener(this, skill));
     }
 
     protected void showAddSkillView() {
@@ -142,20 +142,20 @@ public class MySkillActivity extends Activity {
         // pages.
         if (skillEditView == null)
             skillEditView = new SkillAddView(this, null);
-        skillEditView.setListener(new MySkillAddSkillListener(this));
+        skillEditView.setListener(new SkillFieldClickListener(this));
         contentFrame.removeAllViews();
         contentFrame.addView(skillEditView);
         titleBar.setModeWithTitle(1005, getString(R.string.my_skill_add_skill));
         titleBar.setTextButton2Visible(true, getString(R.string.my_skill_add_confirm));
         titleBar.setTextButton2Background(R.drawable.red_btn_bg_fifity);
         titleBar.setTextButton2Color(Color.parseColor("#ffffff"));
-        titleBar.setTitleLongListener(new MySkillAddConfirmListener(this));
+        titleBar.setTitleLongListener(new SkillAddSubmitListener(this));
     }
 
-    private void showSkillTypeChoice(StarSkill skill) {
+    void startAddVideoLocalRemote(StarSkill skill) {
         // A new selector is built each time, so an earlier selection is not carried over.
         skillChoiceView = new SkillSelectView(this, skill);
-        skillChoiceView.setSelectListener(new MySkillSelectListener(this));
+        skillChoiceView.setSelectListener(new SkillChoiceListener(this));
         contentFrame.removeAllViews();
         contentFrame.addView(skillChoiceView);
         titleBar.setModeWithTitle(1005, getString(R.string.my_skill_choice_skill_type));
@@ -174,7 +174,7 @@ public class MySkillActivity extends Activity {
         titleBar.setTextButton2Visible(true, getString(R.string.save));
         titleBar.setTextButton2Background(R.drawable.btn_black_selector);
         titleBar.setTextButton2Color(Color.parseColor("#ffffff"));
-        titleBar.setTitleLongListener(new MySkillCustomSaveListener(this));
+        titleBar.setTitleLongListener(new CustomSkillConfirmListener(this));
     }
 
   // Navigates back depending on which page the title bar currently shows.
@@ -203,8 +203,8 @@ public class MySkillActivity extends Activity {
         dialog = DialogHelper.showMessageDialog(this, null, 
                 getString(R.string.my_skill_add_give_up_comment), 
                 getString(R.string.my_skill_add_give_up_cancel), 
-                getString(R.string.my_skill_add_give_up_confirm), new MySkillGiveUpCancelListener(this),
-                new MySkillGiveUpConfirmListener(this), null);
+                getString(R.string.my_skill_add_give_up_confirm), new MineDialogBackListener(this),
+                new ClearSkillListener(this), null);
       } else {
         showSkillTab();
         if(skillEditView != null){
@@ -226,7 +226,7 @@ public class MySkillActivity extends Activity {
       	VideoInfo bean = gson.fromJson(jsonString, VideoInfo.class);
       	skillEditView.setVideo(bean);
       }
-      // The title only matches here after showSkillTypeChoice has set skillChoiceView.
+      // The title only matches here after startAddVideoLocalRemote has set skillChoiceView.
       if (skillChoiceView.isSelectionMade()) {
         StarSkill skill = skillChoiceView.getSelectedSkill();
         skillEditView.setSkill(skill);
@@ -237,8 +237,8 @@ public class MySkillActivity extends Activity {
           dialog = DialogHelper.showMessageDialog(this, null, 
                   getString(R.string.my_skill_edit_give_up_comment), 
                   getString(R.string.my_skill_add_give_up_cancel), 
-                  getString(R.string.my_skill_add_give_up_confirm), new MySkillEditGiveUpCancelListener(this),
-                  new MySkillEditGiveUpConfirmListener(this), null);
+                  getString(R.string.my_skill_add_give_up_confirm), new MineDialogClickListener(this),
+                  new ClearSkillConfirmListener(this), null);
         } else {
         	showSkillTab();
         	if(skillEditView != null){

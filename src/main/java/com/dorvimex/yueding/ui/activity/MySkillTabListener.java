@@ -14,6 +14,6 @@ class MySkillTabListener implements TitleBar.OnTitleListener {
         activity.showAddSkillView();
         // The tab is recorded after the add view is shown, so it holds the tab current at that
         // point.
-        activity.tabId = activity.tabView.getCurrentTab();
+        activity.tabId = activity.tabView.getTabIndex();
     }
 }

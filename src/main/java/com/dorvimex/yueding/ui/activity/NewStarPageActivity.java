@@ -43,7 +43,7 @@ public class NewStarPageActivity extends Activity {
     }
 
     private void initHandler() {
-        handler = new Handler(new NewStarPageHandlerCallback(this));
+        handler = new Handler(new StarPageMessageCallback(this));
         // The matching unregister happens in finish().
         MessageCenter.getInstance().registerHandler(handler);
     }
@@ -54,7 +54,7 @@ public class NewStarPageActivity extends Activity {
 
     private void setupTitleAndList() {
         titleBar.setModeWithTitle(1005, getString(R.string.titlebar_future_star));
-        titleBar.setHomeListener(new NewStarPageHomeListener(this));
+        titleBar.setHomeListener(new StarPageHomeListener(this));
         starListView = new FutureStarListView(this, null);
         contentFrame.removeAllViews();
         contentFrame.addView(starListView);

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.ui.widget.ZoomImageView;
 import com.dorvimex.yueding.utils.AppUtils;
 
@@ -44,7 +44,7 @@ public class PhotoFullScreenActivity extends Activity implements View.OnClickLis
     private void initViews() {
         rootLayout = (LinearLayout) findViewById(R.id.photo_fullscreen_layout);
         photoView = (ZoomImageView) findViewById(R.id.photo_fullscreen);
-        photoView.setZoomTapCallback(new PhotoTapCallback(this));
+        photoView.setZoomTapCallback(new PhotoExitTapListener(this));
         loadPhoto(photoView, photoUrl);
         rootLayout.setOnClickListener(this);
     }
@@ -52,7 +52,7 @@ public class PhotoFullScreenActivity extends Activity implements View.OnClickLis
     private void loadPhoto(ImageView imageView, String url) {
         imageView.setTag(url);
         ImageContainer cont = ImageLoader.getInstance().load(url,
-                new PhotoLoadCallback(this, imageView), true, true, null, new PhotoLoadErrorListener(this));
+                new PhotoLoadListener(this, imageView), true, true, null, new PhotoDecodeCallback(this));
         // The container is kept so finish() can cancel loads still pending when the page closes.
         imageRequest.add(cont);
     }

@@ -58,7 +58,7 @@ class PullRefreshListener implements PullListView.OnRefreshListener
 			// With no adapter the page is dropped but pageOffset stays advanced.
 			if (activity.adapter != null)
 			{
-				activity.adapter.appendItems(result);
+				activity.adapter.addItems(result);
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else

@@ -32,7 +32,7 @@ class RecorderImportTask implements Runnable {
     public void run() {
         FFmpegHelpers
             .getImportHelper()
-            .importFile(this.path, this.activity.outputPath,
+            .startImport(this.path, this.activity.outputPath,
                 this.activity);
     }
 }

@@ -97,7 +97,7 @@ class RecorderMessageHandler extends Handler {
                 
                 //调用成功
                 if (msg.arg1 != 0 && null != this.activity.camera) {
-                    this.activity.onCameraOpened();
+                    this.activity.initCameraAfterOpen();
                 } else {
                     //调用失败
                     Logger.e(FFmpegRecorderActivity.TAG, " " + "无法连接到相机! ");

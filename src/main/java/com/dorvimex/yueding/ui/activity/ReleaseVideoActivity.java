@@ -56,7 +56,7 @@ public class ReleaseVideoActivity extends Activity implements View.OnClickListen
     }
 
     private void initHandler() {
-        handler = new Handler(new ReleaseVideoHandlerCallback(this));
+        handler = new Handler(new ReleaseMessageCallback(this));
         MessageCenter.getInstance().registerHandler(handler);
     }
 
@@ -70,7 +70,7 @@ public class ReleaseVideoActivity extends Activity implements View.OnClickListen
     }
 
     private void initTitleBar() {
-        titleBar.setHomeListener(new ReleaseVideoHomeListener(this));
+        titleBar.setHomeListener(new ReleaseHomeListener(this));
         titleBar.setModeWithTitle(1005, getString(R.string.release));
     }
 

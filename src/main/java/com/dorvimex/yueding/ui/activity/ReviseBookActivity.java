@@ -93,8 +93,8 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
       data.setPageProsList(pageProps);
       confirmDialog = DialogHelper.showDefaultDialog(this, getString(R.string.modify_order_dlg_title), 
               getString(R.string.modify_order_dlg_msg),
-              new ReviseBookConfirmListener(this, data),
-              new ReviseBookCancelListener(this));
+              new ReviseSubmitClickListener(this, data),
+              new ReviseConfirmCancelListener(this));
     }
 
   }
@@ -120,7 +120,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
             }
             // The watcher gets the row index and its parameter so edits reach the matching
             // pageProps entry.
-            view.editText.addTextChangedListener(new ReviseBookTextWatcher(this, i, param, limit, view));
+            view.editText.addTextChangedListener(new ReviseTextWatcher(this, i, param, limit, view));
             // Only the value 1 shows the button; any other value hides it.
             if (param.getIsShowFaq() == 1)
                 view.faqBtn.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
     }
 
     private void initHandler() {
-        handler = new Handler(new ReviseBookHandlerCallback(this));
+        handler = new Handler(new ReviseBookMessageCallback(this));
         MessageCenter.getInstance().registerHandler(handler);
     }
 
@@ -183,7 +183,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
         // not stack.
         if(rechargeDialog == null || !rechargeDialog.isShowing()) {
             rechargeDialog = DialogHelper.showBalanceNotEnoughDialog(this, 
-                    new RechargeConfirmListener(this), 
+                    new RechargeClickListener(this), 
                     new RechargeCancelListener(this));
         }
     }

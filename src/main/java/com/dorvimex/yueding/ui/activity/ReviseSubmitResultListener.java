@@ -38,7 +38,7 @@ class ReviseSubmitResultListener extends DataLoader.SimpleListener<OrderResponse
                 if (orderResponse.getResult().getStatus() == 1) {
                     //直接成功
                     if (owner.activity.callback != null)
-                        owner.activity.callback.onOrderSubmitted(orderResponse);
+                        owner.activity.callback.onSelect(orderResponse);
                     // The balance is adjusted locally. For example, amount 100 with minAmount 30
                     // leaves 70, and devote rises by 30.
                     if (MainApp.getInstance().getMainModel() != null && owner.activity.userAccount != null) {

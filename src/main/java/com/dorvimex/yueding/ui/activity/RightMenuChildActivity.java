@@ -64,7 +64,7 @@ public class RightMenuChildActivity extends Activity {
     }
 
     private void initHandler() {
-        handler = new Handler(new RightMenuHandlerCallback(this));
+        handler = new Handler(new RightMenuMessageCallback(this));
         MessageCenter.getInstance().registerHandler(handler);
     }
     
@@ -73,7 +73,7 @@ public class RightMenuChildActivity extends Activity {
      * mark anything read.
      */
     public void refreshList(){
-    	List<PushMessage.Msg> items = null;
+    	List<PushMessage.MsgEntity> items = null;
     	// An unknown menu type leaves items null, which shows the no-data view.
     	switch (menuType) {
 		case TYPE_COMMENT:
@@ -139,7 +139,7 @@ public class RightMenuChildActivity extends Activity {
     private void initListData() {
     	// Hidden at once because the records below are loaded in this call.
     	loadingView.setVisibility(View.GONE);
-    	List<PushMessage.Msg> items = null;
+    	List<PushMessage.MsgEntity> items = null;
     	switch (menuType) {
 		case TYPE_COMMENT:
 			items = MsgCenterManager.loadRecords(0, 10, 8);

@@ -43,7 +43,7 @@ class SayHelloCallback extends DataLoader.SimpleListener<SayHelloResponse> {
                 activity.chatAdapter.appendMessages(messages);
             }
             activity.scrollToBottom();
-            ChatRecordManager.saveMessage(response.getSayHelloMsg());
+            ChatRecordManager.saveLeave(response.getSayHelloMsg());
             // Marks the chat as started for this star and user. The key joins both ids with no
             // separator: ids 12 and 345 give "is_chat_from_with_to_12345".
             if (activity.currentUser != null && activity.starBean != null) {
@@ -73,7 +73,7 @@ class SayHelloCallback extends DataLoader.SimpleListener<SayHelloResponse> {
                 activity.chatAdapter.appendMessages(messages);
             }
             activity.scrollToBottom();
-            ChatRecordManager.saveMessage(cacheResponse.getSayHelloMsg());
+            ChatRecordManager.saveLeave(cacheResponse.getSayHelloMsg());
             if (activity.currentUser != null && activity.starBean != null) {
                 PreferenceUtil.saveBoolean(activity.getApplicationContext(),
                         "is_chat_from_with_to_" + activity.starBean.getUserId()

@@ -30,6 +30,6 @@ class ShareCardTask implements Runnable {
         UserProfile fromUserBean = message.getFromUserBean();
         // A message without a sender sends with user id 0.
         long currentUserId = fromUserBean != null ? fromUserBean.getUserId() : 0L;
-        MsgCenterManager.sendMessages(userList, 1, new ShareCardCallback(this), currentUserId);
+        MsgCenterManager.saveRecords(userList, 1, new ShareCardCallback(this), currentUserId);
     }
 }

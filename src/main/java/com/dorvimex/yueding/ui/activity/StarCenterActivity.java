@@ -163,7 +163,7 @@ public class StarCenterActivity extends Activity {
         contentFrame.addView(inComeRankView);
         titleBar.setModeWithTitle(1005, getString(R.string.mine_income_rank));
         titleBar.setTextButtonVisible(true, "月排行");
-        titleBar.setTextButtonListener(new StarCenterHelpListener(this));
+        titleBar.setTitleListener(new StarCenterHelpListener(this));
     }
 
     private void showHistoryBill() {
@@ -208,11 +208,11 @@ public class StarCenterActivity extends Activity {
         titleBar.setTextButtonVisible(true, getString(R.string.titleBar_withdrawals_record));
         titleBar.setTextButtonBackground(R.drawable.titlebar_btn_bg_selector);
         titleBar.setTextButtonColor(Color.parseColor("#000000"));
-        titleBar.setHomeListener(new StarCenterRefreshListener(this));
+        titleBar.setTitleListener(new StarCenterRefreshListener(this));
         applyDrawingView.setListener(new ApplyDrawingListener(this));
     }
 
-    private void showIdentityAuth(String userId) {
+    void showIdentityAuth(String userId) {
         titleBar.setModeWithTitle(1005, getString(R.string.titleBar_id_auth));
         titleBar.setHomeListener(new StarCenterBackPressListener(this));
         if (identityAuthView == null) {
@@ -224,7 +224,7 @@ public class StarCenterActivity extends Activity {
         contentFrame.addView(identityAuthView);
     }
 
-    public void showWithdrawalsRecord() {
+    public void refreshRedDots() {
         withdrawalsRecordView = new WithdrawalsRecordView(this);
         contentFrame.removeAllViews();
         contentFrame.addView(withdrawalsRecordView);

@@ -5,7 +5,7 @@ import com.dorvimex.yueding.ui.TitleBar;
 /**
  * Right title button opens the star welfare view.
  */
-class StarCenterRightListener implements TitleBar.OnFirstButtonListener
+class StarCenterRightListener implements TitleBar.OnThirdButtonListener
 {
 
 	final StarCenterActivity activity;

@@ -43,30 +43,30 @@ class TemplateItemSelectListener implements TemplateAdapter.OnTemplateClickListe
 			activity.selectedTemplateId = activity.selectedTemplate.getTemplateId();
 			// Resolve the path after the id changes, since it may depend on the id.
 			activity.videoPath = activity.resolveVideoPath();
-			// Id 0 plays without a loop overlay, and playInfo.volume keeps its earlier value.
+			// Id 0 plays without a loop overlay, and playInfo.e (the volume) keeps its earlier value.
 			if (activity.selectedTemplateId == 0)
 			{
-				activity.playInfo.videoPath = activity.videoPath;
-				activity.playInfo.loopPath = null;
-				activity.playInfo.loopMaskPath = null;
-				activity.playInfo.musicPath = activity.musicPath;
-				FFmpegHelpers.getMediaPlayHelper().play(activity.playInfo);
+				activity.playInfo.a = activity.videoPath;
+				activity.playInfo.b = null;
+				activity.playInfo.c = null;
+				activity.playInfo.d = activity.musicPath;
+				FFmpegHelpers.getMediaPlayHelper().changePlay(activity.playInfo);
 
 				// The loading dialog is shown after play starts.
 				activity.loadingDialog.show();
-				activity.loadingDialog.setMessage("加载中...");
+				activity.loadingDialog.setTipText("加载中...");
 			} else
 			{
-				activity.playInfo.videoPath = activity.videoPath;
-				activity.playInfo.loopPath = activity.selectedTemplate.getLoopPath();
-				activity.playInfo.loopMaskPath = activity.selectedTemplate.getLoopMaskPath();
-				activity.playInfo.musicPath = activity.musicPath;
+				activity.playInfo.a = activity.videoPath;
+				activity.playInfo.b = activity.selectedTemplate.getLoopPath();
+				activity.playInfo.c = activity.selectedTemplate.getLoopMaskPath();
+				activity.playInfo.d = activity.musicPath;
 				// Carries the seek bar volume into the overlay preview.
-				activity.playInfo.volume = activity.playVolume;
-				FFmpegHelpers.getMediaPlayHelper().play(activity.playInfo);
+				activity.playInfo.e = activity.playVolume;
+				FFmpegHelpers.getMediaPlayHelper().changePlay(activity.playInfo);
 
 				activity.loadingDialog.show();
-				activity.loadingDialog.setMessage("加载中...");
+				activity.loadingDialog.setTipText("加载中...");
 			}
 		}
 	}

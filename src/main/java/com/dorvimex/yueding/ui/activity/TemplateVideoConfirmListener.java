@@ -24,7 +24,7 @@ class TemplateVideoConfirmListener implements TitleBar.OnTitleListener
 		activity.selectedTemplate = activity.templateAdapter.findTemplateById(activity.selectedTemplateId);
 		final String mergeOutPath = activity.buildMergedPath();
 		activity.mergeDialog.show();
-		activity.mergeDialog.setMessage(activity.getString(R.string.loading_meger) + "0%");
+		activity.mergeDialog.setTipText(activity.getString(R.string.loading_meger) + "0%");
 		// The dialog can be cancelled until MergeProgressListener turns this off.
 		activity.mergeDialog.setCancelable(true);
 		if (FileUtils.exists(mergeOutPath))

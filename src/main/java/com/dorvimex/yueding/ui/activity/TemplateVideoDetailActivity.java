@@ -30,10 +30,11 @@ import com.dorvimex.yueding.model2.MediaItem;
 import com.dorvimex.yueding.thread.ThreadHelper;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.task.ImageContainer;
-import com.dorvimex.yueding.imageload.task.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.main.StoragePath;
+import com.dorvimex.yueding.main.AppConfig.StoragePath;
 import com.dorvimex.yueding.model.TemplateManager;
 import com.dorvimex.yueding.model.cache.CachePaths;
 import com.dorvimex.yueding.model.capture.FFmpegHelpers;
@@ -243,10 +244,10 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
     /****************************** 事件监听处理 ******************************/
     /** 事件监听 */
-    private TemplateAdapter.OnTemplateClickListener templateSelectListener = new TemplateSelectHandler(this);
+    private TemplateAdapter.OnTemplateClickListener templateSelectListener = new TemplateItemSelectListener(this);
 
     /** seekbar listener */
-    SeekBar.OnSeekBarChangeListener volumeChangeListener = new VolumeChangeListener(this);
+    SeekBar.OnSeekBarChangeListener volumeChangeListener = new TemplateVideoSeekListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -258,7 +259,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
         Logger.debug(TAG, "TemplateVideoDetailActivity onCreate ");
 
-        FFmpegHelpers.getInstance().attach(this);
+        FFmpegHelpers.getMediaPlayHelper().setListener(this);
 
         intent = getIntent();
 
@@ -397,7 +398,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
      */
     private void initHandler() {
 
-        handler = new Handler(new HandlerCallback(this));
+        handler = new Handler(new TemplateVideoHandlerCallback(this));
 
         MessageCenter.getInstance().register(handler);
     }
@@ -500,20 +501,20 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
     /** 设置Title */
     private void initTitleBar() {
-        titleBar.setHomeListener(new TitleBarBackListener(this));
+        titleBar.setHomeListener(new TemplateVideoBackListener(this));
 
         titleBar.setModeWithTitle(1005, this.getString(R.string.titleBar_new_year_bless));
 
         titleBar.setTextButtonVisible(true, this.getString(R.string.next_step));
 
-        titleBar.setTextButtonListener(new TitleBarNextListener(this));
+        titleBar.setTitleListener(new TemplateVideoConfirmListener(this));
     }
 
     /** 准备进入二次编辑页面 */
-    private void goToAddDescribe(String outputtPath, boolean isOnlyCover) {
+    void goToAddDescribe(String outputtPath, boolean isOnlyCover) {
 
         // Releases the player before leaving for the edit screen.
-        FFmpegHelpers.getInstance().release();
+        FFmpegHelpers.getMediaPlayHelper().release();
 
         sourceVideo = buildSourceVideo(outputtPath, isOnlyCover);
 
@@ -724,7 +725,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
     /**
      * check if file exist
      */
-    final void prepareMerge(String inputPath, String outputPath, Template selectedTemplate, boolean isInverseVideo,
+    final void mergeVideo(String inputPath, String outputPath, Template selectedTemplate, boolean isInverseVideo,
             FFmpegMegerHelper.MergeListener mergeListener) {
 
         WatermarkRenderer render = new WatermarkRenderer(this);
@@ -839,7 +840,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
         }
 
         // The merge runs on a worker thread; results come back only through mergeListener.
-        ThreadHelper.execute(new MergeTask(this,// context
+        ThreadHelper.execute(new MergeVideoTask(this,// context
                 inputPath,// inPath
                 selectedTemplate,// template
                 outputPath,// mOutputPath
@@ -851,7 +852,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
      *
      * @param mark       1
      */
-    private void sendProgressMessage(int mark, int percent, String reason) {
+    void sendProgressMessage(int mark, int percent, String reason) {
 
         // Only mark 1 posts a message; other marks are dropped. The percent travels in arg1 and
         // the text in obj, and both are handled on the thread that created the handler in
@@ -873,7 +874,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
     /**
      * handle merge result
      */
-    private void handleMergeResult(int progress, int reason) {
+    void handleMergeResult(int progress, int reason) {
 
         // Only progress 3 is treated as a failure here; every other value is ignored.
         if (progress == 3) {
@@ -882,7 +883,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
             AppUtils.showToast(this, "合成视频失败，再试一次", Toast.LENGTH_SHORT);
 
-            mergeDialog.setCancelEnabled(false);
+            mergeDialog.setBackLocked(true);
         }
     }
 
@@ -1004,8 +1005,8 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
             case R.id.sdl_play_state:
                 // Replays only in state 8, which onStateChange reports as playback complete; taps
                 // during playback do nothing.
-                if (FFmpegHelpers.getInstance().getState() == 8) {
-                    FFmpegHelpers.getInstance().replay();
+                if (FFmpegHelpers.getMediaPlayHelper().getPlayState() == 8) {
+                    FFmpegHelpers.getMediaPlayHelper().play();
                 }
                 break;
 
@@ -1064,7 +1065,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
         if (url != null) {
 
             /* 封面图像加载监听 */
-            CoverLoadListener pictureLoadListener = new CoverLoadListener(this);
+            ImageLoader2.ImageLoadListener pictureLoadListener = new TemplateImageLoadCallback(this);
 
             ImageContainer task = ImageLoader.getInstance().load(url, pictureLoadListener, true, true);
 
@@ -1080,11 +1081,11 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
      */
     private void showDiscardDialog() {
 
-        dialog = DialogHelper.showConfirmDialog(this, "提示", "确定要放弃这段视频吗？",
+        dialog = DialogHelper.showDefaultDialog(this, "提示", "确定要放弃这段视频吗？",
 
-                new DiscardConfirmListener(this),
+                new TemplateVideoSaveClickListener(this),
 
-                new DiscardCancelListener(this));
+                new TemplateVideoShareClickListener(this));
     }
 
     /**
@@ -1183,7 +1184,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
                             // Restarts playback with the updated info; the loading dialog stays
                             // until the ready message arrives.
-                            FFmpegHelpers.getInstance().changePlay(playInfo);
+                            FFmpegHelpers.getMediaPlayHelper().changePlay(playInfo);
                             loadingDialog.showLoading();
                             loadingDialog.setTipText("加载中...");
 

@@ -57,7 +57,7 @@ class TemplateVideoHandlerCallback implements Handler.Callback
 			// followed by 45%.
 			if (msg.arg1 <= 100)
 			{
-				activity.mergeDialog.setMessage(progressMsg + msg.arg1 + "%");
+				activity.mergeDialog.setTipText(progressMsg + msg.arg1 + "%");
 			}
 			break;
 		case 20004:
@@ -67,9 +67,9 @@ class TemplateVideoHandlerCallback implements Handler.Callback
 			activity.coverImage.bringToFront();
 
 			activity.playStateLayout.setVisibility(View.VISIBLE);
-			// Reset before updateState so earlier state does not carry over.
-			activity.playStateLayout.reset();
-			activity.playStateLayout.updateState(true, activity.videoBean);
+			// Show the play button before the count, which shows only beside it.
+			activity.playStateLayout.showPlayButton();
+			activity.playStateLayout.updatePlayCount(true, activity.videoBean);
 			break;
 		case 20005:
 			Logger.debug(TemplateVideoDetailActivity.TAG, "--MSG_PLAY_HIDECOVER--");

@@ -28,9 +28,9 @@ class TemplateVideoSeekListener implements SeekBar.OnSeekBarChangeListener
 	{
 		// Stored on the activity so later previews and merges use the same volume.
 		activity.playVolume = progress;
-		activity.playInfo.volume = activity.playVolume;
+		activity.playInfo.e = activity.playVolume;
 		// Applied to the running preview right away.
-		FFmpegHelpers.getMediaPlayHelper().setVolume(activity.playVolume);
+		FFmpegHelpers.getMediaPlayHelper().setMusicPercent(activity.playVolume);
 	}
 
 }

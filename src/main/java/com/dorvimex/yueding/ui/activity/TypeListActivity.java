@@ -85,14 +85,14 @@ public class TypeListActivity extends Activity
     /** 初始化线程同步器 */
     private void initHandler()
     {
-        handler = new Handler(new TypeListHandlerCallback(this));
+        handler = new Handler(new TypeListMessageHandler(this));
 
         MessageCenter.getInstance().register(handler);
     }
 
     private void setupTitleBarListener()
     {
-        titleBar.setHomeListener(new TypeListTitleBarListener(this));
+        titleBar.setHomeListener(new TypeListTitleListener(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.callback.Callbacks;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.login.LoginActivity;
 import com.dorvimex.yueding.loader.ApiManager;

@@ -43,7 +43,8 @@ import com.dorvimex.yueding.ui.TitleBar;
 import com.dorvimex.yueding.ui.adapter.CommentListAdapter;
 import com.dorvimex.yueding.ui.adapter.CommentOperator;
 import com.dorvimex.yueding.ui.widget.CustomTextView;
-import com.dorvimex.yueding.utils.DensityUtils;
+import com.dorvimex.yueding.utils.ScreenUtils;
+import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.LoginUtils;
 import com.dorvimex.yueding.utils.dialog.DialogUtils;
 import com.dorvimex.yueding.video.widget.VideoPlayView;
@@ -278,8 +279,8 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 		commentCountView = (TextView) header.findViewById(R.id.video_detail_video_detail_comment_count);
 		listView.addHeaderView(header);
 		
-		LoginUtils.setTextDrawable((Context)context, R.drawable.operate_praise, likeTextView, 0);
-		LoginUtils.setTextDrawable((Context)context, R.drawable.operate_share, shareTextView, 0);
+		AppUtils.setTextDrawable((Context)context, R.drawable.operate_praise, likeTextView, 0);
+		AppUtils.setTextDrawable((Context)context, R.drawable.operate_share, shareTextView, 0);
 		shareTextView.setText(((Context)context).getString(R.string.operate_item_share));
 		shareIconView.setVisibility(View.VISIBLE);
 		
@@ -335,8 +336,8 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 		commentCountView.setText("全部评论 (" + commentCount + ")");
 		
 		if(videoInfo != null){
-			doneTimeView.setText(LoginUtils.formatTime(this, videoInfo.getModifyTime()));
-			playCountView.setText(LoginUtils.formatCount((int)videoInfo.getPlayCount()));
+			doneTimeView.setText(AppUtils.formatRelativeTime(this, videoInfo.getModifyTime()));
+			playCountView.setText(AppUtils.formatCount((int)videoInfo.getPlayCount()));
 			videoPlayView.setVideoInfo(videoInfo);
 			videoPlayView.setHostActivity(this);
 			// An order shows its custom info comment, and other entries show the video's comment.
@@ -388,7 +389,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 			actorNameView.setText(actorInfo.getName());
 			// The pattern matches runs of ASCII letters, digits and underscore only, so it finds
 			// nothing in a name made of other characters.
-			LoginUtils.setLinkSpan(context, actorNameView, 
+			AppUtils.setSpanClickable(context, actorNameView, 
 					new SpannableString(actorInfo.getName()), 
 					Pattern.compile("\\w+"), new LinkClickSpan(new VideoDetailActorNameClickListener(this))
 			);
@@ -452,7 +453,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 		// The cast requires the video view's parent in the header layout to be a RelativeLayout;
 		// any other parent throws ClassCastException.
 		RelativeLayout.LayoutParams osl = (RelativeLayout.LayoutParams)cover.getLayoutParams();
-		osl.height = DensityUtils.videoHeight;
+		osl.height = ScreenUtils.videoHeight;
 		cover.setLayoutParams(osl);
 	}
 
@@ -540,7 +541,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 			super.finish();
 		} else {
 			// hide the input bar instead of closing the page
-			LoginUtils.hideKeyboard(inputBar);
+			AppUtils.hideSoftKeyboard(inputBar);
 			inputBar.setInputVisibility(View.GONE);
 		}
 	}

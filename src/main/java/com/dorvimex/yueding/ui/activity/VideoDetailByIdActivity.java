@@ -28,8 +28,8 @@ import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.share.ShareManager;
 import com.dorvimex.yueding.loader.ApiManager;
@@ -159,9 +159,9 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 
 	PullListView.OnRefreshListener pullListener = new VideoDetailPullListener(this);
 
-	CommentListAdapter.OnUserClickListener commentActionListener = new VideoDetailReplyListener(this);
+	CommentListAdapter.OnCommentDeletedListener commentActionListener = new VideoDetailRetryListener(this);
 
-	CommentListAdapter.OnCommentDeletedListener commentInputStateListener = new VideoDetailRetryListener(this);
+	CommentListAdapter.OnUserClickListener commentInputStateListener = new VideoDetailReplyListener(this);
 
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -300,7 +300,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		userNameView.setOnClickListener(this);
 	}
 
-	private void bindOperateItems(VideoInfo detailInfo) {
+	void bindOperateItems(VideoInfo detailInfo) {
 		CollectButton collectButton = new CollectButton();
 		collectButton.setVideoInfo(detailInfo);
 		// The collect state comes from the video info and is drawn in #5d5d5d.
@@ -333,8 +333,8 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 			break;
 
 		}
-		titleBar.setHomeListener(new VideoDetailCallbackBackListener(this));
-		titleBar.setFirstButton(R.drawable.userhome_more, new VideoDetailActionListener(this));
+		titleBar.setHomeListener(new TitleBarBackListener(this));
+		titleBar.setFirstButton(R.drawable.userhome_more, new TitleBarActionListener(this));
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 			userNameView.setText(userInfo.getName());
 			actorNameView.setText(authorInfo.getName());
 			actorNameView.setBackgroundResource(R.drawable.common_press_selector);
-			actorNameView.setOnClickListener(new VideoDetailActorHomepageClickListener(this));
+			actorNameView.setOnClickListener(new ActorHomepageClickListener(this));
 			userAvatarView.setOnClickListener(this);
 
 			BookOrder customInfo = detailInfo.getCustominfo();

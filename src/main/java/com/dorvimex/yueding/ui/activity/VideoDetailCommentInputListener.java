@@ -52,8 +52,8 @@ class VideoDetailCommentInputListener implements EmojiInputView.Listener {
             // sent text.
             activity.commentText = text;
 
-            activity.operateBarView.setText("");
-            activity.operateBarView.setHint(activity.context.getString(R.string.comment_view_hint));
+            activity.operateBarView.setInputText("");
+            activity.operateBarView.setHintText(activity.context.getString(R.string.comment_view_hint));
             activity.lastPlayTime = 0;
 
         }else {

@@ -70,7 +70,7 @@ class VideoDetailCommentsCallback extends DataLoader.SimpleListener<CommentListR
         if(activity.shouldScrollDown) {
             PlaybackManager.getInstance().release();
             activity.listView.setSelection(2);
-            activity.operateBarView.setHint(activity.getResources().getString(R.string.comment_view_write_hint));
+            activity.operateBarView.setHintText(activity.getResources().getString(R.string.comment_view_write_hint));
         }
     }
 

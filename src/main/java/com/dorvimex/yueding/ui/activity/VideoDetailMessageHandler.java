@@ -29,9 +29,9 @@ class VideoDetailMessageHandler implements Handler.Callback {
             case 100014:
                 // Panel visibility 0 is View.VISIBLE. When the panel is open or blockFinish is
                 // set, the keyboard and panel are hidden before finishing.
-                if (activity.operateBarView.getPanelVisibility() == 0 || activity.blockFinish) {
+                if (activity.operateBarView.getEmojiVisibility() == 0 || activity.blockFinish) {
                     AppUtils.hideSoftKeyboard(activity.operateBarView);
-                    activity.operateBarView.setPanelVisibility(View.GONE);
+                    activity.operateBarView.setEmojiVisibility(View.GONE);
                 }
                 activity.finish();
                 break;

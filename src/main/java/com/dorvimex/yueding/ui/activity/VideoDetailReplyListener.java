@@ -32,12 +32,12 @@ class VideoDetailReplyListener implements CommentListAdapter.OnUserClickListener
             // lastPlayTime holds the reply target's user id. onSend passes it with the comment and
             // resets it to 0.
             activity.lastPlayTime = targetUserId;
-            activity.operateBarView.setHint(activity.context.getString(R.string.comment_view_replay)
+            activity.operateBarView.setHintText(activity.context.getString(R.string.comment_view_replay)
                     + activity.pendingUserInfo.getName());
             // The panel is hidden before the input takes focus and the keyboard opens.
-            activity.operateBarView.setPanelVisibility(View.GONE);
-            activity.operateBarView.requestInputFocus();
-            AppUtils.showSoftKeyboard(activity.operateBarView.getEditText());
+            activity.operateBarView.setEmojiVisibility(View.GONE);
+            activity.operateBarView.focusInput();
+            AppUtils.showSoftKeyboard(activity.operateBarView.getInputEdit());
         }
     }
 }

@@ -39,8 +39,8 @@ import com.dorvimex.yueding.bean2.PushMessage.MsgEntity;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.igetui.MsgDispatcher;
@@ -158,7 +158,7 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 	private void initHandler() {
 		//@formatter:off
 		handler = new Handler(
-				new VideoLivingHandlerCallback(this));
+				new LiveMessageHandler(this));
 		//@formatter:on
 		MsgDispatcher.getInstance().registerHandler(
 				116, handler);
@@ -307,7 +307,7 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 		}
 	}
 
-	final void loadLiveInfo() {
+	final void startMatchRequest() {
 		//@formatter:off
 		if(finished)
 			return;
@@ -603,7 +603,7 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 			loadingDialog = new LoadingDialog(this);
 			loadingDialog.setTipText("请稍等");
 			loadingDialog.setRotateImage(R.drawable.login_loading2);
-			loadingDialog.setDismissible(true);
+			loadingDialog.setBackLocked(false);
 			loadingDialog.showLoading();
 		} else {
 			if (!loadingDialog.isShowing() && !this.isFinishing()) {
@@ -720,7 +720,7 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 
 	/**
 	 * Teardown order matters. The finished flag is set right after super.finish() so that
-	 * loadLiveInfo, answerCall2, makeCall and updateViewForState return early for callbacks
+	 * startMatchRequest, answerCall2, makeCall and updateViewForState return early for callbacks
 	 * arriving later. Queued messages and runnables are then dropped before receivers, camera and
 	 * audio are released.
 	 */
@@ -950,13 +950,13 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 		}
 	}
 
-	private void fetchUserDetail(long userId) {
+	void fetchUserDetail(long userId) {
 		//@formatter:off
 		ApiManager.getInstance().loadSeriesAlt(new LiveUserInfoCallback(this), userId);
 		//@formatter:on
 	}
 
-	private void showBalanceDialog(String message) {
+	void showBalanceDialog(String message) {
 		// The balance dialog is shown only while this activity is on top. It is rebuilt whenever
 		// no instance is currently showing.
 		if (AppUtils.isTopActivity(VideoLivingActivity.this,
@@ -1078,7 +1078,7 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 		public void surfaceChanged(SurfaceHolder holder, int format, int width,
 				int height) {
 			// The camera preview is restarted every time the local surface changes size or format.
-			videoController.startPreview();
+			videoController.openCamera();
 		}
 
 		@Override

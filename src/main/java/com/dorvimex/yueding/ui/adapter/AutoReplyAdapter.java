@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.bean2.VideoTag;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.AutoReplyItemView;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AutoReplyAdapter extends BaseAdapter {
 			
 			if(reward.getExampleVideo()!= null){
 				itemView.examplesText.setVisibility(View.VISIBLE);
-				itemView.examplesText.setOnClickListener(new AutoReplyExampleClickListener(this, reward));
+				itemView.examplesText.setOnClickListener(new VideoFullscreenClickListener(this, reward));
 			}else{
 				itemView.examplesText.setVisibility(View.GONE);
 			}
@@ -96,7 +96,7 @@ public class AutoReplyAdapter extends BaseAdapter {
 					
 					itemView.playImage.setVisibility(View.VISIBLE);
 					itemView.imageView.setEnabled(true);
-					itemView.imageView.setOnClickListener(new AutoReplyVideoClickListener(this, video));
+					itemView.imageView.setOnClickListener(new VideoClickListener(this, video));
 					
 					// Status 0 and any value other than 0 or 1 get a label. Status 1 clears the
 					// label.
@@ -117,7 +117,7 @@ public class AutoReplyAdapter extends BaseAdapter {
 		}
 
 		// The row click listener is attached even when reward is null.
-		itemView.setOnClickListener(new AutoReplyItemClickListener(this, reward));
+		itemView.setOnClickListener(new TagClickListener(this, reward));
 		return itemView;
 	}
 	

@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
  * Sets the loaded bitmap as the view background, not its image source. Errors and null bitmaps

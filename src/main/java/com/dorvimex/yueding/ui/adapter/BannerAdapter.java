@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.JumpAction;
-import com.dorvimex.yueding.imageload.ImageLoadManager;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
-import com.dorvimex.yueding.imageload.request.ImageResult;
+import com.dorvimex.yueding.imageload.ImageLoader;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.view.RoundRectImageView;
 
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class BannerAdapter extends PagerAdapter {
 
 	private void loadImage(ImageView imageview, final String url) {
 		imageview.setTag(url);
-		ImageResult imageItem = ImageLoadManager.getInstance().load(url, new SkillImageLoadListener2(this, imageview), false, false);
+		ImageContainer imageItem = ImageLoader.getInstance().load(url, new SkillImageLoadListener2(this, imageview), false, false);
 		imageRequestQueue.add(imageItem);
 	}
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.imageload.request.ImageLoadListener;
-import com.dorvimex.yueding.imageload.request.ImageResult;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 
 /**
  * Image listener used by GroupChatAdapter.loadImage. On an error or a null bitmap it falls back to
@@ -27,7 +27,7 @@ class BannerImageCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onImageLoaded(ImageResult response, boolean isImmediate) {
+	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
 		Bitmap b = response.getBitmap();
 		if (b != null) {
 			imageView.setImageBitmap(b);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.imageload.loader.ImageContainer;
-import com.dorvimex.yueding.imageload.loader.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
  * 图片加载回调，失败或url不匹配时显示默认图

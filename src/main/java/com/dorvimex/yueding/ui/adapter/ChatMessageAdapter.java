@@ -15,8 +15,8 @@ import com.dorvimex.yueding.bean2.CardInfo;
 import com.dorvimex.yueding.bean2.MessageInfo;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
-import com.dorvimex.yueding.callback.OnPlayProgressListener;
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.callback.Callbacks.OnPlayProgressListener;
+import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
@@ -613,7 +613,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// request joins the queue so release() can cancel it.
 		imageView.setTag(url);
 		ImageContainer ic = ImageLoader.getInstance().load(url,
-				new AvatarLoadListener(this, imageView, placeholder), true, true);
+				new ImageResourceListener(this, imageView, placeholder), true, true);
 		requests.add(ic);
 	}
 	// 异步加载图片
@@ -621,14 +621,14 @@ public class ChatMessageAdapter extends BaseAdapter {
 			int placeholder) {
 		imageView.setTag(url);
 		ImageContainer ic = ImageLoader.getInstance().load(url,
-				new AvatarLoadListener2(this, imageView, placeholder), true, true,null,new ImageFailListener(this));
+				new ImageResourceBackupListener(this, imageView, placeholder), true, true,null,new BitmapResponseDecoder(this));
 		requests.add(ic);
 	}
 	// 异步加载图片
 	private void loadIcon(ImageView imageView, String url, int placeholder) {
 		imageView.setTag(url);
 		ImageContainer ic = ImageLoader.getInstance().load(url,
-				new IconLoadListener(this, imageView, placeholder), true, false);
+				new BackgroundImageListener(this, imageView, placeholder), true, false);
 		requests.add(ic);
 	}
 	/**

@@ -237,7 +237,7 @@ public class CompetitionListAdapter3 extends BaseAdapter {
                 case 1:
                     ShareHelper helper = new ShareHelper((Activity) this.context);
                     helper.setCompetition(true, competitionStats.getCompetitionBean());
-                    helper.attachAnchor(this.context, viewHolder.share);
+                    helper.bind(this.context, viewHolder.share);
                     break;
             }
         } else {

@@ -256,7 +256,7 @@ public class DiscoverPagerAdapter extends PagerAdapter implements AbsListView.On
     public void release() {
         hasBanner = false;
         if (listAdapter != null) {
-            listAdapter.release();
+            listAdapter.cancelRequests();
         }
         if (bannerView != null) {
             bannerView.release();

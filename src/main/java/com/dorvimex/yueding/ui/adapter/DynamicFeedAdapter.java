@@ -19,12 +19,12 @@ import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.model2.CollectionItem;
 import com.dorvimex.yueding.callback.LinkSpan;
-import com.dorvimex.yueding.callback.OnPlayProgressListener;
-import com.dorvimex.yueding.callback.OnSelectedListener;
+import com.dorvimex.yueding.callback.Callbacks.OnPlayProgressListener;
+import com.dorvimex.yueding.callback.Callbacks.OnSelectedListener;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.DynamicItemView;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.operate.CollectButton;
@@ -360,7 +360,7 @@ public class DynamicFeedAdapter extends BaseAdapter
 				// RushOrder instead.
 				shareHelper.setVideo(videoInfo, null);
 				shareHelper.setUser(user);
-				shareHelper.bindView(context, view.shareOperate);
+				shareHelper.bind(context, view.shareOperate);
 				
 				// Date 日期
 				view.dateText.setText(AppUtils.formatRelativeTime(context, videoInfo.getModifyTime()));
@@ -449,7 +449,7 @@ public class DynamicFeedAdapter extends BaseAdapter
 				ShareHelper shareHelper = new ShareHelper((Activity) context);
 				shareHelper.setVideo(videoInfo, item);
 				shareHelper.setUser(user);
-				shareHelper.bindView(context, view.shareOperate);
+				shareHelper.bind(context, view.shareOperate);
 				
 				// Date 日期
 				view.dateText.setText(AppUtils.formatRelativeTime(context, videoInfo.getModifyTime()));
@@ -609,7 +609,7 @@ public class DynamicFeedAdapter extends BaseAdapter
 					ShareHelper shareHelper = new ShareHelper((Activity) context);
 					shareHelper.setVideo(videoInfo, item);
 					shareHelper.setUser(user);
-					shareHelper.bindView(context, view.shareOperate);
+					shareHelper.bind(context, view.shareOperate);
 					
 					// Date 日期
 					view.dateText.setText(AppUtils.formatRelativeTime(context, videoInfo.getModifyTime()));

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ class GiftSpanCallback implements GroupChatAdapter.GiftImageCallback {
 	final GiftSpanRunnable parent;
 			@Override
 			public void onImageReady(final GroupChatItemView itemView) {
-				ImageSpan span = new ImageSpan(parent.adapter.context, Uri.parse(ImageUris.getGiftUri("" + parent.giftMessage.getGiftid())));
+				ImageSpan span = new ImageSpan(parent.adapter.context, Uri.parse(GiftAdapter.getCachePath("" + parent.giftMessage.getGiftid())));
 				span.getDrawable().setBounds(0, 0, ScreenUtils.dip2px(16), ScreenUtils.dip2px(16));
 				parent.spannableText.setSpan(span, parent.spanIndex, parent.spanIndex + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				itemView.giftMsg.setSpannableText(parent.spannableText);

@@ -33,7 +33,7 @@ class GiftSpanRunnable implements Runnable{
 	 */
 	@Override
 	public void run() {
-		adapter.downloadGiftImage(adapter.context, gift.getUrl(), ImageUris.getGiftPath("" + giftMessage.getGiftid()), new GiftSpanCallback(this), itemView);
+		adapter.downloadGiftImage(adapter.context, gift.getUrl(), GiftAdapter.getRemoteUrl("" + giftMessage.getGiftid()), new GiftSpanCallback(this), itemView);
 	}
 	
 	

@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.ChatMessage;
 import com.dorvimex.yueding.bean2.ShopItem;
-import com.dorvimex.yueding.imageload.ImageLoadManager;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
-import com.dorvimex.yueding.imageload.request.ImageResult;
+import com.dorvimex.yueding.imageload.ImageLoader;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.itemview.GroupChatItemView;
 import com.dorvimex.yueding.thread.ThreadHelper;
 import com.dorvimex.yueding.utils.FileUtils;
@@ -171,7 +171,7 @@ public class GroupChatAdapter extends BaseAdapter {
 					String content = context.getString(R.string.gift_prefix) + " " + giftInfoMap.get(giftMsg.getGiftid()).getName() + "gift"
 							+ giftMsg.getNum() + context.getString(R.string.gift_unit) + "，" + suffix;
 					SpannableString spannableString = new SpannableString(content);
-					ImageSpan span = new ImageSpan(context, Uri.parse(ImageUris.getGiftUri("" + giftMsg.getGiftid())));
+					ImageSpan span = new ImageSpan(context, Uri.parse(GiftAdapter.getCachePath("" + giftMsg.getGiftid())));
 					int index = content.indexOf("gift");
 					if (span.getDrawable() != null) {
 						span.getDrawable().setBounds(0, 0, ScreenUtils.dip2px(16), ScreenUtils.dip2px(16));
@@ -250,7 +250,7 @@ public class GroupChatAdapter extends BaseAdapter {
 
 	private void loadImage(ImageView imageview, final String url) {
 		imageview.setTag(url);
-		ImageResult imageItem = ImageLoadManager.getInstance().load(url, new BannerImageCallback(this, imageview), true, false);
+		ImageContainer imageItem = ImageLoader.getInstance().load(url, new BannerImageCallback(this, imageview), true, false);
 		imageRequestQueue.add(imageItem);
 	}
 

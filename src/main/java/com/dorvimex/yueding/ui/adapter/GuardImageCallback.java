@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.imageload.request.ImageLoadListener;
-import com.dorvimex.yueding.imageload.request.ImageResult;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 
 /**
  * Shows an avatar or, on an error, a url mismatch or a null bitmap, the placeholder given by the
@@ -29,7 +29,7 @@ class GuardImageCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onImageLoaded(ImageResult response, boolean isImmediate) {
+	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
 		// The view may have been recycled for another url in the meantime
 		String url = (String)imageView.getTag();
 		// A null tag counts as a match, so the bitmap is shown.

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
-import com.dorvimex.yueding.imageload.ImageLoadManager;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
-import com.dorvimex.yueding.imageload.request.ImageResult;
+import com.dorvimex.yueding.imageload.ImageLoader;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.itemview.GuardListItemView;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class GuardListAdapter extends BaseAdapter{
 	private ImageRequestQueue imageRequestQueue = new ImageRequestQueue();
 	private void loadImage(ImageView imageView, final String url, int defaultId){
 		imageView.setTag(url);
-		ImageResult imageItem = ImageLoadManager.getInstance().load(url, new GuardImageCallback(this, imageView, defaultId), true, true);
+		ImageContainer imageItem = ImageLoader.getInstance().load(url, new GuardImageCallback(this, imageView, defaultId), true, true);
 		imageRequestQueue.add(imageItem);
 	}
 	

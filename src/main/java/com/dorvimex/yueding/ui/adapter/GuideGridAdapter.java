@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.UserProfile;
-import com.dorvimex.yueding.imageload.ImageLoadManager;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
-import com.dorvimex.yueding.imageload.request.ImageResult;
+import com.dorvimex.yueding.imageload.ImageLoader;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.utils.ScreenUtils;
 
 import java.util.List;
@@ -74,7 +74,7 @@ public class GuideGridAdapter extends BaseAdapter {
 	private ImageRequestQueue imageRequestQueue = new ImageRequestQueue();
 	private void loadImage(ImageView imageView, final String url){
 		imageView.setTag(url);
-		ImageResult imageItem = ImageLoadManager.getInstance().load(url, new GuideImageCallback(this, imageView), true, false);
+		ImageContainer imageItem = ImageLoader.getInstance().load(url, new GuideImageCallback(this, imageView), true, false);
 		imageRequestQueue.add(imageItem);
 	}
 	public void release(){

@@ -38,7 +38,7 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
                 music.setLocalSavePath(path);
                 music.setTemplateType(3);
                 // Persists the new path and type so the track loads as local next time.
-                MusicTemplateManager.save(music.getTemplateId(), music, null);
+                MusicTemplateManager.updateTemplate(music.getTemplateId(), music, null);
             }
             break;
 
@@ -52,7 +52,7 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
 
                     music.setDownloadPercent(process);
                     music.setDownloadState(1);
-                    MusicTemplateManager.updateDownloadState(music.getTemplateId(), 1, process);
+                    MusicTemplateManager.updateDownloadProgress(music.getTemplateId(), 1, process);
                 }
             }
             break;

@@ -25,8 +25,8 @@ import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.callback.LinkSpan;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.OrderMsgManager;
 import com.dorvimex.yueding.ui.activity.ChatActivity;
@@ -570,7 +570,7 @@ public class OrderAdapter extends BaseAdapter {
 	 * The tag records which url this view currently expects. The request goes into
 	 * imageRequestQueue so clearCache can cancel it.
 	 */
-	private void loadImage(final ImageView imageView, String url) {
+	void loadImage(final ImageView imageView, String url) {
 		imageView.setTag(url);
 		ImageContainer container = ImageLoader.getInstance().load(url,
 				new ImageViewLoadListener(this, imageView), true, false);
@@ -582,6 +582,7 @@ public class OrderAdapter extends BaseAdapter {
 	 * is reused across clicks.
 	 */
 	class OrderItemClickListener implements OnClickListener {
+		final OrderAdapter adapter = OrderAdapter.this;
 		RushOrder orderItem;
 		Intent intent = new Intent();
 		private List<OnClickListener> menuListeners;

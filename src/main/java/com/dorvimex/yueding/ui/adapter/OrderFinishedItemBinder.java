@@ -68,7 +68,7 @@ class OrderFinishedItemBinder implements AppUtils.SpanClickCallback {
 		if (convertView == null) {
 			convertView = View.inflate(adapter.context,
 					R.layout.order_finished_item, null);
-			holder = adapter.new OrderViewHolder();
+			holder = new OrderAdapter.OrderViewHolder();
 			holder.newMarkIcon = (ImageView) convertView
 					.findViewById(R.id.order_finished_new);
 			holder.userPicView = (ImageView) convertView

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
  * Sets the loaded bitmap, or default_bg_small on error or an empty bitmap. Unlike

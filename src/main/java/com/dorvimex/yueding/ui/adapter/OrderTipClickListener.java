@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 
 /**
- * Shows the adapter's rate dialog through the loading-dialog helper on click.
+ * Closes the adapter's rate dialog on click (its cancel button).
  */
 class OrderTipClickListener implements View.OnClickListener {
 	
@@ -17,6 +17,6 @@ class OrderTipClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogHelper.showLoadingDialog(adapter.context, adapter.rateDialog);
+		DialogHelper.dismissSafely(adapter.context, adapter.rateDialog);
 	}
 }

@@ -29,7 +29,7 @@ class RefreshCallback extends DataLoader.SimpleListener<HomeResponse2> {
             // Items are replaced and the offset reset only once an adapter exists, which
             // BannerLoadCallback creates.
             if (listener.owner.listAdapter != null) {
-                listener.owner.listAdapter.replaceItems(itemList);
+                listener.owner.listAdapter.setItems(itemList);
                 listener.owner.offset = 0;
             }
         }

@@ -3,8 +3,8 @@ package com.dorvimex.yueding.ui.adapter;
 import android.graphics.Bitmap;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 import com.dorvimex.yueding.view.RoundRectImageView;
 
 /**

@@ -40,8 +40,8 @@ class ScoreSelectListener implements CustomButton.CustomButtonListener {
 					adapter.context.getString(R.string.order_score_zero),
 					Toast.LENGTH_SHORT).show();
 		} else {
-			// The loading dialog is shown before the request goes out.
-			DialogHelper.showLoadingDialog(adapter.context,
+			// The rate dialog closes before the request goes out.
+			DialogHelper.dismissSafely(adapter.context,
 					adapter.rateDialog);
 			ApiManager.getInstance().setScore(new ScoreSubmitCallback(this, score),
 					orderId, score);

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.imageload.core.ImageContainer;
-import com.dorvimex.yueding.imageload.core.ImageListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
 
 /**
  * Callbacks for loading images for {@link StarSkillAdapter2}

@@ -47,7 +47,7 @@ class SkillImageLoadListener2 implements ImageLoader2.ImageLoadListener {
             // height.
             if (holder.listener != null) {
                 holder.enabled = true;
-                holder.listener.onHeightChanged(params.height);
+                holder.listener.onBannerClick(params.height);
             }
 
             image.setLayoutParams(params);

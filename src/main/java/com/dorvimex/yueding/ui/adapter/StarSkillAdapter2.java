@@ -13,9 +13,9 @@ import com.dorvimex.yueding.bean2.StarSkill;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.bean2.VideoUseInfo;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.core.ImageContainer;
-import com.dorvimex.yueding.imageload.core.ImageListener;
-import com.dorvimex.yueding.imageload.core.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 
 import java.util.List;
 

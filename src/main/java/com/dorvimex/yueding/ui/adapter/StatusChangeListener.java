@@ -2,7 +2,7 @@ package com.dorvimex.yueding.ui.adapter;
 
 import android.os.Message;
 
-import com.dorvimex.yueding.callback.OnEnabledListener;
+import com.dorvimex.yueding.callback.Callbacks.OnEnabledListener;
 
 class StatusChangeListener implements OnEnabledListener {
     final LeaveResponseListener parent;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.imageload.core.ImageContainer;
-import com.dorvimex.yueding.imageload.core.ImageListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
 
 /**
  * ImageCallbacks for {@link TemplateAdapter}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.dorvimex.yueding.bean.Template;
 import com.dorvimex.yueding.model2.TemplateInfo;
-import com.dorvimex.yueding.callback.OnTextResultListener;
+import com.dorvimex.yueding.callback.Callbacks.OnTextResultListener;
 import com.dorvimex.yueding.model.TemplateManager;
 import com.dorvimex.yueding.ui.widget.PinProgressButton;
 import com.dorvimex.yueding.utils.AppUtils;

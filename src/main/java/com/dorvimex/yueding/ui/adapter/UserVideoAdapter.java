@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.loader.ImageContainer;
-import com.dorvimex.yueding.imageload.loader.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.UserHomeListItemView;
 import com.dorvimex.yueding.utils.AppUtils;
 

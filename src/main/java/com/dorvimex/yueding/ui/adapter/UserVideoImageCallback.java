@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.imageload.loader.ImageContainer;
-import com.dorvimex.yueding.imageload.loader.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 class UserVideoImageCallback implements ImageLoadListener {
 	private final UserVideoAdapter adapter;

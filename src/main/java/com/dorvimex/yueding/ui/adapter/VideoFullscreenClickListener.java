@@ -12,10 +12,10 @@ import com.dorvimex.yueding.utils.AppUtils;
  * Opens the full-screen video screen for one tag's example video.
  */
 class VideoFullscreenClickListener implements View.OnClickListener {
-    final VideoTagAdapter adapter;
+    final AutoReplyAdapter adapter;
     final VideoTag video;
 
-    VideoFullscreenClickListener(VideoTagAdapter adapter, VideoTag video) {
+    VideoFullscreenClickListener(AutoReplyAdapter adapter, VideoTag video) {
         this.adapter = adapter;
         this.video = video;
     }

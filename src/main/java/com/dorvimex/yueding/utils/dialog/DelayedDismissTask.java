@@ -3,7 +3,7 @@ package com.dorvimex.yueding.utils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.dorvimex.yueding.callback.OnCancelVisibilityListener;
+import com.dorvimex.yueding.callback.Callbacks.OnCancelVisibilityListener;
 
 import java.util.TimerTask;
 

@@ -306,7 +306,7 @@ public class DialogHelper
         View view = inflater.inflate(R.layout.custom_msg_dialog, null);
         Dialog msgDlg = new Dialog(ctx, R.style.custom_msg_dialog);
         
-        msgDlg.setOnKeyListener(new MessageDialogKeyListener(backKeyListener));
+        msgDlg.setOnKeyListener(new BackKeyListener2(backKeyListener));
         msgDlg.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         msgDlg.setCanceledOnTouchOutside(false);
@@ -776,7 +776,7 @@ public class DialogHelper
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_edittext_dialog, null);
         Dialog dialog = new Dialog(ctx, R.style.custom_msg_dialog);
-        dialog.setOnKeyListener(new EditTextDialogKeyListener(backKeyListener));
+        dialog.setOnKeyListener(new BackKeyListener3(backKeyListener));
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCanceledOnTouchOutside(true);
         
@@ -847,7 +847,7 @@ public class DialogHelper
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_new_edittext_dialog, null);
         Dialog dialog = new Dialog(ctx, R.style.custom_msg_dialog);
-        dialog.setOnKeyListener(new NewEditTextDialogKeyListener(backKeyListener));
+        dialog.setOnKeyListener(new BackKeyListener4(backKeyListener));
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCanceledOnTouchOutside(true);
         
@@ -1110,7 +1110,7 @@ public class DialogHelper
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_edittext_dialog, null);
         Dialog dialog = new Dialog(ctx, R.style.custom_msg_dialog);
-        dialog.setOnKeyListener(new NumberEditDialogKeyListener(backKeyListener));
+        dialog.setOnKeyListener(new BackKeyListener5(backKeyListener));
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         // Outside touches do not close this dialog; only the buttons and the key listener do.
@@ -1251,7 +1251,7 @@ public class DialogHelper
 
         // 提前设置对话框的布局参数
         Dialog dialog = new Dialog(ctx, R.style.custom_msg_dialog);
-        dialog.setOnKeyListener(new CustomViewDialogKeyListener(backKeyListener));
+        dialog.setOnKeyListener(new BackKeyListener6(backKeyListener));
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCanceledOnTouchOutside(true);
@@ -1460,7 +1460,7 @@ public class DialogHelper
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.custom_edittext_dialog, null);
         Dialog dialog = new Dialog(ctx, R.style.custom_msg_dialog);
-        dialog.setOnKeyListener(new UnitEditDialogKeyListener(backKeyListener));
+        dialog.setOnKeyListener(new BackKeyListener7(backKeyListener));
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCanceledOnTouchOutside(true);
@@ -1591,7 +1591,7 @@ public class DialogHelper
         Dialog dialog = new Dialog(ctx, R.style.custom_msg_dialog);
         dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnKeyListener(new VotesDialogKeyListener(backKeyListener));
+        dialog.setOnKeyListener(new DialogBackKeyListener(backKeyListener));
 
         if (!((Activity)ctx).isFinishing()) {
             dialog.show();

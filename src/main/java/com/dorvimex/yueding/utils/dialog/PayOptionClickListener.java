@@ -14,9 +14,9 @@ import java.util.List;
 final class PayOptionClickListener implements AdapterView.OnItemClickListener {
 
 	final List list;
-	final DialogHelper.ItemSelectListener callback;
+	final DialogHelper.FeeListDialogPaySetListener callback;
 
-	PayOptionClickListener(List list, DialogHelper.ItemSelectListener callback) {
+	PayOptionClickListener(List list, DialogHelper.FeeListDialogPaySetListener callback) {
 		this.list = list;
 		this.callback = callback;
 	}

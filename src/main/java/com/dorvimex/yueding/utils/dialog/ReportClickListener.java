@@ -3,7 +3,7 @@ package com.dorvimex.yueding.utils.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dorvimex.yueding.message.MessageCenter;
+import com.dorvimex.yueding.event.MessageCenter;
 
 /**
  * Posts message 100022 with zero arguments and no payload, then hides the dialog.

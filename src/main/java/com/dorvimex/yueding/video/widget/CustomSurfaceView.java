@@ -174,6 +174,13 @@ public class CustomSurfaceView extends TextureView implements
 		}
 	}
 
+	/**
+	 * Position in ms, 0 while no player exists.
+	 */
+	public int getCurrentPosition() {
+		return mediaPlayer == null ? 0 : mediaPlayer.getCurrentPosition();
+	}
+
 	public int getProgress() {
 		if (mediaPlayer != null) {
 			int duration = mediaPlayer.getDuration();

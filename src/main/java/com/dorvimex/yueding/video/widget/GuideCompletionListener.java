@@ -15,7 +15,7 @@ class GuideCompletionListener implements MediaPlayer.OnCompletionListener {
         // callback.
         if (mView.playCallback != null && mView.playState != 4 && !mView.mediaPlayer.isLooping()) {
             mView.playState = 3;
-            mView.playCallback.onPlayComplete(mp);
+            mView.playCallback.onPlayCompleted(mp);
         }
     }
 }

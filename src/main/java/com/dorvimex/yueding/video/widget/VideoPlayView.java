@@ -24,8 +24,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageContainer;
-import com.dorvimex.yueding.imageload.request.ImageRequestQueue;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.PlaySettingPrefs;
@@ -280,7 +280,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
         mVideoHeight = videoInfo.getHeight();
         mVideoInfo = videoInfo;
         loadPic(videoInfo.getBigPic());
-        mStateLayout.setVideoInfo(true, mVideoInfo);
+        mStateLayout.updatePlayCount(true, mVideoInfo);
         postResize(mVideoWidth, mVideoHeight);
     }
 
@@ -581,7 +581,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
 
         mPicView.setVisibility(View.VISIBLE);
         mStateLayout.showPlayButton();
-        mStateLayout.setVideoInfo(true, mVideoInfo);
+        mStateLayout.updatePlayCount(true, mVideoInfo);
         mState = STATE_LOADING_PAUSE;
     }
 
@@ -596,7 +596,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
 
         mStateLayout.setVisibility(View.VISIBLE);
         mStateLayout.showPlayButton();
-        mStateLayout.setVideoInfo(true, mVideoInfo);
+        mStateLayout.updatePlayCount(true, mVideoInfo);
 
         mState = STATE_FINISHED;
 
@@ -614,7 +614,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
     private void enterStopState() {
         mStateLayout.setVisibility(View.VISIBLE);
         mStateLayout.showPlayButton();
-        mStateLayout.setVideoInfo(true, mVideoInfo );
+        mStateLayout.updatePlayCount(true, mVideoInfo );
         mPicView.setVisibility(View.VISIBLE);
         if (mState == STATE_LOADING || mState == STATE_LOADING_PAUSE) { // 加载时
             if (mRequestId != null) {
@@ -719,7 +719,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
         }
         mStateLayout.setVisibility(View.VISIBLE);
         mStateLayout.showPlayButton();
-        mStateLayout.setVideoInfo(true, mVideoInfo);
+        mStateLayout.updatePlayCount(true, mVideoInfo);
         mState = STATE_PAUSED;
     }
 
@@ -735,7 +735,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
         mPicView.setVisibility(VISIBLE);
         mStateLayout.setVisibility(VISIBLE);
         mStateLayout.showPlayButton();
-        mStateLayout.setVideoInfo(true, mVideoInfo);
+        mStateLayout.updatePlayCount(true, mVideoInfo);
         mState = STATE_INIT;
     }
 
@@ -934,6 +934,10 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
             return;
         }
         stop();
+    }
+
+    public int getCurrentPosition() {
+        return mSurfaceView.getCurrentPosition();
     }
 
     public int getState() {

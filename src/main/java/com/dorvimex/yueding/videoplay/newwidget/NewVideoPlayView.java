@@ -280,7 +280,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 
 	public void pausePlayback() {
 		if (surfaceView.isPlaying()) {
-			surfaceView.pause();
+			surfaceView.pause2();
 		}
 	}
 
@@ -598,7 +598,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 			// In loading-pause nothing is playing yet, so only the button icon changes.
 			if (state != STATE_LOADING_PAUSE) {
 				coverView.setVisibility(View.GONE);
-				surfaceView.pause();
+				surfaceView.pause2();
 			}
 			playPauseButton.setImageResource(R.drawable.session_video_play);
 			state = STATE_PAUSED;

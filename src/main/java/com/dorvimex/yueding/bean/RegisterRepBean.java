@@ -1,0 +1,16 @@
+package com.dorvimex.yueding.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply that carries only the result header that its callers read.
+ */
+public class RegisterRepBean extends BaseResponse {
+
+	@SerializedName("result")
+	ApiResult result;
+
+	public ApiResult getResult() {
+		return result;
+	}
+}

@@ -1,0 +1,73 @@
+package com.dorvimex.yueding.model2;
+
+import com.dorvimex.yueding.bean2.RushOrder;
+
+/**
+ * One row of a feed list: its kind (how the adapter shows it) and the RushOrder it shows.
+ */
+public class CollectionItem{
+    public static final int KIND_NORMAL = 0;
+    public static final int KIND_VIP = 1;
+    /**
+     * Starts as KIND_NORMAL (0). The setter accepts any int.
+     */
+    private int kind; // 类型
+
+    public RushOrder getVideoItem() {
+        return videoItem;
+    }
+
+    public void setVideoItem(RushOrder videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    private RushOrder videoItem;
+
+    public int getKind() {
+        return kind;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    public int getType() {
+        return kind;
+    }
+
+    public void setType(int kind) {
+        this.kind = kind;
+    }
+
+    public void setItemType(int kind) {
+        this.kind = kind;
+    }
+
+    public RushOrder getRushOrder() {
+        return videoItem;
+    }
+
+    public RushOrder getOrder() {
+        return videoItem;
+    }
+
+    public void setRushOrder(RushOrder videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    public void setData(RushOrder videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    public void setCustom(RushOrder videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    public void setContent(RushOrder videoItem) {
+        this.videoItem = videoItem;
+    }
+
+    public void setOrder(RushOrder videoItem) {
+        this.videoItem = videoItem;
+    }
+}

@@ -1,0 +1,73 @@
+package com.dorvimex.yueding.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * Screen size and dp/sp to pixel conversion. init must run first (MainApp.onCreate); the static
+ * sizes are those of the display at that time. Videos are square, so videoHeight is the screen width.
+ */
+public class ScreenUtils {
+
+	public static float density;
+
+	public static float scaledDensity;
+
+	public static int screenWidth;
+
+	public static int screenHeight;
+
+	public static int SCREEN_HEIGHT;
+
+	public static int videoHeight;
+
+	public static void init(Context context) {
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		density = dm.density;
+		scaledDensity = dm.scaledDensity;
+		screenWidth = dm.widthPixels;
+		screenHeight = dm.heightPixels;
+		SCREEN_HEIGHT = screenHeight;
+		videoHeight = screenWidth;
+	}
+
+	public static int dpToPx(float dp) {
+		return (int) (dp * density + 0.5f);
+	}
+
+	public static int dip2px(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dp2px(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dipToPx(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dp(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int toPixelSize(float dp) {
+		return dpToPx(dp);
+	}
+
+	public static int spToPx(float sp) {
+		return (int) (sp * scaledDensity + 0.5f);
+	}
+
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+
+	public static int getScreenHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
+	public static int[] getScreenSize(Context context) {
+		return new int[] { getScreenWidth(context), getScreenHeight(context) };
+	}
+}

@@ -1,0 +1,28 @@
+package com.easemob.chat;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Easemob chat SDK's entry point: set-up calls and the signed-in state of {@link EMChatManager}.
+ */
+public class EMChat {
+
+	private static final EMChat instance = new EMChat();
+
+	public static EMChat getInstance() {
+		return instance;
+	}
+
+	public void init(Context context) {
+	}
+
+	public void setDebugMode(boolean debug) {
+	}
+
+	public void setAppInited() {
+	}
+
+	public boolean isLoggedIn() {
+		return EMChatManager.getInstance().user != null;
+	}
+}
