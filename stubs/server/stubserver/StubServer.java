@@ -14,7 +14,8 @@
  *        the whole list (it changes exactly when the list does).
  *   POST /upload[?name=file.ext]  raw bytes, or multipart/form-data (first part with a file name) ->
  *        {"key":"<id>.<ext>","url":"<base>/files/<key>"}.
- *   GET  /files/<key>  what was uploaded; template_<templateId>.zip is built from the data file's template.
+ *   GET  /files/<key>  what was uploaded (a "Range: bytes=N-" header gets the rest from N); template_<templateId>.zip
+ *        is built from the data file's template.
  *   GET  /jx/newShare/share.jsp?videoId=, /jx/competition_share/muti_video.jsp?competitionId=,
  *        /jx/competition_share/single_video.jsp?competitionId=&userId=  plain HTML pages.
  * The data file's "files" (Base64, or text when it starts with "<") are served the same way.
@@ -52,16 +53,17 @@ public class StubServer {
 		int i(String k) { return (int) L(q, k); }
 		String s(String k) { return S(q, k); }
 		JsonObject me() { if (me == null) throw new Fail(5, "请先登录"); return me; }
+		void put(Object... kv) { spread(this, obj(kv)); }
 	}
 
-	/** Codes that answer without a session (anonymous reads, sign-in, shared config). */
+	/** Codes that answer without a session (anonymous reads, sign-in, shared config); sign-in ignores any token sent. */
 	static final Set<Integer> OPEN = new HashSet<>(Arrays.asList(1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008,
 			1009, 1103, 1104, 1111, 1112, 1113, 1201, 1202, 1203, 1204, 1207, 1302, 1307, 1308, 1405, 1415, 1502,
 			1701, 1702, 1904, 1905, 2009, 2011, 2201, 2305, 2306, 2315, 2316, 2317, 2318, 2319, 2322, 2402, 2605));
 
 	final HttpServer http;
 	final String url;
-	JsonObject data;
+	final JsonObject data;
 	final Map<Integer, Fn> api = new HashMap<>();
 	final Map<String, Map<Long, JsonObject>> db = new HashMap<>();
 	final Map<String, long[]> sessions = new HashMap<>(); // token -> {userId, expiry}
@@ -293,8 +295,21 @@ public class StubServer {
 		c.out.add(key, list(l.stream().skip(start).limit(size)));
 	}
 
+	/** The first entries of a list under name + "List" and its length under name + "Count". */
+	void preview(Call c, String name, Stream<JsonObject> items) {
+		List<JsonObject> l = items.collect(Collectors.toList());
+		c.put(name + "List", list(l.stream().limit(10)), name + "Count", l.size());
+	}
+
 	void spread(Call c, JsonObject o) {
 		if (o != null) for (Map.Entry<String, JsonElement> e : o.entrySet()) c.out.add(e.getKey(), e.getValue().deepCopy());
+	}
+
+	/** Takes the profile keys a user may set; balances, counters and the star flag stay the server's. */
+	static void merge(JsonObject me, JsonObject in) {
+		if (in != null) for (Map.Entry<String, JsonElement> e : in.entrySet())
+			if (!Arrays.asList("userId", "userNum", "amount", "income", "jumpType", "charmNum", "devote", "fans", "follow",
+					"score", "likeCount").contains(e.getKey()) && !e.getKey().startsWith("_")) me.add(e.getKey(), e.getValue());
 	}
 
 	JsonObject byPhone(String phone) {
@@ -311,9 +326,7 @@ public class StubServer {
 	void session(Call c, JsonObject u) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, new long[] {L(u, "userId"), System.currentTimeMillis() + tokenTtl});
-		c.out.addProperty("userId", L(u, "userId"));
-		c.out.addProperty("userNum", L(u, "userNum"));
-		c.out.addProperty("token", token);
+		c.put("userId", L(u, "userId"), "userNum", L(u, "userNum"), "token", token);
 	}
 
 	void checkCode(String phone, String code) {
@@ -376,10 +389,7 @@ public class StubServer {
 		in.addProperty("status", 1);
 		in.addProperty("modifyTime", now);
 		o.add("customInfo", in);
-		c.out.addProperty("customId", L(o, "_id"));
-		c.out.addProperty("rewardId", L(o, "_id"));
-		c.out.addProperty("consumerId", L(me, "userId"));
-		c.out.add("customInfo", rush(o));
+		c.put("customId", L(o, "_id"), "rewardId", L(o, "_id"), "consumerId", L(me, "userId"), "customInfo", rush(o));
 		if (L(o, "_star") != 0) {
 			JsonObject m = add("messages", obj("_from", L(me, "userId"), "_to", L(o, "_star"), "ty", 3, "mty", 1,
 					"txt", S(in, "videoUseStr") + " " + S(in, "comment"), "status", 1));
@@ -467,39 +477,39 @@ public class StubServer {
 			c.me.addProperty("_pwd", c.s("pwd"));
 		});
 		// users
-		on(1101, c -> { c.out.add("userInfo", pub(c.me())); c.out.add("taskInfos", arr(data, "tasks")); });
-		on(1102, c -> {
-			JsonObject in = O(c.q, "userInfo");
-			if (in != null) for (Map.Entry<String, JsonElement> e : in.entrySet())
-				if (!Arrays.asList("userId", "userNum", "amount", "income", "jumpType", "charmNum", "devote", "fans", "follow",
-						"score", "likeCount").contains(e.getKey()) && !e.getKey().startsWith("_")) c.me().add(e.getKey(), e.getValue());
-			api.get(1101).run(c);
-		});
+		on(1101, c -> c.put("userInfo", pub(c.me()), "taskInfos", arr(data, "tasks")));
+		on(1102, c -> { merge(c.me(), O(c.q, "userInfo")); api.get(1101).run(c); });
 		on(1113, c -> c.out.add("userInfo", pub(need("users", c.l("userId")))));
-		on(2402, api.get(1113));
+		on(2402, c -> {
+			long uid = c.l("userId");
+			Predicate<JsonObject> shown = o -> L(O(o, "customInfo"), "isPrivate") == 0;
+			c.put("userInfo", pub(need("users", uid)));
+			preview(c, "starSkill", all("skills").filter(s -> L(s, "_uid") == uid && L(s, "isOpen") == 1).map(this::skillInfo));
+			preview(c, "dynamic", all("orders").filter(o -> L(o, "_star") == uid && L(o, "_video") != 0 && shown.test(o)).map(this::rush));
+			preview(c, "orderDetail", all("orders").filter(o -> L(o, "_star") == uid && L(O(o, "customInfo"), "status") == 4).map(this::rush));
+			preview(c, "myBook", all("orders").filter(o -> L(o, "_uid") == uid && shown.test(o)).map(this::rush));
+			preview(c, "holdMatch", all("competitions").filter(x -> L(x, "_uid") == uid).map(this::stats));
+			preview(c, "joinMatchVideo", all("joins").filter(j -> L(j, "_uid") == uid).map(this::rank));
+			preview(c, "guardUserInfo", ranked(O(get("users", uid), "_devote")));
+		});
 		on(1103, c -> {
 			long uid = c.l("userId");
-			c.out.add("userInfo", pub(need("users", uid)));
 			List<JsonObject> skills = all("skills").filter(s -> L(s, "_uid") == uid).collect(Collectors.toList());
-			c.out.add("newsList", list(all("news").filter(n -> L(n, "_uid") == uid).map(StubServer::pub)));
-			c.out.add("videoUseList", list(skills.stream().map(this::skillInfo)));
-			c.out.addProperty("videoUseCount", skills.size());
 			List<JsonObject> os = all("orders").filter(o -> L(o, "_star") == uid || L(o, "_uid") == uid).collect(Collectors.toList());
-			c.out.addProperty("count", os.size());
+			c.put("userInfo", pub(need("users", uid)), "newsList", list(all("news").filter(n -> L(n, "_uid") == uid).map(StubServer::pub)),
+					"videoUseList", list(skills.stream().map(this::skillInfo)), "videoUseCount", skills.size(), "count", os.size());
 			page(c, "customList", os.stream().map(this::rush));
 		});
 		on(1104, c -> {
 			long star = c.l("starId");
-			c.out.add("userInfo", pub(need("users", star)));
-			c.out.addProperty("isFollow", c.me != null && arr(c.me, "_follows").contains(new JsonPrimitive(star)) ? 1 : 0);
+			JsonObject fans = O(need("users", star), "_devote");
+			c.put("userInfo", user(star), "isFollow", c.me != null && fans != null && fans.has(S(c.me, "userId")) ? 1 : 0);
 			page(c, "newList", all("news").filter(n -> L(n, "_uid") == star).map(StubServer::pub));
 		});
 		on(1105, c -> {
 			long uid = L(c.me(), "userId"), now = System.currentTimeMillis(), day = now - now % 86400000L;
-			c.out.add("allIncome", stat(uid, 0));
-			c.out.add("dayIncome", stat(uid, day));
-			c.out.add("weekIncome", stat(uid, day - 6 * 86400000L));
-			c.out.add("mothIncome", list(Stream.of(stat(uid, day - 29 * 86400000L))));
+			c.put("allIncome", stat(uid, 0), "dayIncome", stat(uid, day), "weekIncome", stat(uid, day - 6 * 86400000L),
+					"mothIncome", list(Stream.of(stat(uid, day - 29 * 86400000L))));
 		});
 		on(1107, c -> {
 			String k = c.i("type") == 2 ? "_spent" : "income";
@@ -507,30 +517,21 @@ public class StubServer {
 		});
 		on(1108, c -> {
 			JsonObject me = c.me(), tag = O(data, "sayHelloTag");
-			c.out.addProperty("status", me.has("_apply") ? L(me, "_apply") : -2);
-			c.out.addProperty("reason", S(me, "_reason"));
-			c.out.addProperty("isNeedBind", me.has("_phone") ? 0 : 1);
-			c.out.add("userInfo", pub(me));
+			c.put("status", me.has("_apply") ? L(me, "_apply") : -2, "reason", "", "isNeedBind", me.has("_phone") ? 0 : 1, "userInfo", pub(me));
 			if (tag != null) {
-				tag = tag.deepCopy();
-				long id = L(tag, "tagId");
-				JsonObject t2 = tag;
-				all("videos").filter(v -> L(v, "_uid") == L(me, "userId") && L(v, "_tag") == id).findFirst()
-						.ifPresent(v -> t2.add("exampleVideo", pub(v)));
-				c.out.add("sayHellowTag", tag);
+				c.put("sayHellowTag", tag);
+				all("videos").filter(v -> L(v, "_uid") == L(me, "userId") && L(v, "_tag") == L(tag, "tagId")).findFirst()
+						.ifPresent(v -> c.out.getAsJsonObject("sayHellowTag").add("exampleVideo", pub(v)));
 			}
 		});
 		on(1110, c -> {
 			JsonObject me = c.me();
-			c.out.addProperty("applyButton", me.has("_apply") ? 1 : 0);
-			c.out.addProperty("infoButton", get("auths", L(me, "userId")) != null ? 1 : 0);
-			c.out.addProperty("videoUseButton", all("skills").anyMatch(s -> L(s, "_uid") == L(me, "userId")) ? 1 : 0);
-			c.out.addProperty("infoReason", "");
-			c.out.addProperty("videoUseReason", "");
+			c.put("applyButton", me.has("_apply") ? 1 : 0, "infoButton", get("auths", L(me, "userId")) != null ? 1 : 0, "infoReason", "",
+					"videoUseButton", all("skills").anyMatch(s -> L(s, "_uid") == L(me, "userId")) ? 1 : 0, "videoUseReason", "");
 		});
 		on(1208, c -> {
-			JsonObject me = c.me(), in = O(c.q, "userInfo");
-			if (in != null) { JsonObject q = c.q; c.q = obj("userInfo", in); api.get(1102).run(c); c.q = q; c.out = new JsonObject(); }
+			JsonObject me = c.me();
+			merge(me, O(c.q, "userInfo"));
 			saveVideo(c, O(c.q, "videoInfo"), L(O(data, "sayHelloTag"), "tagId"));
 			boolean pass = L(data, "approveApplications") == 1;
 			me.addProperty("_apply", pass ? 1 : 0);
@@ -561,7 +562,7 @@ public class StubServer {
 			String tags = c.s("tags");
 			page(c, "starInfos", all("users").filter(u -> L(u, "jumpType") == 1 && (c.l("sex") <= 0 || L(u, "sex") == c.l("sex"))
 					&& (tags.isEmpty() || arr(u, "userTagList").asList().stream().anyMatch(g -> Arrays.asList(tags.split("[#,]"))
-							.contains(S(g.getAsJsonObject(), "id"))))).map(StubServer::pub));
+							.contains(S(g.getAsJsonObject(), "ide"))))).map(StubServer::pub));
 			c.out.add("videoList", list(c.out.getAsJsonArray("starInfos").asList().stream().map(u -> all("videos")
 					.filter(v -> L(v, "_uid") == L(u.getAsJsonObject(), "userId") && L(v, "_private") == 0).findFirst().orElse(null))
 					.filter(Objects::nonNull).map(this::bundle)));
@@ -589,8 +590,7 @@ public class StubServer {
 		on(2306, c -> spread(c, O(data, "templates")));
 		on(2502, c -> c.out.add("videoUses", arr(data, "skillCatalog")));
 		on(2011, c -> {
-			c.out.add("bannerList", arr(data, "banners"));
-			c.out.addProperty("helpComment", S(data, "helpComment"));
+			c.put("bannerList", arr(data, "banners"), "helpComment", S(data, "helpComment"));
 			page(c, "activeInfos", all("orders").filter(o -> L(O(o, "customInfo"), "score") > 0 && L(O(o, "customInfo"), "isPrivate") == 0)
 					.map(o -> obj("userInfo", user(L(o, "_uid")), "videoInfo", video(L(o, "_video")), "title", S(O(o, "customInfo"), "videoUseStr"),
 							"comment", S(O(o, "customInfo"), "comment"), "userScore", O(o, "customInfo").get("score"),
@@ -599,12 +599,10 @@ public class StubServer {
 		// videos, counters, comments
 		on(1307, c -> {
 			JsonObject v = need("videos", c.l("videoId"));
-			c.out.add("videoInfo", bundle(v));
+			c.put("videoInfo", bundle(v));
 			all("orders").filter(o -> L(o, "_video") == L(v, "_id")).findFirst().ifPresent(o -> c.out.add("customInfo", rush(o)));
-			c.out.addProperty("type", c.out.has("customInfo") ? 2 : 1);
 			List<JsonObject> cs = all("comments").filter(x -> L(x, "_video") == L(v, "_id")).collect(Collectors.toList());
-			c.out.add("commentInfos", list(cs.stream().limit(10).map(StubServer::pub)));
-			c.out.addProperty("commentCount", cs.size());
+			c.put("type", c.out.has("customInfo") ? 2 : 1, "commentInfos", list(cs.stream().limit(10).map(StubServer::pub)), "commentCount", cs.size());
 		});
 		on(1308, c -> { JsonObject v = need("videos", c.l("videoId")); inc(v, "playCount", 1); c.out.addProperty("playcount", L(v, "playCount")); });
 		on(2008, c -> {
@@ -737,15 +735,14 @@ public class StubServer {
 		on(2301, c -> {
 			List<JsonObject> os = all("orders").filter(o -> L(o, "_uid") == L(c.me(), "userId") && L(O(o, "customInfo"), "type") == 2)
 					.collect(Collectors.toList());
-			c.out.addProperty("userDoneWishCount", os.stream().filter(o -> L(O(o, "customInfo"), "status") == 4).count());
-			c.out.addProperty("wishStatus", os.stream().anyMatch(o -> L(O(o, "customInfo"), "status") == 1) ? 1 : 0);
+			c.put("userDoneWishCount", os.stream().filter(o -> L(O(o, "customInfo"), "status") == 4).count(),
+					"wishStatus", os.stream().anyMatch(o -> L(O(o, "customInfo"), "status") == 1) ? 1 : 0);
 			page(c, "customInfos", os.stream().map(this::rush));
 		});
 		// skills
 		on(1415, c -> {
 			List<JsonObject> ss = all("skills").filter(s -> L(s, "ide") == c.l("videoUseId") && L(s, "isOpen") == 1).collect(Collectors.toList());
-			c.out.addProperty("count", ss.size());
-			c.out.add("starInfos", list(ss.stream().map(s -> user(L(s, "_uid")))));
+			c.put("count", ss.size(), "starInfos", list(ss.stream().map(s -> user(L(s, "_uid")))));
 			page(c, "videoUseInfos", ss.stream().map(this::skillInfo));
 		});
 		on(2501, c -> c.out.add("videoUseInfos", list(all("skills").filter(s -> L(s, "_uid") == L(c.me(), "userId")
@@ -771,9 +768,8 @@ public class StubServer {
 			else s.addProperty("isOpen", c.i("type") == 2 ? 1 : 0);
 		});
 		on(2322, c -> {
-			c.out.add("cardList", list(all("skills").filter(s -> L(s, "_uid") == c.l("starId") && L(s, "isOpen") == 1).map(this::card)));
-			c.out.addProperty("cardDefaultCoin", L(data, "cardDefaultCoin"));
-			c.out.addProperty("chatMethod", 1);
+			c.put("cardList", list(all("skills").filter(s -> L(s, "_uid") == c.l("starId") && L(s, "isOpen") == 1).map(this::card)),
+					"cardDefaultCoin", L(data, "cardDefaultCoin"), "chatMethod", 1);
 		});
 		// coins
 		on(1602, c -> {
@@ -807,8 +803,7 @@ public class StubServer {
 			long coins = c.me().has(key) ? 0 : L(data, "videoBonusCoin");
 			c.me.addProperty(key, 1);
 			inc(c.me, "amount", coins);
-			c.out.addProperty("coins", coins);
-			c.out.addProperty("msg", coins > 0 ? "获得" + coins + "金币" : "红包已领过");
+			c.put("coins", coins, "msg", coins > 0 ? "获得" + coins + "金币" : "红包已领过");
 		});
 		on(2307, c -> {
 			long income = L(c.me(), "income");
@@ -827,8 +822,7 @@ public class StubServer {
 		on(1802, c -> {
 			JsonObject p = add("payOrders", obj("_uid", L(c.me(), "userId"), "fee", c.l("fee"), "hasSdk", c.l("hasSdk"),
 					"linkedOrderId", c.l("linkedOrderId"), "status", 0));
-			c.out.addProperty("orderId", L(p, "_id"));
-			c.out.addProperty("status", 0);
+			c.put("orderId", L(p, "_id"), "status", 0);
 		});
 		on(1904, c -> {
 			List<JsonObject> us = all("users").filter(u -> L(u, "_spent") > 0).sorted(Comparator.comparingLong(u -> -L(u, "_spent")))
@@ -842,8 +836,7 @@ public class StubServer {
 			c.out.remove("rewardCoin");
 			c.out.addProperty("inviteNum", S(c.me(), "userNum"));
 			List<JsonObject> got = all("invites").filter(x -> L(x, "_by") == L(c.me, "userId")).collect(Collectors.toList());
-			c.out.addProperty("totalCoin", got.stream().mapToLong(x -> L(x, "coin")).sum());
-			c.out.addProperty("isShow", c.me.has("_invited") ? 0 : 1);
+			c.put("totalCoin", got.stream().mapToLong(x -> L(x, "coin")).sum(), "isShow", c.me.has("_invited") ? 0 : 1);
 			page(c, "rewardList", got.stream().map(x -> obj("userName", S(get("users", L(x, "_uid")), "name"), "coin", L(x, "coin"))));
 		});
 		on(2309, c -> {
@@ -868,9 +861,9 @@ public class StubServer {
 		});
 		on(1702, c -> {
 			JsonObject star = need("users", c.l("fansJuntoId"));
-			c.out.add("starInfo", pub(star));
-			c.out.add("newsList", list(all("news").filter(n -> L(n, "_uid") == L(star, "userId")).limit(10).map(StubServer::pub)));
-			c.out.add("devoteTop", list(ranked(O(star, "_devote")).limit(3)));
+			c.put("starInfo", pub(star),
+					"newsList", list(all("news").filter(n -> L(n, "_uid") == L(star, "userId")).limit(10).map(StubServer::pub)),
+					"devoteTop", list(ranked(O(star, "_devote")).limit(3)));
 			List<JsonObject> ms = all("groupmsgs").filter(m -> L(m, "circleid") == L(star, "userId")).limit(20).collect(Collectors.toList());
 			Collections.reverse(ms);
 			c.out.add("historyMessageList", list(ms.stream().map(StubServer::pub)));
@@ -901,13 +894,11 @@ public class StubServer {
 		on(2315, c -> {
 			JsonObject x = need("competitions", c.l("competitionId")), info = comp(x);
 			boolean open = L(info, "isExpire") == 2;
-			c.out.add("competitionInfo", info);
-			c.out.add("userInfo", user(L(x, "_uid")));
-			c.out.addProperty("rewardStr", "奖金" + L(x, "fee") + "金币");
-			c.out.addProperty("canVote", open ? 1 : 0);
-			c.out.addProperty("canJoin", open && (c.me == null || joins(L(x, "_id")).stream().noneMatch(j -> L(j, "_uid") == L(c.me, "userId"))) ? 1 : 0);
-			c.out.add("comments", list(arr(x, "_comments").asList().stream().map(e -> new JsonPrimitive(S(e.getAsJsonObject(), "content")))));
-			c.out.addProperty("voteToast", S(data, "voteToast"));
+			c.put("competitionInfo", info, "userInfo", user(L(x, "_uid")), "rewardStr", "奖金" + L(x, "fee") + "金币",
+					"canVote", open ? 1 : 0,
+					"canJoin", open && (c.me == null || joins(L(x, "_id")).stream().noneMatch(j -> L(j, "_uid") == L(c.me, "userId"))) ? 1 : 0,
+					"comments", list(arr(x, "_comments").asList().stream().map(e -> new JsonPrimitive(S(e.getAsJsonObject(), "content")))),
+					"voteToast", S(data, "voteToast"));
 			Stream<JsonObject> js = joins(L(x, "_id")).stream();
 			if (c.i("type") == 1) js = js.sorted(Comparator.comparingLong(j -> -L(j, "_id")));
 			page(c, "comVideoInfos", js.map(this::rank));
@@ -959,12 +950,8 @@ public class StubServer {
 			j.add("_voters", voters);
 			JsonObject r = rank(j);
 			long mine = joins(L(x, "_id")).stream().mapToLong(y -> L(O(y, "_voters"), S(c.me, "userId"))).sum();
-			c.out.addProperty("voteCount", L(j, "voteCount"));
-			c.out.addProperty("voteRank", L(r, "rankNum"));
-			c.out.addProperty("userVoteStr", "你已投" + L(voters, S(c.me, "userId")) + "票");
-			c.out.add("guardUserInfo", r.get("guardUserInfo"));
-			c.out.add("guardVoteCount", r.get("guardVoteCount"));
-			c.out.addProperty("userAllVoteCount", mine);
+			c.put("voteCount", L(j, "voteCount"), "voteRank", L(r, "rankNum"), "userVoteStr", "你已投" + L(voters, S(c.me, "userId")) + "票",
+					"guardUserInfo", r.get("guardUserInfo"), "guardVoteCount", r.get("guardVoteCount"), "userAllVoteCount", mine);
 		});
 		// one-to-one messages and cards
 		on(2401, c -> {
@@ -1021,10 +1008,8 @@ public class StubServer {
 				.map(w -> user(L(w, "_uid"))))); });
 		on(2609, c -> {
 			JsonObject s = match(c, c.l("sex"));
-			c.out.addProperty("videoChatId", L(s, "_id"));
-			c.out.add("userInfo", user(L(s, "_peer")));
-			c.out.add("loadingPics", arr(O(data, "callConfig"), "loadingPics"));
-			c.out.addProperty("toast", L(s, "_state") == 1 ? "" : S(O(data, "callConfig"), "waitToast"));
+			c.put("videoChatId", L(s, "_id"), "userInfo", user(L(s, "_peer")), "loadingPics", arr(O(data, "callConfig"), "loadingPics"),
+					"toast", L(s, "_state") == 1 ? "" : S(O(data, "callConfig"), "waitToast"));
 		});
 		on(2610, c -> close(L(c.me(), "userId")));
 		on(2016, c -> live(c).addProperty("_state", 2));
@@ -1054,23 +1039,25 @@ public class StubServer {
 		f.putAll(form(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		String d = f.getOrDefault("data", "{}").trim();
 		JsonObject reply;
-		synchronized (this) { reply = call(f.getOrDefault("rd", "0"), d.startsWith("{") ? d : new String(Base64.getMimeDecoder().decode(d), StandardCharsets.UTF_8)); }
+		synchronized (this) { reply = call(f.getOrDefault("rd", "0"), d); }
 		String out = reply.toString();
 		if ("1".equals(f.get("shandle"))) out = Base64.getEncoder().encodeToString(out.getBytes(StandardCharsets.UTF_8));
 		send(x, 200, "text/plain; charset=UTF-8", out.getBytes(StandardCharsets.UTF_8));
 	}
 
-	JsonObject call(String rd, String json) {
+	/** Runs one API call; text is the form's "data" field. */
+	JsonObject call(String rd, String text) {
 		Call c = new Call();
 		JsonObject result = obj("status", 1, "errorCode", 0, "errorMessage", "", "mark", "");
 		try {
 			c.code = Integer.parseInt(rd);
-			c.q = JsonParser.parseString(json).getAsJsonObject();
+			c.q = JsonParser.parseString(text.startsWith("{") ? text : new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8))
+					.getAsJsonObject();
 			Fn f = api.get(c.code);
 			if (f == null) throw new Fail(1, "未知请求 " + rd);
 			JsonObject h = O(c.q, "header");
 			String token = S(h, "token");
-			if (!token.isEmpty()) {
+			if (!token.isEmpty() && (c.code < 1201 || c.code > 1207 || c.code == 1205 || c.code == 1206)) {
 				long[] s = sessions.get(token);
 				long uid = L(h, "uid"), now = System.currentTimeMillis();
 				if (s == null || s[1] < now || uid != 0 && uid != s[0]) throw new Fail(5, "登录已过期，请重新登录");
@@ -1130,6 +1117,15 @@ public class StubServer {
 		String type = Map.of("jpg", "image/jpeg", "jpeg", "image/jpeg", "png", "image/png", "gif", "image/gif", "mp4", "video/mp4",
 				"mp3", "audio/mpeg", "zip", "application/zip",
 				"html", "text/html; charset=UTF-8").getOrDefault(ext, "application/octet-stream");
+		String range = x.getRequestHeaders().getFirst("Range");
+		if (range != null && range.matches("bytes=\\d+-\\d*")) { // resumed downloads ask for the rest of a file
+			long from = Long.parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+			if (from < b.length) {
+				x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
+				send(x, 206, type, Arrays.copyOfRange(b, (int) from, b.length));
+				return;
+			}
+		}
 		send(x, 200, type, b);
 	}
 

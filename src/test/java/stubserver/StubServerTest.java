@@ -59,10 +59,8 @@ public class StubServerTest {
 	public void wrongOrExpiredTokenGivesErrorCode5() throws Exception {
 		login("a");
 		assertEquals(0, errorCode(call(1101, "")));
-		String good = token;
 		token = "not-a-token";
 		assertEquals(5, errorCode(call(1101, "")));
-		token = good;
 		server.tokenTtl = 1;
 		login("a");
 		Thread.sleep(20);

@@ -13,7 +13,9 @@ public class EMChat {
 		return instance;
 	}
 
+	/** Starts the SDK with nothing in memory: nobody signed in, no listeners, no conversations. */
 	public void init(Context context) {
+		EMChatManager.instance = new EMChatManager();
 	}
 
 	public void setDebugMode(boolean debug) {

@@ -24,13 +24,14 @@ import java.util.Map;
  */
 public class EMChatManager {
 
-	private static final EMChatManager instance = new EMChatManager();
+	static EMChatManager instance = new EMChatManager();
 
 	/** The signed-in user name, or null. */
 	String user;
 
 	private final EMChatOptions options = new EMChatOptions();
-	private final Map<EMEventListener, List<EMNotifierEvent.Event>> eventListeners = new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
+	private final Map<EMEventListener, List<EMNotifierEvent.Event>> eventListeners =
+			new LinkedHashMap<EMEventListener, List<EMNotifierEvent.Event>>();
 	private final List<EMCallStateChangeListener> callListeners = new ArrayList<EMCallStateChangeListener>();
 	/** Messages by the two users of the conversation ("a|b", ordered). */
 	private final Map<String, List<EMMessage>> conversations = new HashMap<String, List<EMMessage>>();

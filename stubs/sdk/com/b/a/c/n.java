@@ -21,8 +21,9 @@ import java.net.URLEncoder;
 /**
  * Stand-in for the Qiniu upload SDK's upload manager (name as the app constructs it). The upload cloud is
  * replaced by the replacement server's upload route: {@link #put} sends the file's bytes to
- * {@code POST <serverUrl>/upload?key=<key>} on a background thread and tells the callback, on the main thread,
- * the progress and then the URL the server gives the file (reply {@code {"key":…,"url":…}}) or the error.
+ * {@code POST <serverUrl>/upload?name=<file name>&key=<key>} on a background thread and tells the callback, on the
+ * main thread, the progress and then the URL the server gives the file (reply {@code {"key":…,"url":…}}) or the
+ * error.
  */
 public class n {
 
@@ -54,7 +55,8 @@ public class n {
 	}
 
 	private void upload(File file, String key, final Callback callback) throws IOException, JSONException {
-		String url = ServerConfig.serverUrl + "/upload" + (key == null ? "" : "?key=" + URLEncoder.encode(key, "UTF-8"));
+		String url = ServerConfig.serverUrl + "/upload?name=" + URLEncoder.encode(file.getName(), "UTF-8")
+				+ (key == null ? "" : "&key=" + URLEncoder.encode(key, "UTF-8"));
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setDoOutput(true);
 		conn.setRequestMethod("POST");

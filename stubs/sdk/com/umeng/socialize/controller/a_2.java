@@ -21,7 +21,7 @@ import java.util.Map;
 public class a_2 {
 
 	/** The stand-in user's open id on every platform. */
-	static final String OPEN_ID = "standin-openid-1";
+	static final String OPEN_ID = "standin-wx-openid-1";
 
 	private static final UMSocialService service = new Service();
 

@@ -153,7 +153,7 @@ public class ConfigResponse extends BaseResponse {
 
     //video skill price
     @SerializedName("videoUseFeeList")
-    int[] mVideoUseFeeList;
+    List<PrivilegeInfo> mVideoUseFeeList;
 
     //vote coin
     @SerializedName("voteCoin")
@@ -272,7 +272,7 @@ public class ConfigResponse extends BaseResponse {
         return mUserFemaleTagList;
     }
 
-    public int[] getVideoUseFeeList() {
+    public List<PrivilegeInfo> getVideoUseFeeList() {
         return mVideoUseFeeList;
     }
 

@@ -1,7 +1,7 @@
 package com.dorvimex.yueding.cache;
 
 import com.google.gson.Gson;
-import com.dorvimex.yueding.main.StoragePath;
+import com.dorvimex.yueding.main.AppConfig.StoragePath;
 import com.dorvimex.yueding.utils.FileUtils;
 
 import java.io.File;

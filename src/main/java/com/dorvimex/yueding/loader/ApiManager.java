@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.dorvimex.yueding.bean.AccountBean;
-import com.dorvimex.yueding.bean.AccountInfoResponse;
 import com.dorvimex.yueding.bean.ActorHomePageRepBean;
 import com.dorvimex.yueding.bean.ApiResult;
 import com.dorvimex.yueding.bean.BannerListResponse;
@@ -25,7 +24,6 @@ import com.dorvimex.yueding.bean.FansGroupResponse;
 import com.dorvimex.yueding.bean.FansJuntoBean;
 import com.dorvimex.yueding.bean.FollowStatusResponse;
 import com.dorvimex.yueding.bean.FutureStarResponse;
-import com.dorvimex.yueding.bean.GiftRankDetailResponse;
 import com.dorvimex.yueding.bean.GuardListResponse;
 import com.dorvimex.yueding.bean.HelpResponse;
 import com.dorvimex.yueding.bean.HoldMatchResponse;
@@ -69,6 +67,7 @@ import com.dorvimex.yueding.bean.StarSkillResponse;
 import com.dorvimex.yueding.bean.TagVideoResponse;
 import com.dorvimex.yueding.bean.TaskResponse;
 import com.dorvimex.yueding.bean.TemplateResponse;
+import com.dorvimex.yueding.bean.UserDetailResponse;
 import com.dorvimex.yueding.bean.UserHomeListRepBean;
 import com.dorvimex.yueding.bean.UserInfoListResponse;
 import com.dorvimex.yueding.bean.UserInfoResponse;
@@ -85,6 +84,7 @@ import com.dorvimex.yueding.bean.VideoTemplateListRepBean;
 import com.dorvimex.yueding.bean.VideoUseListResponse;
 import com.dorvimex.yueding.bean.VideoUseResponse;
 import com.dorvimex.yueding.bean.VoteResponse;
+import com.dorvimex.yueding.bean.WishResponse;
 import com.dorvimex.yueding.bean2.BookOrder;
 import com.dorvimex.yueding.bean2.ChatMessage;
 import com.dorvimex.yueding.bean2.DetailBundle;
@@ -460,7 +460,7 @@ public class ApiManager {
         dispatcher.queryBadgeList(listener, memid);;
     }
 
-    public void uploadBlock(DataLoader.ResultListener<CompetitionResponse> listener,
+    public void uploadBlock(DataLoader.ResultListener<UserDetailResponse> listener,
                              long msgid, int maxCount, long circleid, int msgsid, int orderid){
         dispatcher.queryGiftList(listener, msgid, maxCount, circleid, msgsid, orderid);
     }
@@ -485,7 +485,7 @@ public class ApiManager {
         dispatcher.queryFamilyInfo(listener, receiverid);;
     }
 
-    public void loadBatch(DataLoader.ResultListener<RecordResponse> listener,
+    public void loadBatch(DataLoader.ResultListener<WishResponse> listener,
                           long key, int page){
         dispatcher.queryTaskList(listener, key, page);;
     }
@@ -553,7 +553,7 @@ public class ApiManager {
         dispatcher.queryNearbyUsers(listener, uid, page);
     }
 
-    public void loadTrash(DataLoader.ResultListener<AccountInfoResponse> listener){
+    public void loadTrash(DataLoader.ResultListener<RecordResponse> listener){
         dispatcher.queryAccountInfo(listener);
     }
 
@@ -605,7 +605,7 @@ public class ApiManager {
         dispatcher.queryCharmHistory(listener);
     }
 
-    public void loadSpan(DataLoader.ResultListener<GiftRankDetailResponse> listener,
+    public void loadSpan(DataLoader.ResultListener<CompetitionResponse> listener,
                            long userId1, long userId2, int saw, int day){
         dispatcher.queryGiftRankDetail(listener, userId1, userId2, saw, day);
     }
@@ -753,7 +753,7 @@ public class ApiManager {
     }
 
     public void loadTopic(DataLoader.ResultListener<ApiResult.ResultHeaderBean> listener, long ts, int mtype) {
-        dispatcher.queryCommunity(listener, ts, mtype);
+        dispatcher.queryOperationLog(listener, ts, mtype);
     }
 
     public void loadThread(DataLoader.ResultListener<ApiResult.ResultHeaderBean> listener, long mid, int interval) {
@@ -761,7 +761,7 @@ public class ApiManager {
     }
 
     public void loadBookmarks(DataLoader.ResultListener<ReceiveVideoLiveBean> listener, long mtype) {
-        dispatcher.queryOperationLog(listener, mtype);
+        dispatcher.queryRecordDetail(listener, mtype);
     }
 
     public void loadByIndex(DataLoader.ResultListener<VideoChatResponse2> listener, int v) {
@@ -777,7 +777,7 @@ public class ApiManager {
     }
 
     public void loadSource(DataLoader.ResultListener<ApiResult.ResultHeaderBean> listener, int type, long id) {
-        dispatcher.queryRoomCheckIn(listener, type, id);
+        dispatcher.queryPointsRecord(listener, type, id);
     }
 
     public void loadCollection(DataLoader.ResultListener<UserInfoListResponse> listener, long interval) {
@@ -797,12 +797,82 @@ public class ApiManager {
     }
 
     public void loadSection(DataLoader.ResultListener<ApiResult.ResultHeaderBean> listener, long msgid, int nim){
-        dispatcher.queryPointsRecord(listener, msgid, nim);
+        dispatcher.queryPointsRecord(listener, nim, msgid);
     }
 
     /**
      * Whatever the caller passes, the dispatcher is always given a non-null session.
      */
+    /** Phone and password sign-in (account type 1). */
+    public void loginByPhone(DataLoader.ResultListener<LoginResponse> listener, int type, String phone, String password) {
+        requestVerifyCodeBrief(listener, type, phone, password);
+    }
+
+    /** Sign-in with an outside account (LoginResponse.ACCOUNT_TYPE_*): its open id and union id. */
+    public void thirdPartyLogin(DataLoader.ResultListener<LoginResponse> listener, int type, String openId, String password, String unionId) {
+        requestVerifyCode(listener, type, openId, password, unionId);
+    }
+
+    public void loadPagedList(DataLoader.ResultListener<LoginResponse> listener, int type, String openId, String password, String unionId) {
+        requestVerifyCode(listener, type, openId, password, unionId);
+    }
+
+    public void registerAccount(DataLoader.ResultListener<RegisterRepBean> listener, String phone, String password, String verifyCode) {
+        loadByKeys(listener, phone, password, verifyCode);
+    }
+
+    public void resetPassword(DataLoader.ResultListener<RetrievePasswordRepBean> listener, String phone, String password, String verifyCode) {
+        loadTriple(listener, phone, password, verifyCode);
+    }
+
+    public void sendVerifyCode(DataLoader.ResultListener<ResultOnlyResponse> listener, String phone) {
+        loadByName(listener, phone);
+    }
+
+    public void checkPhoneRegistered(DataLoader.ResultListener<ResultOnlyResponse> listener, String phone) {
+        submitByName(listener, phone);
+    }
+
+    public void requestUserInfo(DataLoader.ResultListener<TaskResponse> listener) {
+        loadAll(listener);
+    }
+
+    public void loadCurrentUser(DataLoader.ResultListener<TaskResponse> listener) {
+        loadAll(listener);
+    }
+
+    public void updateUserInfo(DataLoader.ResultListener<TaskResponse> listener, UserProfile userInfo) {
+        loadUserInfo(listener, userInfo);
+    }
+
+    public void loadUserHome(DataLoader.ResultListener<HomePageData> listener, long userId) {
+        loadSubscribers(listener, userId);
+    }
+
+    public void loadDiscoverUsers(DataLoader.ResultListener<UserInfosResponse2> listener, long start, int size) {
+        loadFeed(listener, start, size);
+    }
+
+    public void loadCollections(DataLoader.ResultListener<OrderDetailResponse> listener, long start, int size) {
+        loadSessions(listener, start, size);
+    }
+
+    public void loadUserBadge(DataLoader.ResultListener<SayHelloResponse> listener, long userId) {
+        loadTags(listener, userId);
+    }
+
+    public void submitSkill(DataLoader.ResultListener<ApiResult.ResultHeaderBean> listener, StarSkill starSkill, VideoInfo videoInfo) {
+        loadShopOrder(listener, starSkill, videoInfo);
+    }
+
+    public void submitVote(DataLoader.ResultListener<VoteResponse> listener, long competitionId, int voteCount, long joinUserId, int fee) {
+        loadStarRank(listener, competitionId, voteCount, joinUserId, fee);
+    }
+
+    public void reportPlay(DataLoader.ResultListener<PlayCountResponse> listener, long videoId, int loadTime, int dataSize, int time, int status) {
+        loadFiltered(listener, videoId, loadTime, dataSize, time, status);
+    }
+
     public void setLoginSession(LoginSession loginSession) {
         // 未登录时使用空会话
         if(null == loginSession){
@@ -811,7 +881,7 @@ public class ApiManager {
             loginSession.setUserId(0L);
         }
 
-        dispatcher.setLoginSession(loginSession);
+        dispatcher.setLoginInfo(loginSession);
     }
 
     /**
@@ -824,6 +894,11 @@ public class ApiManager {
 
     public Object loadObject(String key, Type type) {
         return storage.get(key, type);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T loadObject(String key, Class<T> type) {
+        return (T) storage.get(key, type);
     }
 
     /**

@@ -9,86 +9,202 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.AccountBean;
-import com.dorvimex.yueding.bean.AccountInfoResponse;
-import com.dorvimex.yueding.bean.AccountLinkResponse;
-import com.dorvimex.yueding.bean.AlbumResponse;
-import com.dorvimex.yueding.bean.AnchorRankResponse;
+import com.dorvimex.yueding.bean.ActorHomePageRepBean;
 import com.dorvimex.yueding.bean.ApiResult;
-import com.dorvimex.yueding.bean.AppConfigResponse;
-import com.dorvimex.yueding.bean.BankCardResponse;
-import com.dorvimex.yueding.bean.BankCardResponse2;
 import com.dorvimex.yueding.bean.BannerListResponse;
 import com.dorvimex.yueding.bean.BannerResponse;
-import com.dorvimex.yueding.bean.BannerResponse2;
 import com.dorvimex.yueding.bean.BindStatusResponse;
-import com.dorvimex.yueding.bean.ChannelResponse;
-import com.dorvimex.yueding.bean.ChatMessageResponse;
-import com.dorvimex.yueding.bean.ChoiceResponse;
-import com.dorvimex.yueding.bean.ChoiceResponse2;
-import com.dorvimex.yueding.bean.CoinChargeResponse;
+import com.dorvimex.yueding.bean.CallConfigResponse;
 import com.dorvimex.yueding.bean.CoinResponse;
-import com.dorvimex.yueding.bean.CommunityResponse;
-import com.dorvimex.yueding.bean.CompetitionNewResponse;
-import com.dorvimex.yueding.bean.CompetitionNewResponse2;
-import com.dorvimex.yueding.bean.CompetitionNewResponse3;
+import com.dorvimex.yueding.bean.CommentListResponse;
+import com.dorvimex.yueding.bean.CommentResponse;
+import com.dorvimex.yueding.bean.CommentsResponse;
+import com.dorvimex.yueding.bean.CompetitionResponse;
 import com.dorvimex.yueding.bean.ConfigResponse;
+import com.dorvimex.yueding.bean.ConsumerResponse;
+import com.dorvimex.yueding.bean.CustomResponse;
 import com.dorvimex.yueding.bean.DevoteRankResponse;
-import com.dorvimex.yueding.bean.DynamicInfoResponse;
 import com.dorvimex.yueding.bean.FansGroupResponse;
 import com.dorvimex.yueding.bean.FansJuntoBean;
-import com.dorvimex.yueding.bean.GiftWallResponse;
+import com.dorvimex.yueding.bean.FollowStatusResponse;
+import com.dorvimex.yueding.bean.FutureStarResponse;
+import com.dorvimex.yueding.bean.GuardListResponse;
 import com.dorvimex.yueding.bean.HelpResponse;
+import com.dorvimex.yueding.bean.HoldMatchResponse;
+import com.dorvimex.yueding.bean.HomePageData;
 import com.dorvimex.yueding.bean.HomeResponse;
+import com.dorvimex.yueding.bean.HomeResponse2;
 import com.dorvimex.yueding.bean.IncomeResponse;
-import com.dorvimex.yueding.bean.ItemDetailResponse;
-import com.dorvimex.yueding.bean.LiveSettingsResponse;
+import com.dorvimex.yueding.bean.JoinMatchResponse;
+import com.dorvimex.yueding.bean.LeaveMessageResponse;
+import com.dorvimex.yueding.bean.LikeResponse;
 import com.dorvimex.yueding.bean.LoginResponse;
-import com.dorvimex.yueding.bean.MallItemResponse;
+import com.dorvimex.yueding.bean.MatchResponse;
+import com.dorvimex.yueding.bean.NewStarResponse;
+import com.dorvimex.yueding.bean.NewYearActivityRuleRepBean;
 import com.dorvimex.yueding.bean.NewsListResponse;
+import com.dorvimex.yueding.bean.OrderDetailResponse;
 import com.dorvimex.yueding.bean.OrderInterviewerBean;
 import com.dorvimex.yueding.bean.OrderListResponse;
-import com.dorvimex.yueding.bean.OrderOrderListResponse;
 import com.dorvimex.yueding.bean.OrderResponse;
 import com.dorvimex.yueding.bean.PayOrderInfoBean;
 import com.dorvimex.yueding.bean.PlayCountResponse;
-import com.dorvimex.yueding.bean.ProfileResponse;
-import com.dorvimex.yueding.bean.PropsResponse;
 import com.dorvimex.yueding.bean.QueryRewardOrderBean;
-import com.dorvimex.yueding.bean.RankListResponse;
-import com.dorvimex.yueding.bean.RankResponse;
-import com.dorvimex.yueding.bean.RecommendUserResponse;
-import com.dorvimex.yueding.bean.RecordDetailResponse;
-import com.dorvimex.yueding.bean.RecordListResponse;
+import com.dorvimex.yueding.bean.ReceiveVideoLiveBean;
 import com.dorvimex.yueding.bean.RecordResponse;
 import com.dorvimex.yueding.bean.RegisterRepBean;
 import com.dorvimex.yueding.bean.ResultOnlyResponse;
 import com.dorvimex.yueding.bean.ResultResponse;
 import com.dorvimex.yueding.bean.ResultResponse2;
+import com.dorvimex.yueding.bean.RetrievePasswordRepBean;
 import com.dorvimex.yueding.bean.RewardInfoResponse;
 import com.dorvimex.yueding.bean.RewardOrderDetailBean;
+import com.dorvimex.yueding.bean.RewardResponse;
 import com.dorvimex.yueding.bean.RewardSummary;
-import com.dorvimex.yueding.bean.SearchListResponse;
+import com.dorvimex.yueding.bean.SayHelloResponse;
 import com.dorvimex.yueding.bean.ShareRewardResponse;
-import com.dorvimex.yueding.bean.ShopBannerResponse;
 import com.dorvimex.yueding.bean.SimpleResultResponse;
-import com.dorvimex.yueding.bean.StarDetailResponse;
-import com.dorvimex.yueding.bean.StarLevelResponse;
+import com.dorvimex.yueding.bean.SkillVideoResponse;
+import com.dorvimex.yueding.bean.StarDynamicVideoResponse;
 import com.dorvimex.yueding.bean.StarRoomResponse;
 import com.dorvimex.yueding.bean.StarSkillResponse;
-import com.dorvimex.yueding.bean.StoreResponse;
+import com.dorvimex.yueding.bean.TagVideoResponse;
 import com.dorvimex.yueding.bean.TaskResponse;
 import com.dorvimex.yueding.bean.TemplateResponse;
+import com.dorvimex.yueding.bean.UserDetailResponse;
 import com.dorvimex.yueding.bean.UserHomeListRepBean;
 import com.dorvimex.yueding.bean.UserInfoListResponse;
+import com.dorvimex.yueding.bean.UserInfoResponse;
 import com.dorvimex.yueding.bean.UserInfosResponse;
 import com.dorvimex.yueding.bean.UserInfosResponse2;
-import com.dorvimex.yueding.bean.UserSettingResponse;
-import com.dorvimex.yueding.bean.VersionResponse;
+import com.dorvimex.yueding.bean.UserListResponse;
+import com.dorvimex.yueding.bean.VideoAuditResponse;
 import com.dorvimex.yueding.bean.VideoCategoryRepBean;
 import com.dorvimex.yueding.bean.VideoChatResponse;
+import com.dorvimex.yueding.bean.VideoChatResponse2;
+import com.dorvimex.yueding.bean.VideoDetailResponse;
 import com.dorvimex.yueding.bean.VideoIdResponse;
-import com.dorvimex.yueding.bean.VideoInfoListResponse;
 import com.dorvimex.yueding.bean.VideoTemplateListRepBean;
+import com.dorvimex.yueding.bean.VideoUseListResponse;
+import com.dorvimex.yueding.bean.VideoUseResponse;
+import com.dorvimex.yueding.bean.VoteResponse;
+import com.dorvimex.yueding.bean.WishResponse;
+import com.dorvimex.yueding.net.request.AccountRequest;
+import com.dorvimex.yueding.net.request.ActorHomePageRequest;
+import com.dorvimex.yueding.net.request.ActorHomePageRequest2;
+import com.dorvimex.yueding.net.request.ActorRankRequest;
+import com.dorvimex.yueding.net.request.ActorRankRequest2;
+import com.dorvimex.yueding.net.request.ApplicationStarDetailRequest;
+import com.dorvimex.yueding.net.request.ApplicationStarListRequest;
+import com.dorvimex.yueding.net.request.ApplicationStarRequest;
+import com.dorvimex.yueding.net.request.ApplyDrawingConfigureRequest;
+import com.dorvimex.yueding.net.request.ApplyDrawingRequest;
+import com.dorvimex.yueding.net.request.BonusRequest;
+import com.dorvimex.yueding.net.request.BookSkillStarListRequest;
+import com.dorvimex.yueding.net.request.BookVideoLiveRequest;
+import com.dorvimex.yueding.net.request.CachedBeanRequest;
+import com.dorvimex.yueding.net.request.CancelOrderRequest;
+import com.dorvimex.yueding.net.request.ChatInfoRequest;
+import com.dorvimex.yueding.net.request.ChatRequest;
+import com.dorvimex.yueding.net.request.ChatSpendRequest;
+import com.dorvimex.yueding.net.request.ChoiceRewardActorRequest;
+import com.dorvimex.yueding.net.request.ChoiceStarSkillRequest;
+import com.dorvimex.yueding.net.request.CommentRequest;
+import com.dorvimex.yueding.net.request.CommitChatVideoRequest;
+import com.dorvimex.yueding.net.request.CommonRequest;
+import com.dorvimex.yueding.net.request.CompetitionCommentRequest;
+import com.dorvimex.yueding.net.request.CompetitionDetailRequest;
+import com.dorvimex.yueding.net.request.CompetitionDetailRequest2;
+import com.dorvimex.yueding.net.request.CompetitionRequest;
+import com.dorvimex.yueding.net.request.CompetitionVideoRequest;
+import com.dorvimex.yueding.net.request.CompetitionVoteRequest;
+import com.dorvimex.yueding.net.request.DiscoverUserRequest;
+import com.dorvimex.yueding.net.request.DynamicStarRequest;
+import com.dorvimex.yueding.net.request.DynamicVideoDelRequest;
+import com.dorvimex.yueding.net.request.DynamicVideoUploadRequest;
+import com.dorvimex.yueding.net.request.EstablishCompetitionRequest;
+import com.dorvimex.yueding.net.request.ExchangeGoldIconRequest;
+import com.dorvimex.yueding.net.request.FansJuntoRequest;
+import com.dorvimex.yueding.net.request.FansJuntoStatusRequest;
+import com.dorvimex.yueding.net.request.FutureStarPageRequest;
+import com.dorvimex.yueding.net.request.GeneralRequest;
+import com.dorvimex.yueding.net.request.GetRewardGoldCoinRequest;
+import com.dorvimex.yueding.net.request.GiveGiftVideoLiveRequest;
+import com.dorvimex.yueding.net.request.GuardListRequest;
+import com.dorvimex.yueding.net.request.GuideRecommendVideoRequest;
+import com.dorvimex.yueding.net.request.HomePageRequest;
+import com.dorvimex.yueding.net.request.HomePageRequest2;
+import com.dorvimex.yueding.net.request.InitVideoLiveRequest;
+import com.dorvimex.yueding.net.request.InviteFriendsRequest;
+import com.dorvimex.yueding.net.request.JoinMatchRequest;
+import com.dorvimex.yueding.net.request.MarkedPageRequest;
+import com.dorvimex.yueding.net.request.ModifyPasswordRequest;
+import com.dorvimex.yueding.net.request.NewStarPageRequest;
+import com.dorvimex.yueding.net.request.NewYearActivityRuleRequest;
+import com.dorvimex.yueding.net.request.OrderInterviewerRequest;
+import com.dorvimex.yueding.net.request.PayOrderRequest;
+import com.dorvimex.yueding.net.request.PhoneNumRequest;
+import com.dorvimex.yueding.net.request.PublishVideoRequest;
+import com.dorvimex.yueding.net.request.QueryRewardOrderRequest;
+import com.dorvimex.yueding.net.request.RealNameAuthRequest;
+import com.dorvimex.yueding.net.request.ReceiveVideoLiveRequest;
+import com.dorvimex.yueding.net.request.RegisterRequest;
+import com.dorvimex.yueding.net.request.ReportRequest;
+import com.dorvimex.yueding.net.request.ResultHeaderRequest;
+import com.dorvimex.yueding.net.request.ResultHeaderRequest2;
+import com.dorvimex.yueding.net.request.ResultHeaderWrapRequest;
+import com.dorvimex.yueding.net.request.RetrievePasswordRequest;
+import com.dorvimex.yueding.net.request.RewardOrderDetailRequest;
+import com.dorvimex.yueding.net.request.RewardRequest;
+import com.dorvimex.yueding.net.request.RewardTopListRequest;
+import com.dorvimex.yueding.net.request.SaveVideoUserRequest;
+import com.dorvimex.yueding.net.request.ScoreRequest;
+import com.dorvimex.yueding.net.request.SearchRequest;
+import com.dorvimex.yueding.net.request.SendGiftRequest;
+import com.dorvimex.yueding.net.request.SendInviteNumRequest;
+import com.dorvimex.yueding.net.request.SetOrderPrivacyRequest;
+import com.dorvimex.yueding.net.request.SquareCompetitionRequest;
+import com.dorvimex.yueding.net.request.StarDynamicRequest;
+import com.dorvimex.yueding.net.request.StarListRequest;
+import com.dorvimex.yueding.net.request.StarMySkillRequest;
+import com.dorvimex.yueding.net.request.StarQuickVideoRequest;
+import com.dorvimex.yueding.net.request.StarRequest;
+import com.dorvimex.yueding.net.request.StarSkillAddRequest;
+import com.dorvimex.yueding.net.request.StarSkillDeleteCloseRequest;
+import com.dorvimex.yueding.net.request.StarTaskCardListRequest;
+import com.dorvimex.yueding.net.request.StarVideoListRequest;
+import com.dorvimex.yueding.net.request.StarVideoListRequest2;
+import com.dorvimex.yueding.net.request.TagVideoRequest;
+import com.dorvimex.yueding.net.request.UploadOrderVideoRequest;
+import com.dorvimex.yueding.net.request.UserHomeListRequest;
+import com.dorvimex.yueding.net.request.UserHomePageRequest;
+import com.dorvimex.yueding.net.request.UserHomePageRequest2;
+import com.dorvimex.yueding.net.request.UserHomePageRequest3;
+import com.dorvimex.yueding.net.request.UserInfoRequest;
+import com.dorvimex.yueding.net.request.UserInfoRequest2;
+import com.dorvimex.yueding.net.request.UserResultHeaderRequest;
+import com.dorvimex.yueding.net.request.VideoCategoryRequest;
+import com.dorvimex.yueding.net.request.VideoCollectionRequest;
+import com.dorvimex.yueding.net.request.VideoCollectionUpdateRequest;
+import com.dorvimex.yueding.net.request.VideoCommentRequest;
+import com.dorvimex.yueding.net.request.VideoDetailRequest;
+import com.dorvimex.yueding.net.request.VideoDetailRequest2;
+import com.dorvimex.yueding.net.request.VideoDetailRequest3;
+import com.dorvimex.yueding.net.request.VideoFeeRequest;
+import com.dorvimex.yueding.net.request.VideoListRequest;
+import com.dorvimex.yueding.net.request.VideoLiveAutoChangeRequest;
+import com.dorvimex.yueding.net.request.VideoLiveCloseRequest;
+import com.dorvimex.yueding.net.request.VideoLiveComplaintRequest;
+import com.dorvimex.yueding.net.request.VideoLiveLikeRequest;
+import com.dorvimex.yueding.net.request.VideoLivePushUsersRequest;
+import com.dorvimex.yueding.net.request.VideoPayRequest;
+import com.dorvimex.yueding.net.request.VideoPlayRecordRequest;
+import com.dorvimex.yueding.net.request.VideoShareRequest;
+import com.dorvimex.yueding.net.request.VideoTemplateListRequest;
+import com.dorvimex.yueding.net.request.VideoUseRecordRequest;
+import com.dorvimex.yueding.net.request.WinningWorksRequest;
+import com.dorvimex.yueding.net.request.WishHomeRequest;
+import com.dorvimex.yueding.net.request.WithdrawalsRecordRequest;
 import com.dorvimex.yueding.bean2.BookOrder;
 import com.dorvimex.yueding.bean2.ChatMessage;
 import com.dorvimex.yueding.bean2.DetailBundle;
@@ -97,122 +213,6 @@ import com.dorvimex.yueding.bean2.StarSkill;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.cache.Cache;
-import com.dorvimex.yueding.net.request.AccountRequest;
-import com.dorvimex.yueding.net.request.ActorHomePageRequest;
-import com.dorvimex.yueding.net.request.ActorHomePageRequest2;
-import com.dorvimex.yueding.loader.request.ActorHomePageRequest3;
-import com.dorvimex.yueding.net.request.ActorRankRequest;
-import com.dorvimex.yueding.net.request.ActorRankRequest2;
-import com.dorvimex.yueding.net.request.ApplicationStarListRequest;
-import com.dorvimex.yueding.net.request.BookSkillStarListRequest;
-import com.dorvimex.yueding.loader.request.BookVideoLiveRequest2;
-import com.dorvimex.yueding.net.request.CachedBeanRequest;
-import com.dorvimex.yueding.net.request.ChatInfoRequest;
-import com.dorvimex.yueding.net.request.ChatRequest;
-import com.dorvimex.yueding.net.request.ChoiceRewardActorRequest;
-import com.dorvimex.yueding.net.request.ChoiceStarSkillRequest;
-import com.dorvimex.yueding.loader.request.ChoiceStarSkillRequest2;
-import com.dorvimex.yueding.net.request.CommentRequest;
-import com.dorvimex.yueding.net.request.CommitChatVideoRequest;
-import com.dorvimex.yueding.net.request.CommonRequest;
-import com.dorvimex.yueding.net.request.CompetitionCommentRequest;
-import com.dorvimex.yueding.loader.request.CompetitionCommentRequest2;
-import com.dorvimex.yueding.net.request.CompetitionDetailRequest;
-import com.dorvimex.yueding.net.request.CompetitionDetailRequest2;
-import com.dorvimex.yueding.loader.request.CompetitionDetailRequest3;
-import com.dorvimex.yueding.net.request.CompetitionRequest;
-import com.dorvimex.yueding.net.request.CompetitionVideoRequest;
-import com.dorvimex.yueding.loader.request.CompetitionVideoRequest2;
-import com.dorvimex.yueding.loader.request.CompetitionVideoRequest3;
-import com.dorvimex.yueding.net.request.CompetitionVoteRequest;
-import com.dorvimex.yueding.loader.request.CompetitionVoteRequest2;
-import com.dorvimex.yueding.net.request.DiscoverUserRequest;
-import com.dorvimex.yueding.net.request.DynamicStarRequest;
-import com.dorvimex.yueding.net.request.DynamicVideoUploadRequest;
-import com.dorvimex.yueding.net.request.FansJuntoRequest;
-import com.dorvimex.yueding.loader.request.FansJuntoRequest2;
-import com.dorvimex.yueding.net.request.FutureStarPageRequest;
-import com.dorvimex.yueding.net.request.GeneralRequest;
-import com.dorvimex.yueding.net.request.GuardListRequest;
-import com.dorvimex.yueding.net.request.HomePageRequest;
-import com.dorvimex.yueding.net.request.HomePageRequest2;
-import com.dorvimex.yueding.loader.request.IncomeDetailRequest;
-import com.dorvimex.yueding.net.request.InviteFriendsRequest;
-import com.dorvimex.yueding.loader.request.ItemDetailRequest;
-import com.dorvimex.yueding.net.request.MarkedPageRequest;
-import com.dorvimex.yueding.net.request.OrderInterviewerRequest;
-import com.dorvimex.yueding.net.request.PublishVideoRequest;
-import com.dorvimex.yueding.net.request.QueryRewardOrderRequest;
-import com.dorvimex.yueding.net.request.ReceiveVideoLiveRequest;
-import com.dorvimex.yueding.loader.request.RecordDetailRequest;
-import com.dorvimex.yueding.net.request.RegisterRequest;
-import com.dorvimex.yueding.net.request.ResultHeaderRequest;
-import com.dorvimex.yueding.net.request.ResultHeaderRequest2;
-import com.dorvimex.yueding.net.request.ResultHeaderWrapRequest;
-import com.dorvimex.yueding.net.request.RetrievePasswordRequest;
-import com.dorvimex.yueding.net.request.RewardOrderDetailRequest;
-import com.dorvimex.yueding.net.request.RewardTopListRequest;
-import com.dorvimex.yueding.net.request.ScoreRequest;
-import com.dorvimex.yueding.net.request.SearchRequest;
-import com.dorvimex.yueding.net.request.SendGiftRequest;
-import com.dorvimex.yueding.net.request.SendInviteNumRequest;
-import com.dorvimex.yueding.net.request.SquareCompetitionRequest;
-import com.dorvimex.yueding.net.request.StarDynamicRequest;
-import com.dorvimex.yueding.net.request.StarMySkillRequest;
-import com.dorvimex.yueding.net.request.StarQuickVideoRequest;
-import com.dorvimex.yueding.loader.request.StarQuickVideoRequest2;
-import com.dorvimex.yueding.net.request.StarRequest;
-import com.dorvimex.yueding.net.request.StarSkillAddRequest;
-import com.dorvimex.yueding.loader.request.StarSkillAddRequest2;
-import com.dorvimex.yueding.net.request.StarSkillDeleteCloseRequest;
-import com.dorvimex.yueding.loader.request.StarSkillDeleteCloseRequest2;
-import com.dorvimex.yueding.net.request.StarTaskCardListRequest;
-import com.dorvimex.yueding.net.request.StarVideoListRequest;
-import com.dorvimex.yueding.loader.request.StarVideoListRequest3;
-import com.dorvimex.yueding.net.request.UserHomeListRequest;
-import com.dorvimex.yueding.net.request.UserHomePageRequest;
-import com.dorvimex.yueding.net.request.UserHomePageRequest3;
-import com.dorvimex.yueding.net.request.UserHomePageStatusRequest;
-import com.dorvimex.yueding.net.request.UserInfoRequest;
-import com.dorvimex.yueding.net.request.UserInfoRequest2;
-import com.dorvimex.yueding.loader.request.UserInfoRequest3;
-import com.dorvimex.yueding.net.request.UserResultHeaderRequest;
-import com.dorvimex.yueding.loader.request.UserResultHeaderRequest2;
-import com.dorvimex.yueding.loader.request.UserResultHeaderRequest3;
-import com.dorvimex.yueding.net.request.VideoCategoryRequest;
-import com.dorvimex.yueding.loader.request.VideoChatRequest;
-import com.dorvimex.yueding.net.request.VideoCollectionRequest;
-import com.dorvimex.yueding.net.request.VideoCommentRequest;
-import com.dorvimex.yueding.net.request.VideoDetailRequest;
-import com.dorvimex.yueding.net.request.VideoDetailRequest2;
-import com.dorvimex.yueding.net.request.VideoDetailRequest3;
-import com.dorvimex.yueding.net.request.VideoFeeRequest;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest10;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest11;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest12;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest3;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest4;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest5;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest6;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest7;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest8;
-import com.dorvimex.yueding.loader.request.VideoFeeRequest9;
-import com.dorvimex.yueding.net.request.VideoListRequest;
-import com.dorvimex.yueding.net.request.VideoLiveAutoChangeRequest;
-import com.dorvimex.yueding.net.request.VideoLiveCloseRequest;
-import com.dorvimex.yueding.loader.request.VideoLiveCloseRequest2;
-import com.dorvimex.yueding.net.request.VideoLiveLikeRequest;
-import com.dorvimex.yueding.loader.request.VideoLiveLikeRequest2;
-import com.dorvimex.yueding.net.request.VideoPayRequest;
-import com.dorvimex.yueding.net.request.VideoPlayRecordRequest;
-import com.dorvimex.yueding.loader.request.VideoPlayRecordRequest2;
-import com.dorvimex.yueding.net.request.VideoShareRequest;
-import com.dorvimex.yueding.net.request.VideoTemplateListRequest;
-import com.dorvimex.yueding.loader.request.VideoTemplateListRequest2;
-import com.dorvimex.yueding.net.request.VideoUseRecordRequest;
-import com.dorvimex.yueding.loader.request.VideoUseRecordRequest2;
-import com.dorvimex.yueding.net.request.WishHomeRequest;
-import com.dorvimex.yueding.net.request.WithdrawalsRecordRequest;
 import com.dorvimex.yueding.login.LoginSession;
 import com.dorvimex.yueding.main.ServerConfig;
 import com.dorvimex.yueding.utils.Logger;
@@ -542,7 +542,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new RetrievePasswordRequest(url,loginInfo, accessToken);
+      JsonPostRequest.RequestDelegate delegate = new PhoneNumRequest(url,loginInfo, accessToken);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -552,7 +552,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new RetrievePasswordRequest(url,loginInfo, accessToken);
+      JsonPostRequest.RequestDelegate delegate = new PhoneNumRequest(url,loginInfo, accessToken);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -562,7 +562,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ResultHeaderRequest(url,loginInfo, userProfile, videoInfo);
+      JsonPostRequest.RequestDelegate delegate = new SaveVideoUserRequest(url,loginInfo, userProfile, videoInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -604,7 +604,7 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryOrderList(ResultListener<OrderOrderListResponse> listener, int keepLog, BookOrder bookOrder, int textType) {
+    public void queryOrderList(ResultListener<RewardResponse> listener, int keepLog, BookOrder bookOrder, int textType) {
 
       final int requestCode = 1403;
       final String url = RequestKeys.keyOf(requestCode);
@@ -688,7 +688,7 @@ public class DataLoader {
       enqueue(url, listener, delegate, 2009L,cacheKey);
   }
 
-    public void queryRoomTask(ResultListener<ChoiceResponse> listener, long lastId, long aid) {
+    public void queryRoomTask(ResultListener<CustomResponse> listener, long lastId, long aid) {
 
       final int requestCode = 1409;
       final String url = RequestKeys.keyOf(requestCode);
@@ -704,7 +704,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoPayRequest(url,lastId, pageSize, loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new VideoPayRequest(url,loginInfo, lastId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -728,7 +728,7 @@ public class DataLoader {
 
       Logger.debug(TAG, "CacheKey: " + cacheKey);
 
-      JsonPostRequest.RequestDelegate delegate = new UserInfoRequest(url,loginInfo, cacheKey);
+      JsonPostRequest.RequestDelegate delegate = new ResultHeaderRequest2(url,loginInfo, cacheKey);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -742,13 +742,13 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryCoinRecord(ResultListener<CoinResponse> listener, long memberId, int lastId) {
+    public void queryCoinRecord(ResultListener<HelpResponse> listener, long memberId, int lastId) {
 
       final int requestCode = 2011;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoLiveLikeRequest(url,loginInfo, memberId, lastId);
+      JsonPostRequest.RequestDelegate delegate = new DynamicStarRequest(url,loginInfo, memberId, lastId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -758,7 +758,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new IncomeDetailRequest(url,loginInfo, uid, textType);
+      JsonPostRequest.RequestDelegate delegate = new RewardRequest(url, uid, textType, loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -775,7 +775,7 @@ public class DataLoader {
     } else {
         type = 1;
     }
-      JsonPostRequest.RequestDelegate delegate = new FutureStarPageRequest(url,loginInfo, starId, mid, textType, type);
+      JsonPostRequest.RequestDelegate delegate = new StarListRequest(url,loginInfo, starId, mid, textType, type);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -859,13 +859,13 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,url);
   }
 
-    public void queryFansGroupMembers(ResultListener<StarRoomResponse> listener, int starId) {
+    public void queryDetail(ResultListener<StarRoomResponse> listener, int starId) {
 
       final int requestCode = 1702;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new FansJuntoRequest(url,loginInfo, starId);
+      JsonPostRequest.RequestDelegate delegate = new FansJuntoStatusRequest(url,loginInfo, starId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -875,7 +875,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new FansJuntoRequest2(url,loginInfo, groupId, mid, textType);
+      JsonPostRequest.RequestDelegate delegate = new FansJuntoRequest(url,loginInfo, groupId, mid, textType);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -885,11 +885,11 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new GuardListRequest(url,starId, lastId, loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest(url,starId, lastId, loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryLiveRoomInfo(ResultListener<ChoiceResponse2> listener, long starId) {
+    public void queryLiveRoomInfo(ResultListener<LikeResponse> listener, long starId) {
 
       final int requestCode = 2008;
       final String url = RequestKeys.keyOf(requestCode);
@@ -909,13 +909,13 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryRoomStatus(ResultListener<CompetitionNewResponse> listener, int pageSize) {
+    public void queryRoomStatus(ResultListener<TagVideoResponse> listener, int pageSize) {
 
       final int requestCode = 1309;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoChatRequest(url,pageSize, loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new StarQuickVideoRequest(url,pageSize, loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -925,7 +925,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoDetailRequest3(url,loginInfo, starId, lastId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new ReportRequest(url,loginInfo, starId, lastId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -933,13 +933,13 @@ public class DataLoader {
      * Shares key 1311 with queryRankList. A filtered call made while an unfiltered one is pending
      * gets the unfiltered result, and the reverse also holds.
      */
-    public void queryRankListFiltered(ResultListener<ResultResponse2> listener, long starId, long lastId, int pageSize, int textType, String title) {
+    public void submitFeedback(ResultListener<ResultResponse2> listener, long starId, long lastId, int pageSize, int textType, String title) {
 
       final int requestCode = 1311;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoDetailRequest3(url,loginInfo, starId, lastId, pageSize, textType, title);
+      JsonPostRequest.RequestDelegate delegate = new ReportRequest(url,loginInfo, starId, lastId, pageSize, textType, title);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -990,7 +990,7 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryLiveSchedule(ResultListener<UserInfosResponse2> listener, long timePeriod, long memberId, int pageSize) {
+    public void queryContactList(ResultListener<FollowStatusResponse> listener, long timePeriod, long memberId, int pageSize) {
 
       final int requestCode = 1104;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1000,7 +1000,7 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryFriendList(ResultListener<VideoChatResponse> listener, int pageIndex, int pageSize, int textType) {
+    public void queryFriendList(ResultListener<UserListResponse> listener, int pageIndex, int pageSize, int textType) {
 
       final int requestCode = 1107;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1036,17 +1036,17 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoShareRequest(url,loginInfo, starId, videoInfo);
+      JsonPostRequest.RequestDelegate delegate = new UploadOrderVideoRequest(url,loginInfo, starId, videoInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryAssetRecord(ResultListener<CompetitionNewResponse2> listener, long lastId, long timePeriod, long memberId, int pageSize) {
+    public void queryAssetRecord(ResultListener<ActorHomePageRepBean> listener, long lastId, long timePeriod, long memberId, int pageSize) {
 
       final int requestCode = 1302;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoUseRecordRequest(url,loginInfo, lastId, timePeriod, memberId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new ActorHomePageRequest2(url,loginInfo, lastId, timePeriod, memberId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1056,7 +1056,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoUseRecordRequest2(url,loginInfo, pageIndex, videoInfo);
+      JsonPostRequest.RequestDelegate delegate = new TagVideoRequest(url,loginInfo, pageIndex, videoInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1064,13 +1064,13 @@ public class DataLoader {
      * isHasCache is only forwarded to the delegate; this method does not consult the cache and
      * always enqueues.
      */
-    public void queryGameList(ResultListener<HelpResponse> listener, boolean isHasCache, float width, long sid) {
+    public void queryGameList(ResultListener<PayOrderInfoBean> listener, boolean isHasCache, float width, long sid) {
 
       final int requestCode = 1802;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoPlayRecordRequest2(url,loginInfo, isHasCache, width, sid);
+      JsonPostRequest.RequestDelegate delegate = new PayOrderRequest(url,loginInfo, isHasCache, width, sid);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1107,23 +1107,23 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryStarRank(ResultListener<ResultResponse> listener, long id, int height, long complexId, int width,  int from) {
+    public void queryGiftList(ResultListener<UserDetailResponse> listener, long id, int height, long complexId, int width,  int from) {
 
       final int requestCode = 1103;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarSkillAddRequest(url,loginInfo, id, complexId, width, height, from);
+      JsonPostRequest.RequestDelegate delegate = new VideoUseRecordRequest(url,loginInfo, id, complexId, height, width, from);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryFamilyList(ResultListener<BankCardResponse> listener, long userId, long familyId, int language) {
+    public void queryFamilyList(ResultListener<CommentListResponse> listener, long userId, long familyId, int language) {
 
       final int requestCode = 2201;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarVideoListRequest3(url,loginInfo, userId, familyId, language);
+      JsonPostRequest.RequestDelegate delegate = new UserHomePageRequest2(url,loginInfo, userId, familyId, language);
       enqueue(url, listener, delegate, 1103L,cacheKey);
   }
 
@@ -1133,7 +1133,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoDetailRequest(url,loginInfo, complexId, page, id);
+      JsonPostRequest.RequestDelegate delegate = new VideoCommentRequest(url,loginInfo, complexId, page, id);
       enqueue(url, listener, delegate, 1103L,cacheKey);
   }
 
@@ -1143,11 +1143,11 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserInfoRequest3(url,loginInfo, id);
+      JsonPostRequest.RequestDelegate delegate = new CommentRequest(url,loginInfo, id);
       enqueue(url, listener, delegate, 1103L,cacheKey);
   }
 
-    public void queryTaskList(ResultListener<CompetitionNewResponse3> listener, long aid, int language) {
+    public void queryTaskList(ResultListener<WishResponse> listener, long aid, int language) {
 
       final int requestCode = 2301;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1167,13 +1167,13 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryMatchResult(ResultListener<DynamicInfoResponse> listener, int width, long height) {
+    public void queryMatchResult(ResultListener<CoinResponse> listener, int width, long height) {
 
       final int requestCode = 2303;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoLiveAutoChangeRequest(url,width, loginInfo, height);
+      JsonPostRequest.RequestDelegate delegate = new BonusRequest(url,width, loginInfo, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1184,7 +1184,7 @@ public class DataLoader {
       final String cacheKey = url;
 
       // The last delegate argument is 2 on every call.
-      JsonPostRequest.RequestDelegate delegate = new VideoCommentRequest(url,loginInfo, lastId, pageSize, textType, 2);
+      JsonPostRequest.RequestDelegate delegate = new SendGiftRequest(url,loginInfo, lastId, pageSize, textType, 2);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1194,27 +1194,27 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionCommentRequest(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new ResultHeaderRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryAccountLink(ResultListener<AccountLinkResponse> listener, String verifyCode, String newMobile) {
+    public void queryAccountLink(ResultListener<ResultResponse> listener, String verifyCode, String newMobile) {
 
       final int requestCode = 1206;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionVoteRequest(url,loginInfo, verifyCode, newMobile);
+      JsonPostRequest.RequestDelegate delegate = new ModifyPasswordRequest(url,loginInfo, verifyCode, newMobile);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryPhoneVerify(ResultListener<BankCardResponse2> listener, String typeCode, String mobile, String newMobile) {
+    public void queryPhoneVerify(ResultListener<RetrievePasswordRepBean> listener, String typeCode, String mobile, String newMobile) {
 
       final int requestCode = 1203;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionRequest(url,loginInfo, typeCode, mobile, newMobile);
+      JsonPostRequest.RequestDelegate delegate = new RetrievePasswordRequest(url,loginInfo, typeCode, mobile, newMobile);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1228,13 +1228,13 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryBannerList(ResultListener<VideoTemplateListRepBean> listener) {
+    public void queryBannerList(ResultListener<NewYearActivityRuleRepBean> listener) {
 
       final int requestCode = 2305;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoTemplateListRequest(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new NewYearActivityRuleRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1244,37 +1244,37 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoTemplateListRequest2(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new VideoTemplateListRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryMyLevel(ResultListener<AlbumResponse> listener, long starId, int pageIndex) {
+    public void queryMyLevel(ResultListener<ShareRewardResponse> listener, long starId, int pageIndex) {
 
       final int requestCode = 2308;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ActorHomePageRequest2(url,loginInfo, starId, pageIndex);
+      JsonPostRequest.RequestDelegate delegate = new InviteFriendsRequest(url,loginInfo, starId, pageIndex);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryRoomTag(ResultListener<ShareRewardResponse> listener, String videoUrl) {
+    public void queryRoomTag(ResultListener<CommentResponse> listener, String videoUrl) {
 
       final int requestCode = 2309;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CommentRequest(url,loginInfo, videoUrl);
+      JsonPostRequest.RequestDelegate delegate = new SendInviteNumRequest(url,loginInfo, videoUrl);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryRoomSearch(ResultListener<UserInfosResponse> listener, VideoInfo videoInfo, String keyword, String pageSize, String pageSizePerPage) {
+    public void queryRoomSearch(ResultListener<VideoTemplateListRepBean> listener, VideoInfo videoInfo, String keyword, String pageSize, String pageSizePerPage) {
 
       final int requestCode = 1310;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoLiveCloseRequest(url,loginInfo, videoInfo, keyword, pageSize, pageSizePerPage);
+      JsonPostRequest.RequestDelegate delegate = new VideoShareRequest(url,loginInfo, videoInfo, keyword, pageSize, pageSizePerPage);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1294,17 +1294,17 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new DynamicStarRequest(url,loginInfo, lastId);
+      JsonPostRequest.RequestDelegate delegate = new DynamicVideoDelRequest(url,loginInfo, lastId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryRecommendUsers(ResultListener<RecommendUserResponse> listener, long lastId, int pageSize) {
+    public void queryRecommendUsers(ResultListener<HomeResponse2> listener, long lastId, int pageSize) {
 
       final int requestCode = 1004;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoCollectionRequest(url,loginInfo, lastId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new StarVideoListRequest2(url,loginInfo, lastId, pageSize);
       enqueue(url, listener, delegate, 1501L,cacheKey);
   }
 
@@ -1312,17 +1312,17 @@ public class DataLoader {
      * Shares key 1004 with queryRecommendUsers, so a filtered and an unfiltered call in flight
      * together receive one response.
      */
-    public void queryRecommendUsersFiltered(ResultListener<RecommendUserResponse> listener, long lastId, int pageSize, int textType, String title) {
+    public void queryRecommendUsersFiltered(ResultListener<HomeResponse2> listener, long lastId, int pageSize, int textType, String title) {
 
       final int requestCode = 1004;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoCollectionRequest(url,loginInfo, lastId, pageSize, textType, title);
+      JsonPostRequest.RequestDelegate delegate = new StarVideoListRequest2(url,loginInfo, lastId, pageSize, textType, title);
       enqueue(url, listener, delegate, 1501L,cacheKey);
   }
 
-    public void queryNearbyUsers(ResultListener<UserInfoListResponse> listener, long lastId, int pageSize) {
+    public void queryNearbyUsers(ResultListener<UserInfosResponse2> listener, long lastId, int pageSize) {
 
       final int requestCode = 1005;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1332,7 +1332,7 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryAccountInfo(ResultListener<AccountInfoResponse> listener) {
+    public void queryAccountInfo(ResultListener<RecordResponse> listener) {
 
       final int requestCode = 1109;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1342,23 +1342,23 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryGiftWall(ResultListener<GiftWallResponse> listener) {
+    public void queryGiftWall(ResultListener<VideoAuditResponse> listener) {
 
       final int requestCode = 2321;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new InviteFriendsRequest(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new ApplyDrawingConfigureRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryCharmRank(ResultListener<SimpleResultResponse> listener, String complexId, String height, int width) {
+    public void querySearch(ResultListener<SimpleResultResponse> listener, String complexId, String height, int width) {
 
       final int requestCode = 2310;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new BookSkillStarListRequest(url,loginInfo, complexId, height, width);
+      JsonPostRequest.RequestDelegate delegate = new ApplyDrawingRequest(url,loginInfo, complexId, height, width);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1368,7 +1368,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ActorHomePageRequest3(url,loginInfo, lastId, complexId, height, width, isWeek);
+      JsonPostRequest.RequestDelegate delegate = new EstablishCompetitionRequest(url,loginInfo, lastId, complexId, height, width, isWeek);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1378,7 +1378,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ReceiveVideoLiveRequest(url,loginInfo, lastId, height);
+      JsonPostRequest.RequestDelegate delegate = new WinningWorksRequest(url,loginInfo, lastId, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1388,11 +1388,11 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserResultHeaderRequest(url,loginInfo, starId, sid, pageIndex);
+      JsonPostRequest.RequestDelegate delegate = new RealNameAuthRequest(url,loginInfo, starId, sid, pageIndex);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryPhotoList(ResultListener<RecordResponse> listener, long complexId, long height, int width) {
+    public void queryPhotoList(ResultListener<StarDynamicVideoResponse> listener, long complexId, long height, int width) {
 
       final int requestCode = 1112;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1402,23 +1402,23 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryCoinCharge(ResultListener<CoinChargeResponse> listener, long complexId, long height, int width) {
+    public void queryCoinCharge(ResultListener<GuardListResponse> listener, long complexId, long height, int width) {
 
       final int requestCode = 1905;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarMySkillRequest(url,loginInfo, complexId, height, width);
+      JsonPostRequest.RequestDelegate delegate = new GuardListRequest(url,loginInfo, complexId, height, width);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryAnchorRank(ResultListener<AnchorRankResponse> listener, long lastId, int pageSize) {
+    public void queryAnchorRank(ResultListener<FutureStarResponse> listener, long lastId, int pageSize) {
 
       final int requestCode = 1009;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarQuickVideoRequest(url,loginInfo, lastId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new FutureStarPageRequest(url,loginInfo, lastId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1428,31 +1428,31 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ResultHeaderRequest2(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new ExchangeGoldIconRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryProps(ResultListener<PropsResponse> listener, int width, long height, int pageIndex) {
+    public void queryProps(ResultListener<StarSkillResponse> listener, int width, long height, int pageIndex) {
 
       final int requestCode = 1415;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarTaskCardListRequest(url,loginInfo, width, height, pageIndex);
+      JsonPostRequest.RequestDelegate delegate = new BookSkillStarListRequest(url,loginInfo, width, height, pageIndex);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryLiveSchedule2(ResultListener<SearchListResponse> listener, long starId) {
+    public void queryLiveSchedule(ResultListener<VideoDetailResponse> listener, long starId) {
 
       final int requestCode = 1307;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoLiveLikeRequest2(url,loginInfo, starId);
+      JsonPostRequest.RequestDelegate delegate = new VideoDetailRequest(url,loginInfo, starId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void publishVideo(ResultListener<ApiResult.ResultHeaderBean> listener, long height, String videoCoverUrl, String videoUrl, String videoTypeId, int videoId, int width) {
+    public void queryChannelInfo(ResultListener<ApiResult.ResultHeaderBean> listener, long height, String videoCoverUrl, String videoUrl, String videoTypeId, int videoId, int width) {
 
       final int requestCode = 2401;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1462,37 +1462,37 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryGiftRecvList(ResultListener<ProfileResponse> listener, long sid) {
+    public void queryUserPhotos(ResultListener<HomePageData> listener, long sid) {
 
       final int requestCode = 2402;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new SendGiftRequest(url,loginInfo, sid);
+      JsonPostRequest.RequestDelegate delegate = new UserHomePageRequest(url,loginInfo, sid);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryChannelOnline(ResultListener<ChannelResponse> listener, long complexId, int width, int pageSize, int height, long extra) {
+    public void queryChannelOnline(ResultListener<LeaveMessageResponse> listener, long complexId, int width, int pageSize, int height, long extra) {
 
       final int requestCode = 2404;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new SendInviteNumRequest(url,loginInfo, complexId, width, pageSize, height, extra);
+      JsonPostRequest.RequestDelegate delegate = new VideoDetailRequest3(url,loginInfo, complexId, width, pageSize, height, extra);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryChannelBanner(ResultListener<ChannelResponse> listener, long sid) {
+    public void queryChannelBanner(ResultListener<LeaveMessageResponse> listener, long sid) {
 
       final int requestCode = 2405;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ChoiceStarSkillRequest(url,loginInfo, sid);
+      JsonPostRequest.RequestDelegate delegate = new GetRewardGoldCoinRequest(url,loginInfo, sid);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryChannelNotice(ResultListener<ChannelResponse> listener, long id, String name, String videoUrl, int width) {
+    public void queryChannelNotice(ResultListener<LeaveMessageResponse> listener, long id, String name, String videoUrl, int width) {
 
       final int requestCode = 2406;
       final String url = RequestKeys.keyOf(requestCode);
@@ -1502,23 +1502,23 @@ public class DataLoader {
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryShopItems(ResultListener<PayOrderInfoBean> listener, int height) {
+    public void queryShopItems(ResultListener<VideoUseResponse> listener, int height) {
 
       final int requestCode = 2501;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionDetailRequest2(url,loginInfo, height);
+      JsonPostRequest.RequestDelegate delegate = new StarMySkillRequest(url,loginInfo, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryShopBanner(ResultListener<ShopBannerResponse> listener) {
+    public void queryShopBanner(ResultListener<VideoUseListResponse> listener) {
 
       final int requestCode = 2502;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionDetailRequest(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new ChoiceStarSkillRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1528,7 +1528,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarSkillDeleteCloseRequest(url,loginInfo, starSkill, videoInfo);
+      JsonPostRequest.RequestDelegate delegate = new StarSkillAddRequest(url,loginInfo, starSkill, videoInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1538,7 +1538,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarSkillAddRequest2(url,loginInfo, pageIndex, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new StarSkillDeleteCloseRequest(url,loginInfo, pageIndex, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1548,27 +1548,27 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserResultHeaderRequest2(url,loginInfo, sid);
+      JsonPostRequest.RequestDelegate delegate = new CancelOrderRequest(url,loginInfo, sid);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryCarouselList(ResultListener<RankListResponse> listener, int lastId, int pageSize) {
+    public void queryCarouselList(ResultListener<NewStarResponse> listener, int lastId, int pageSize) {
 
       final int requestCode = 1006;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserHomePageRequest(url,loginInfo, lastId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new NewStarPageRequest(url,loginInfo, lastId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryPropsRecord(ResultListener<ChatMessageResponse> listener, long logId, int orderId) {
+    public void queryPropsRecord(ResultListener<OrderDetailResponse> listener, long logId, int orderId) {
 
       final int requestCode = 2013;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserHomePageRequest3(url,loginInfo, logId, orderId);
+      JsonPostRequest.RequestDelegate delegate = new VideoCollectionRequest(url,loginInfo, logId, orderId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1578,7 +1578,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserHomePageStatusRequest(url,loginInfo, log, orderId);
+      JsonPostRequest.RequestDelegate delegate = new VideoCollectionUpdateRequest(url,loginInfo, log, orderId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1588,17 +1588,17 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new UserResultHeaderRequest3(url,loginInfo, lastId);
+      JsonPostRequest.RequestDelegate delegate = new UserResultHeaderRequest(url,loginInfo, lastId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryContributionRank(ResultListener<RankResponse> listener, long startDate, int endDate) {
+    public void queryContributionRank(ResultListener<UserInfosResponse> listener, long startDate, int endDate) {
 
       final int requestCode = 1007;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ChoiceStarSkillRequest2(url,loginInfo, startDate, endDate);
+      JsonPostRequest.RequestDelegate delegate = new GuideRecommendVideoRequest(url,loginInfo, startDate, endDate);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1608,17 +1608,17 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarQuickVideoRequest2(url,loginInfo, lastId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new SquareCompetitionRequest(url,loginInfo, lastId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryGiftRankDetail(ResultListener<StarSkillResponse> listener, long height, long complexId, int width, int pageIndex) {
+    public void queryGiftRankDetail(ResultListener<CompetitionResponse> listener, long height, long complexId, int width, int pageIndex) {
 
       final int requestCode = 2315;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionDetailRequest3(url,loginInfo, height, complexId, width, pageIndex);
+      JsonPostRequest.RequestDelegate delegate = new CompetitionDetailRequest2(url,loginInfo, height, complexId, width, pageIndex);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1628,17 +1628,17 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionCommentRequest2(url,loginInfo, lastId, videoInfo);
+      JsonPostRequest.RequestDelegate delegate = new CompetitionVideoRequest(url,loginInfo, lastId, videoInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryStarRank2(ResultListener<BannerResponse2> listener, long starId, int pageSize, long lastId, int textType) {
+    public void queryStarRank(ResultListener<VoteResponse> listener, long starId, int pageSize, long lastId, int textType) {
 
       final int requestCode = 2312;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionVoteRequest2(url,loginInfo, starId, pageSize, lastId, textType);
+      JsonPostRequest.RequestDelegate delegate = new CompetitionVoteRequest(url,loginInfo, starId, pageSize, lastId, textType);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1648,80 +1648,80 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionVideoRequest(url,loginInfo, memberId, uid, reason);
+      JsonPostRequest.RequestDelegate delegate = new CompetitionCommentRequest(url,loginInfo, memberId, uid, reason);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryRecordList(ResultListener<RecordListResponse> listener, long id) {
+    public void queryChatHistory(ResultListener<CommentsResponse> listener, long id) {
 
       final int requestCode = 2319;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionVideoRequest2(url,loginInfo, id);
+      JsonPostRequest.RequestDelegate delegate = new CompetitionDetailRequest(url,loginInfo, id);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryVideoInfoList(ResultListener<VideoInfoListResponse> listener) {
+    public void queryBankCard(ResultListener<SkillVideoResponse> listener) {
 
       final int requestCode = 1110;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new CompetitionVideoRequest3(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new ApplicationStarDetailRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryStarList(ResultListener<ApiResult.ResultHeaderBean> listener) {
+    public void queryGiftHistory(ResultListener<ApiResult.ResultHeaderBean> listener) {
 
       final int requestCode = 2015;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoLiveCloseRequest2(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new ApplicationStarRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryStarLevel(ResultListener<StarLevelResponse> listener, long sid) {
+    public void queryStarLevel(ResultListener<MatchResponse> listener, long sid) {
 
       final int requestCode = 1111;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new StarSkillDeleteCloseRequest2(url,loginInfo, sid);
+      JsonPostRequest.RequestDelegate delegate = new CompetitionRequest(url,loginInfo, sid);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
     /**
      * The mark comes from the caller here, not from a stored response as in queryHomePage.
      */
-    public void queryCommunity(ResultListener<CommunityResponse> listener, long pageIndex, int category, int pageSize, long mark) {
+    public void queryGiftSend(ResultListener<JoinMatchResponse> listener, long pageIndex, int category, int pageSize, long mark) {
 
       final int requestCode = 2316;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new SquareCompetitionRequest(url,loginInfo, pageIndex, category, pageSize, mark);
+      JsonPostRequest.RequestDelegate delegate = new JoinMatchRequest(url,loginInfo, pageIndex, category, pageSize, mark);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryStarDetail(ResultListener<StarDetailResponse> listener, long lastId, int pageSize, int extra, long height) {
+    public void queryGiftRecv(ResultListener<HoldMatchResponse> listener, long lastId, int pageSize, int extra, long height) {
 
       final int requestCode = 2317;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest(url,loginInfo, lastId, pageSize, extra, height);
+      JsonPostRequest.RequestDelegate delegate = new UserHomePageRequest3(url,loginInfo, lastId, pageSize, extra, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryItemDetail(ResultListener<ItemDetailResponse> listener, long id) {
+    public void queryChannelMembers(ResultListener<SayHelloResponse> listener, long id) {
 
       final int requestCode = 2322;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new ItemDetailRequest(url,loginInfo, id);
+      JsonPostRequest.RequestDelegate delegate = new StarTaskCardListRequest(url,loginInfo, id);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1731,7 +1731,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest3(url,loginInfo, starId, textType);
+      JsonPostRequest.RequestDelegate delegate = new VideoLiveComplaintRequest(url,loginInfo, starId, textType);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1741,47 +1741,47 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest4(url,loginInfo, lastId, pageSize);
+      JsonPostRequest.RequestDelegate delegate = new SetOrderPrivacyRequest(url,loginInfo, lastId, pageSize);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryRecordDetail(ResultListener<RecordDetailResponse> listener, long id) {
+    public void queryRecordDetail(ResultListener<ReceiveVideoLiveBean> listener, long id) {
 
       final int requestCode = 2603;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new RecordDetailRequest(url,loginInfo, id);
+      JsonPostRequest.RequestDelegate delegate = new ReceiveVideoLiveRequest(url,loginInfo, id);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryVersionInfo(ResultListener<VersionResponse> listener, int os) {
+    public void queryVersionInfo(ResultListener<VideoChatResponse2> listener, int os) {
 
       final int requestCode = 2601;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest5(url,loginInfo, os);
+      JsonPostRequest.RequestDelegate delegate = new BookVideoLiveRequest(url,loginInfo, os);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryAppConfig(ResultListener<AppConfigResponse> listener) {
+    public void queryAppConfig(ResultListener<CallConfigResponse> listener) {
 
       final int requestCode = 2605;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest6(url,loginInfo);
+      JsonPostRequest.RequestDelegate delegate = new InitVideoLiveRequest(url,loginInfo);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryUserSetting(ResultListener<UserSettingResponse> listener, long height) {
+    public void queryUserSetting(ResultListener<ConsumerResponse> listener, long height) {
 
       final int requestCode = 2606;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest7(url,loginInfo, height);
+      JsonPostRequest.RequestDelegate delegate = new ChatSpendRequest(url,loginInfo, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1791,27 +1791,27 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest8(url,loginInfo, width, height);
+      JsonPostRequest.RequestDelegate delegate = new GiveGiftVideoLiveRequest(url,loginInfo, width, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryMallItem(ResultListener<MallItemResponse> listener, long height) {
+    public void queryMallItem(ResultListener<UserInfoListResponse> listener, long height) {
 
       final int requestCode = 2608;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest9(url,loginInfo, height);
+      JsonPostRequest.RequestDelegate delegate = new VideoLivePushUsersRequest(url,loginInfo, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryStoreList(ResultListener<StoreResponse> listener, long starId) {
+    public void queryStoreList(ResultListener<UserInfoResponse> listener, long starId) {
 
       final int requestCode = 1113;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new BookVideoLiveRequest2(url,loginInfo, starId);
+      JsonPostRequest.RequestDelegate delegate = new UserInfoRequest(url,loginInfo, starId);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1821,7 +1821,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest10(url,loginInfo, number);
+      JsonPostRequest.RequestDelegate delegate = new VideoLiveCloseRequest(url,loginInfo, number);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
@@ -1831,17 +1831,17 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest11(url,loginInfo, aid, pageIndex);
+      JsonPostRequest.RequestDelegate delegate = new VideoLiveLikeRequest(url,loginInfo, aid, pageIndex);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
-    public void queryLiveSettings(ResultListener<LiveSettingsResponse> listener, long lastId, long memberId, int pageSize, int textType) {
+    public void queryOrderStatus(ResultListener<VideoChatResponse> listener, long lastId, long memberId, int pageSize, int textType) {
 
       final int requestCode = 2609;
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoFeeRequest12(url,loginInfo, lastId, memberId, pageSize, textType);
+      JsonPostRequest.RequestDelegate delegate = new VideoLiveAutoChangeRequest(url,loginInfo, lastId, memberId, pageSize, textType);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 

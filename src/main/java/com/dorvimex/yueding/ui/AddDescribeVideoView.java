@@ -135,7 +135,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
      * A fixed path shared by all instances. loadCover overwrites it, and a new-skill submit
      * deletes it.
      */
-    String coverPath = AppConfig.Paths.mergedVideoDir
+    String coverPath = AppConfig.StoragePath.mergedVideoDir
             + "cover.png";
 
 
@@ -284,7 +284,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
             videoFile = new File(mediaItem.getTitle());
         }
         String videoName = videoFile.getName().replaceAll(".mp4", "");
-        String localUri = AppConfig.Paths.tempUploadVideoDir
+        String localUri = AppConfig.StoragePath.tempUploadVideoDir
                 + videoFile.getName() + "/";
         try {
             // Built once and reused across retries. If the constructor throws IOException,
@@ -338,7 +338,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
             MessageCenter.getInstance().sendMessage(
                     100018, 0, 0, null);
             // The same file as coverPath, and it is deleted only on this branch.
-            FileUtils.deleteFile(AppConfig.Paths.mergedVideoDir
+            FileUtils.deleteFile(AppConfig.StoragePath.mergedVideoDir
                     + "cover.png");
             FileUtils.deleteDirectory(localUri);
         } else if (isEditMode) {

@@ -24,8 +24,8 @@ class AmountTextWatcher extends SimpleTextWatcher {
     public void afterTextChanged(Editable editable) {
         // Empty or whitespace-only text shows the "amount required" tip in red.
         if (editable.length() == 0 || editable.toString() != null && editable.toString().trim().length() == 0) {
-            view.inputListener.setTip(true, view.context.getString(R.string.input_recharge_money_not_null));
-            view.inputListener.setTipColor("#c62020");
+            view.inputListener.setTips(true, view.context.getString(R.string.input_recharge_money_not_null));
+            view.inputListener.setTipsColor("#c62020");
         } else {
             String s = editable.toString();
             int i = 0;
@@ -35,9 +35,9 @@ class AmountTextWatcher extends SimpleTextWatcher {
             // The tip previews coins at 100 per unit, so "12" shows 1200. Text that is not purely
             // digits, such as "12 ", makes parseInt throw.
             int j = i * 100;
-            view.inputListener.setTip(true, (new StringBuilder()).append(view.context.getString(R.string.input_recharge_tips_prefix)).append(j).append(view.context.getString(R.string.gold_coin)).toString());
+            view.inputListener.setTips(true, (new StringBuilder()).append(view.context.getString(R.string.input_recharge_tips_prefix)).append(j).append(view.context.getString(R.string.gold_coin)).toString());
             // The grey colour replaces the red error colour set above.
-            view.inputListener.setTipColor("#7a000000");
+            view.inputListener.setTipsColor("#7a000000");
         }
     }
 }

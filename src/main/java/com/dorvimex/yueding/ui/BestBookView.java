@@ -133,7 +133,7 @@ public class BestBookView extends RelativeLayout {
 	}
 
 	
-	private void showNoNet(final String tips) {
+	void showNoNet(final String tips) {
 		noDataView.setTips(tips);
 		// The tip text updates every time; the header and zero-height divider are applied only if
 		// the header is not already shown.

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.CommentsResponse;
 import com.dorvimex.yueding.event.MessageCenter;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 
 /**
  * Stores freshly loaded comments on the view and broadcasts them. Errors are ignored.

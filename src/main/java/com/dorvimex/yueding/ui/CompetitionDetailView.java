@@ -821,7 +821,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
             String t = title.replaceAll("userinfo",  joinUser.getName());
             String subTitle = context.getString(R.string.competition_dialog_vote_title_second);
             String str = subTitle.replaceAll("vote", userVoteCount + "");
-            voteDialog = DialogHelper.showVoteConfirmDialog(
+            voteDialog = DialogHelper.showVotesEditDialog(
                     context, t, str, balance + context.getString(R.string.gold_coin), 1,
                     context.getString(R.string.competition_dialog_vote_confirm),
                     context.getString(R.string.competition_dialog_vote_cancel),

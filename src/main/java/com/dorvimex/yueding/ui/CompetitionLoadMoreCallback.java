@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.CompetitionResponse;
 import com.dorvimex.yueding.bean2.RankInfo;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.utils.AppUtils;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.CompetitionResponse;
 import com.dorvimex.yueding.bean2.RankInfo;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 
 import java.util.List;
 

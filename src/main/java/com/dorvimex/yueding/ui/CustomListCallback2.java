@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.UserDetailResponse;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.ui.adapter.UserVideoAdapter;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.view.NoDataView;

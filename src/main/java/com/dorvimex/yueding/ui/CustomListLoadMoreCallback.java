@@ -5,7 +5,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.UserDetailResponse;
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.model2.CollectionItem;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ class CustomListLoadMoreCallback extends SimpleListener<UserDetailResponse> {
 
             if (fragment.adapter != null) {
                 // Rows are appended only when an adapter exists; otherwise this page is dropped.
-                fragment.adapter.appendData(data);
+                fragment.adapter.appendItems(data);
             }
             if (fragment.isNoDataShown()) {
                 if (fragment.noDataView != null) {

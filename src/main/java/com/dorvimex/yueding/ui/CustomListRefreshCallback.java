@@ -8,7 +8,7 @@ import com.dorvimex.yueding.bean.UserDetailResponse;
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.model2.CollectionItem;
 import com.dorvimex.yueding.loader.ApiManager;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.ui.adapter.DynamicFeedAdapter;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.ui.adapter.DiscoverPagerAdapter;
-import com.dorvimex.yueding.video.widget.VideoPlayerManager;
+import com.dorvimex.yueding.video.widget.PlaybackManager;
 import com.dorvimex.yueding.view.PlayTabContainer;
 
 public class DiscoverTabView extends LinearLayout implements ViewPager.OnPageChangeListener ,
@@ -61,7 +61,7 @@ public class DiscoverTabView extends LinearLayout implements ViewPager.OnPageCha
     }
 
     public void setUpAdapter() {
-        adapter = new DiscoverPagerAdapter(context);
+        adapter = new DiscoverPagerAdapter(context, 0, "");
 
         viewPager.setAdapter(adapter);
 
@@ -83,14 +83,14 @@ public class DiscoverTabView extends LinearLayout implements ViewPager.OnPageCha
     }
 
     public void refreshIfChanged() {
-        if (adapter != null && (adapter.isDataChanged() || adapter.isStateChanged())) {
+        if (adapter != null && (adapter.isRefreshing() || adapter.isLoadingMore())) {
             setUpAdapter();
             adapter.notifyDataSetChanged();
 
             // Flags are cleared only after the rebuild, so later calls do nothing until the
             // adapter reports a new change.
-            adapter.setDataChanged(false);
-            adapter.setStateChanged(false);
+            adapter.setRefreshing(false);
+            adapter.setLoadingMore(false);
         }
     }
 
@@ -115,10 +115,10 @@ public class DiscoverTabView extends LinearLayout implements ViewPager.OnPageCha
         tabContainer.onPageSelected(position);
         // Page 0 stops the shared video player so nothing keeps playing there.
         if (currentPosition == 0) {
-            VideoPlayerManager.getInstance().stopPlayback();
+            PlaybackManager.getInstance().release();
         }
         if (adapter != null) {
-            adapter.setCurrentPage(position);
+            adapter.notifyPageChanged(position);
         }
     }
 
@@ -130,7 +130,7 @@ public class DiscoverTabView extends LinearLayout implements ViewPager.OnPageCha
 
     public void destroy() {
         if (adapter != null) {
-            adapter.setOnChangeListener((DiscoverPagerAdapter.OnChangeListener)null);
+            adapter.setPageChangeListener((DiscoverPagerAdapter.PageChangeListener)null);
             adapter.release();
             // Nulling the adapter makes refreshIfChanged and onPageSelected skip it after destroy.
             adapter = null;

@@ -31,10 +31,10 @@ class FeeTextWatcher extends SimpleTextWatcher {
                 || (s.toString() != null && s.toString().trim().length() == 0)) {
             // feeWatcher is this same instance, so this sets the error on itself with red as the
             // error color.
-            showView.feeWatcher.setErrorState(true, showView. context.getString(R.string.input_fee_not_null));
-            showView.feeWatcher.setErrorColor("#c62020");
+            showView.feeWatcher.setTips(true, showView. context.getString(R.string.input_fee_not_null));
+            showView.feeWatcher.setTipsColor("#c62020");
         } else {
-            showView.feeWatcher.setErrorState(false, "");
+            showView.feeWatcher.setTips(false, "");
         }
     }
 }

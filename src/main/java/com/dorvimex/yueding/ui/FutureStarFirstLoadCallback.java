@@ -42,8 +42,7 @@ class FutureStarFirstLoadCallback extends DataLoader.SimpleListener<FutureStarRe
 			}
 		} else if (owner.view.isHeaderShown())
 		{
-			FutureStarListView.showNoDataTip(owner.view,
-					owner.view.context.getString(R.string.default_no_data_tips));
+			owner.view.showNoDataTip(owner.view.context.getString(R.string.default_no_data_tips));
 		}
 		// Items are replaced only when an adapter exists. pageIndex 0 makes the next load-more ask
 		// for offset 10.

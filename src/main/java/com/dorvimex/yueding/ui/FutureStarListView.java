@@ -114,7 +114,7 @@ public class FutureStarListView extends FrameLayout {
 	 * 
 	 * @param tips
 	 */
-	private void showNoDataTip(String tips) {
+	void showNoDataTip(String tips) {
 		noDataView.setTipText(tips);
 		// The tip text always updates, but the header is added only once. Adding it again would
 		// put the same view in the list twice.

@@ -58,8 +58,7 @@ class FutureStarLoadMoreCallback extends DataLoader.SimpleListener<FutureStarRes
 			owner.view.listView.loadMoreFailed();
 			if (owner.view.isHeaderShown())
 			{
-				FutureStarListView.showNoDataTip(owner.view,
-						owner.view.context.getString(R.string.default_no_data_tips));
+				owner.view.showNoDataTip(owner.view.context.getString(R.string.default_no_data_tips));
 			}
 		}
 	}

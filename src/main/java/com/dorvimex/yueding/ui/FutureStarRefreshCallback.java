@@ -39,7 +39,7 @@ class FutureStarRefreshCallback extends DataLoader.SimpleListener<FutureStarResp
 		{
 			// The tip is shown only when s cannot be read. A null list still reaches the adapter
 			// below.
-			FutureStarListView.showNoDataTip(view, view.context.getString(R.string.default_no_data_tips));
+			view.showNoDataTip(view.context.getString(R.string.default_no_data_tips));
 			list = null;
 		}
 		// A full page means more items may follow
@@ -77,7 +77,7 @@ class FutureStarRefreshCallback extends DataLoader.SimpleListener<FutureStarResp
 				list = futurestarresponse1.getFutureStarInfoList();
 			} else
 			{
-				FutureStarListView.showNoDataTip(view, view.context.getString(R.string.default_no_data_tips));
+				view.showNoDataTip(view.context.getString(R.string.default_no_data_tips));
 				list = null;
 			}
 		}

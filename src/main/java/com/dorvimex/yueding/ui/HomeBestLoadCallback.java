@@ -11,6 +11,8 @@ import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.ui.adapter.HomeBestAdapter;
 import com.dorvimex.yueding.utils.NetworkUtils;
 
+import com.dorvimex.yueding.model2.CommentPage;
+
 import java.util.List;
 
 /**
@@ -27,7 +29,7 @@ class HomeBestLoadCallback extends DataLoader.SimpleListener<HomeResponse> {
 	@Override
 	public void onSuccess(HomeResponse response, String tag) {
 		owner.loadingView.setVisibility(View.GONE);
-		List<Object> items = owner.buildItems(response, tag);
+		List<CommentPage> items = owner.buildItems(response, tag);
 		// pendingTask holds the adapter. It is built once and reused, so a later call keeps the
 		// earlier items.
 		if (owner.pendingTask == null) {
@@ -55,7 +57,7 @@ class HomeBestLoadCallback extends DataLoader.SimpleListener<HomeResponse> {
 		}
 		// This is reached only with a cached response that has a video list.
 		if (response == null || response.getVideoList() != null) {
-			List<Object> items = owner.buildItems(response, tag);
+			List<CommentPage> items = owner.buildItems(response, tag);
 			if (owner.pendingTask == null) {
 				owner.pendingTask = new HomeBestAdapter(owner.context, items);
 			}

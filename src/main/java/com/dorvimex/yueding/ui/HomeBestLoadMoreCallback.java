@@ -5,6 +5,8 @@ import com.dorvimex.yueding.bean.HomeResponse;
 import com.dorvimex.yueding.loader.DataLoader;
 
 import java.util.ArrayList;
+import com.dorvimex.yueding.model2.CommentPage;
+
 import java.util.List;
 
 class HomeBestLoadMoreCallback extends
@@ -18,7 +20,7 @@ class HomeBestLoadMoreCallback extends
 	@Override
 	public void onSuccess(HomeResponse result, String tag) {
 		new ArrayList<Object>();
-		List<Object> programList = owner.owner.buildVideoItems(result, tag);
+		List<CommentPage> programList = owner.owner.buildVideoItems(result, tag);
 		// Only a non-empty page is appended to the existing adapter.
 		if (programList != null && programList.size() > 0) {
 			if (this.owner.owner.pendingTask != null) {

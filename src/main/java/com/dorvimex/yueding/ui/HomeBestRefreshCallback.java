@@ -4,6 +4,8 @@ import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.HomeResponse;
 import com.dorvimex.yueding.loader.DataLoader;
 
+import com.dorvimex.yueding.model2.CommentPage;
+
 import java.util.List;
 
 class HomeBestRefreshCallback extends DataLoader.SimpleListener<HomeResponse> {
@@ -17,7 +19,7 @@ class HomeBestRefreshCallback extends DataLoader.SimpleListener<HomeResponse> {
     public void onSuccess(HomeResponse response, String tag) {
         // Resets the offset so the next load-more asks for 0 + 24.
         owner.owner.page = 0;
-        List<Object> items = owner.owner.buildItems(response, tag);
+        List<CommentPage> items = owner.owner.buildItems(response, tag);
         // Items are replaced only if the adapter already exists. Otherwise the refresh result is
         // dropped.
         if (owner.owner.pendingTask != null) {

@@ -58,10 +58,10 @@ class InviteFriendsCallback extends DataLoader.SimpleListener<ShareRewardRespons
                 // An offset above 0 appends a page; offset 0 replaces the list, as after a pull to
                 // refresh.
                 if (inviteView.offset > 0) {
-                    inviteView.adapter.addItems(inviteView.friendList);
+                    inviteView.adapter.addUsers(inviteView.friendList);
                     inviteView.adapter.notifyDataSetChanged();
                 } else if (inviteView.offset == 0) {
-                    inviteView.adapter.setItems(inviteView.friendList);
+                    inviteView.adapter.setUsers(inviteView.friendList);
                     inviteView.adapter.notifyDataSetChanged();
                 }
             } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.JoinMatchResponse;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.ui.adapter.CompetitionVoteAdapter;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.view.NoDataView;
@@ -35,8 +35,8 @@ class JoinMatchCallback extends SimpleListener<JoinMatchResponse> {
 		if (response != null && response.getResult().getStatus() == 1) {
 			owner.fanAdapter = new CompetitionVoteAdapter(owner.context, response.getJoinMatchBeanList());
 			owner.listView.setAdapter(owner.fanAdapter);
-			// This list gets the scroll listener; no refresh listener is attached here.
-			owner.listView.setOnScrollListener(owner.scrollListener);
+			// This list pages through the join-match listener.
+			owner.listView.setOnRefreshListener(owner.scrollListener);
 			// An empty list gets a NoDataView header; each such answer adds another one.
 			if (response.getJoinMatchBeanList() == null || response.getJoinMatchBeanList().size() <= 0) {
 				owner.noDataView = new NoDataView(owner.context, null);

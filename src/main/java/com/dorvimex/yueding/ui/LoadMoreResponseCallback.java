@@ -2,7 +2,7 @@ package com.dorvimex.yueding.ui;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.BannerListResponse;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 
 class LoadMoreResponseCallback extends SimpleListener<BannerListResponse> {
 	final VideoRefreshListener owner;

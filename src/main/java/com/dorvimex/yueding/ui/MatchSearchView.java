@@ -538,8 +538,8 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
 		{
 			String tips = context.getString(R.string.video_live_search_failed_tips);
 			String ok = context.getString(R.string.custom_dialog_ok);
-			failedDialog = DialogHelper.showTextDialog(context, tips, ok,
-					new CloseClickListener2(this));
+			failedDialog = DialogHelper.showSingleButtonDialog(context, tips, ok,
+					new CloseClickListener2(this), null);
 		}
 	}
 	

@@ -154,6 +154,6 @@ public class MessageView extends LinearLayout {
 			listView.setAdapter(null);
 			listView.setOnRefreshListener((PullListView.OnRefreshListener)null);
 		}
-		if (adapter != null) adapter.release();
+		if (adapter != null) adapter.cancelRequests();
 	}
 }

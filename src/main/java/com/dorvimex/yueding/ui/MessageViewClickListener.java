@@ -7,8 +7,8 @@ import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 
 /**
- * Marks every message read, clears both red dots and their saved state, and updates the adapter
- * before closing the dialog.
+ * Deletes every message record, clears both red dots and their saved state, and empties the
+ * adapter before closing the dialog.
  */
 class MessageViewClickListener implements View.OnClickListener {
 	final MessageView view;
@@ -19,7 +19,7 @@ class MessageViewClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		MsgCenterManager.markAllRead();
+		MsgCenterManager.clearRecords();
 		
 		// A saved red-dot flag is cleared only when its head exists.
 		if (view.commentHead != null) {
@@ -32,7 +32,8 @@ class MessageViewClickListener implements View.OnClickListener {
 			AppUtils.saveRedDotState("like_msg_label", false);
 		}
 		if (view.adapter != null) {
-			view.adapter.markAllRead();
+			view.adapter.setItems(null);
+			view.adapter.notifyDataSetChanged();
 		}
 		DialogHelper.dismissSafely(view.context,view.dialog);
 	}

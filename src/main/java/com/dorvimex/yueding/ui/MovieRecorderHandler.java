@@ -34,14 +34,14 @@ class MovieRecorderHandler extends Handler {
             
             if (view.mListener != null) {
             	// A nonzero arg1 means the recording was cancelled. The output file is deleted
-            	// before onRecordCancel.
+            	// before onRecordAborted.
             	if (isCancel != 0) {
             		if (view.outputPath != null) {
             			new File(view.outputPath).delete();
             		}
-            		view.mListener.onRecordCancel();
+            		view.mListener.onRecordAborted();
             	}else {
-            		view.mListener.onRecordFinish(view.mTimeCount);
+            		view.mListener.onProgressChanged(view.mTimeCount);
             	}
             }
         } else if (msg.what == 20004) {

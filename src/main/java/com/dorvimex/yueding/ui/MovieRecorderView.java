@@ -394,10 +394,10 @@ public class MovieRecorderView extends LinearLayout implements
 		}
 
 		//video
-		File mediaStorageDir = new File(AppConfig.recordVideoDir);
+		File mediaStorageDir = new File(AppConfig.StoragePath.recordVideoDir);
 		mediaStorageDir.mkdirs();
 		// The name carries the current milliseconds, so each prepare gives a new file.
-		outputPath = AppConfig.recordVideoDir + "/" + "yfchatmedia" + System.currentTimeMillis() + ".mp4";
+		outputPath = AppConfig.StoragePath.recordVideoDir + "/" + "yfchatmedia" + System.currentTimeMillis() + ".mp4";
 		Logger.debug("lmn", "新的输出文件 : " + outputPath);
 
 		try {

@@ -32,9 +32,9 @@ class MyInfoNameWatcher extends SimpleTextWatcher {
         // Whitespace-only text counts as empty, so the not-null tip stays until a non-blank
         // character is entered; otherwise the tip is hidden with an empty message.
         if (s.length() > 0 && !"".equals(s.toString().trim())) {
-            editView.inputListener.showTips(false, "");
+            editView.inputListener.setTips(false, "");
         } else {
-            editView.inputListener.showTips(true, editView.context.getString(R.string.edit_name_not_null_tips));
+            editView.inputListener.setTips(true, editView.context.getString(R.string.edit_name_not_null_tips));
         }
     }
 };

@@ -36,9 +36,9 @@ class NameTextWatcher extends SimpleTextWatcher
         // trim() makes whitespace-only input count as empty; the length check alone would accept
         // it.
         if (s.length()>0&&!"".equals(s.toString().trim())) {
-            owner.inputWatcher.setErrorTip(false, "");
+            owner.inputWatcher.setTips(false, "");
         } else {
-            owner.inputWatcher.setErrorTip(true, owner.context.getString(R.string.edit_name_not_null_tips));
+            owner.inputWatcher.setTips(true, owner.context.getString(R.string.edit_name_not_null_tips));
         }
     }
 }

@@ -56,7 +56,7 @@ class OrderCallback extends DataLoader.SimpleListener<OrderResponse> {
 						owner.loginView.setVisibility(View.GONE);
 					}
 					if(response.getMessageInfo() != null){
-						ChatRecordManager.saveLeaveList(response.getMessageInfo());
+						ChatRecordManager.saveLeave(response.getMessageInfo());
 					}
 				}else if(response.getResult().getStatus() == -2){
 					AppUtils.showToast(owner.context, response.getResult().getErrorMessage(),0);

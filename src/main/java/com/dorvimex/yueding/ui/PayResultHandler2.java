@@ -22,8 +22,8 @@ class PayResultHandler2 implements Handler.Callback {
       // Messages that do not carry a PayResult are ignored.
       if (msg.obj != null && msg.obj instanceof PayTask.PayResult) {
          PayTask.PayResult result = (PayTask.PayResult)msg.obj;
-         AppUtils.showToast(this.view.context, result.getResultMessage(), 0);
-         if (result.getResultStatus() == 9000) {
+         AppUtils.showToast(this.view.context, result.getMessage(), 0);
+         if (result.getStatusCode() == 9000) {
             ApiManager.getInstance().loadAll(new com.dorvimex.yueding.ui.BalanceCallback(this));
             MessageCenter.getInstance().sendMessage(100011, 0, 0, null);
             MessageCenter.getInstance().sendMessage(100034, 0, 0, null);

@@ -129,7 +129,7 @@ public class PullListContainerView extends RelativeLayout {
      * The text is always updated. The header is added and the dividers hidden only once, until
      * restoreDivider removes it.
      */
-    private void showNoData(String msg) {
+    void showNoData(String msg) {
         emptyView.setText(msg);
         if (!isNoDataShown()) {
             emptyView.setHeight(120);

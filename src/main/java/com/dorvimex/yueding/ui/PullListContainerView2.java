@@ -143,7 +143,7 @@ public class PullListContainerView2 extends RelativeLayout
 		this.hasMore = hasMore2;
 	}
 
-	private void showNoData(String msg)
+	void showNoData(String msg)
 	{
 		this.noDataView.setTipText(msg);
 		// The header is added only once. Later calls just change the tip text.

@@ -32,7 +32,8 @@ class PullListener implements PullListView.OnRefreshListener {
 		List<MsgEntity> datas = MsgCenterManager.loadRecords(view.page, 10, 6);
 		if (datas != null && datas.size() > 0) {
 			if (view.adapter != null) {
-				view.adapter.appendItems(datas);
+				view.adapter.addItems(datas);
+				view.adapter.notifyDataSetChanged();
 			}
 		}else {
 			view.listView.setLoadMoreFailed();

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.BannerListResponse;
 import com.dorvimex.yueding.bean2.RushOrder;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 
 import java.util.List;
 

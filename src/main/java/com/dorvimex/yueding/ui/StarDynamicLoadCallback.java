@@ -59,8 +59,7 @@ class StarDynamicLoadCallback extends DataLoader.SimpleListener<StarDynamicVideo
 		} else
 		{
 			if (owner.isNoDataShown())
-				PullListContainerView.showNoData(owner,
-						owner.context.getString(R.string.default_no_data_tips));
+				owner.showNoData(owner.context.getString(R.string.default_no_data_tips));
 		}
 		// list stays null on an empty or missing reply, so the items and page are then left
 		// unchanged.

@@ -42,8 +42,7 @@ class StarDynamicMoreCallback extends DataLoader.SimpleListener<StarDynamicVideo
 			owner.listView.loadMoreFailed();
 			owner.page = owner.page - 10;
 			if (owner.isNoDataShown())
-				PullListContainerView.showNoData(owner,
-						owner.context.getString(R.string.default_no_data_tips));
+				owner.showNoData(owner.context.getString(R.string.default_no_data_tips));
 			return;
 		}
 		list = response.getStarDynamicVideoList();

@@ -111,8 +111,7 @@ class StarDynamicRefreshCallback extends DataLoader.SimpleListener<StarDynamicVi
 			{
 				// The no-data tip is shown only when neither source gives a response. The adapter
 				// is still built below with a null list.
-				PullListContainerView.showNoData(owner,
-						owner.context.getString(R.string.default_no_data_tips));
+				owner.showNoData(owner.context.getString(R.string.default_no_data_tips));
 			}
 
 		}

@@ -61,7 +61,7 @@ class VideoListLoadCallback extends DataLoader.SimpleListener<BannerListResponse
                 // Nothing usable came back: the no-data tip is shown, and an adapter created below
                 // starts with a null list.
                 arraylist = null;
-                BestBookView.showNoData(view, view.context.getString(R.string.default_no_data_tips));
+                view.showNoNet(view.context.getString(R.string.default_no_data_tips));
                 list = null;
             }
         }

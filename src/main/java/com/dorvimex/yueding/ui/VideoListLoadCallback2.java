@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.BannerListResponse;
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.loader.ApiManager;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.ui.adapter.DynamicFeedAdapter;
 
 import java.util.List;

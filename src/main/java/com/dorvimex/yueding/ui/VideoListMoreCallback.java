@@ -45,7 +45,7 @@ class VideoListMoreCallback extends DataLoader.SimpleListener<BannerListResponse
             view.listView.finishLoadMore();
             view.offset = view.offset - 10;
             if (view.isLoading()) {
-                BestBookView.showNoData(view, view.context.getString(R.string.default_no_data_tips));
+                view.showNoNet(view.context.getString(R.string.default_no_data_tips));
             }
         }
     }

@@ -50,7 +50,7 @@ class VideoListRefreshCallback extends DataLoader.SimpleListener<BannerListRespo
         } else {
             // An empty response shows the no-data tip only while loading.
             if (view.isLoading()) {
-                BestBookView.showNoData(view, view.context.getString(R.string.default_no_data_tips));
+                view.showNoNet(view.context.getString(R.string.default_no_data_tips));
             }
             arraylist = null;
         }

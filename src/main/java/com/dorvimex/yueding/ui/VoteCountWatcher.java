@@ -20,10 +20,10 @@ class VoteCountWatcher extends SimpleTextWatcher {
         super.onTextChanged(s, start, before, count);
         // Blank input shows the raw text with the gold-coin suffix, without parsing.
         if (s.toString().trim().isEmpty()) {
-            outer.voteListener.a(true, s + outer.context.getString(R.string.gold_coin));
+            outer.voteListener.setTips(true, s + outer.context.getString(R.string.gold_coin));
             return;
         }
         // Cost is count times coinPrice. For example, "3" at price 10 shows 30 plus the suffix.
-        outer.voteListener.a(true, (Integer.parseInt(s.toString()) * coinPrice) + outer.context.getString(R.string.gold_coin));
+        outer.voteListener.setTips(true, (Integer.parseInt(s.toString()) * coinPrice) + outer.context.getString(R.string.gold_coin));
     }
 }

@@ -5,7 +5,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.RewardInfoResponse;
 import com.dorvimex.yueding.model2.CollectionItem;
 import com.dorvimex.yueding.bean2.RushOrder;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -126,7 +126,7 @@ public class WinningWorksView extends RelativeLayout {
 		this.headerShown = shown;
 	}
 
-	private void showNoData(String message) {
+	void showNoData(String message) {
 		noDataView.setMessage(message);
 		// headerShown keeps the header from being added twice; the message text is updated either
 		// way.

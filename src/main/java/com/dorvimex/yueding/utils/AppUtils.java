@@ -976,6 +976,10 @@ public class AppUtils {
 		}
 		return false;
 	}
+
+	public static boolean isLoggedIn(Context context) {
+		return isUserLoggedIn(context);
+	}
 	
 	// 根据子项高度设置ListView的总高度
 	public static void setListViewHeightBasedOnChildren(ListView lv) {
@@ -1149,6 +1153,10 @@ public class AppUtils {
 		} else {
 			PreferenceUtil.saveBooleanInFile(MainApp.getInstance(), key, false, RED_DOT_PREFERENCE_NAME);
 		}
+	}
+
+	public static void putBoolean(String key, boolean value) {
+		saveRedDotState(key, value);
 	}
 	
 	public static boolean getRedDotState(Context context, String key, boolean isFriend) {
@@ -1440,6 +1448,10 @@ public class AppUtils {
 		}
 	}
 	
+	public static void highlightMatches(Context context, TextView tvContent, SpannableString spanString, Pattern pattern, ClickableSpan span) {
+		setSpanClickable(context, tvContent, spanString, pattern, span);
+	}
+
 	public static void setSpanClickable(Context context, 
 			TextView tvContent,
 			SpannableString spanString,
@@ -1716,5 +1728,43 @@ public class AppUtils {
 		void updateDrawState(TextPaint ds);
 		// if click，will callback this method
 		void onClick();
+	}
+
+	public static void applyTransition(Activity activity, int type) {
+		overridePendingTransitionByType(activity, type);
+	}
+
+	public static boolean isAppOnForeground(Context context) {
+		return !isAppInBackground(context);
+	}
+
+	public static void setListViewHeightByChildren(ListView lv) {
+		setListViewHeightBasedOnChildren(lv);
+	}
+
+	public static void copyText(Context context, TextView content, CharSequence hint) {
+		copyTextToClipboard(context, content, hint);
+	}
+
+	public static boolean isAppInstalled(Context context, String pkgName) {
+		return isPackageExists(context, pkgName);
+	}
+
+	public static boolean openWebPage(Context context, String url) {
+		return openUrl(context, url);
+	}
+
+	public static void setGenderBadge(TextView tv, int age, int genderType, int paddingDp) {
+		setGenderBadgeWithPadding(tv, age, genderType, paddingDp);
+	}
+
+	/** No live preview while a camera screen is on top. */
+	public static boolean isCameraDisabled(Context context) {
+		return isCameraTop(context);
+	}
+
+	/** No live preview while recording or editing a video. */
+	public static boolean isPreviewSuspended(Context context) {
+		return isVideoRecordingTop(context);
 	}
 }

@@ -10,6 +10,8 @@ import android.graphics.PorterDuffXfermode;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.dorvimex.yueding.main.MainApp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -86,6 +88,22 @@ public class BitmapUtils {
 
 	public static Bitmap loadBitmap(String path) {
 		return BitmapFactory.decodeFile(path);
+	}
+
+	/**
+	 * The image in the app's assets under name; null when it cannot be read.
+	 */
+	public static Bitmap loadFromAssets(String name) {
+		InputStream in = null;
+		try {
+			in = MainApp.getInstance().getAssets().open(name);
+			return BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			Logger.e(TAG, e.getMessage());
+			return null;
+		} finally {
+			AppUtils.closeStream(in);
+		}
 	}
 
 	public static Bitmap scale(Bitmap bitmap, float scale) {

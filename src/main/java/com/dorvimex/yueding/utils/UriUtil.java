@@ -4,15 +4,19 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Local file path of a content or file Uri (AppUtils.getFilePathFromUri).
+ * Local file path of a Uri: the path itself for a file Uri, else the media store's path
+ * (AppUtils.getFilePathFromUri).
  */
 public class UriUtil {
 
 	public static String getPath(Context context, Uri uri) {
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
 		return AppUtils.getFilePathFromUri(uri, context);
 	}
 
 	public static String getFilePath(Context context, Uri uri) {
-		return AppUtils.getFilePathFromUri(uri, context);
+		return getPath(context, uri);
 	}
 }

@@ -28,9 +28,9 @@ class PhoneLoginFirstNameWatcher extends SimpleTextWatcher {
         // Runs on every edit. Any text clears the name error, and an empty field shows
         // edit_name_not_null_tips through activity.callback.
         if (s.length() > 0) {
-            activity.callback.showNameError(false, "");
+            activity.callback.setTips(false, "");
         } else {
-            activity.callback.showNameError(true, activity.getString(R.string.edit_name_not_null_tips));
+            activity.callback.setTips(true, activity.getString(R.string.edit_name_not_null_tips));
         }
     }
 }

@@ -18,7 +18,7 @@ class AddDescribeVideoDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed first because the activity closes right after.
         DialogHelper.dismissSafely(activity, activity.dialog);
-        String videoPath = activity.videoData.getVideoPath();//删除视频文件
+        String videoPath = activity.videoData.getUrl();//删除视频文件
         File videoFile = new File(videoPath);
         // The file is deleted only if it exists, then the screen always closes.
         if (videoFile != null && videoFile.exists()) {

@@ -29,7 +29,7 @@ class CollectionRefreshCallback extends DataLoader.SimpleListener<OrderDetailRes
             List<RushOrder> topics = response.getOrderDetail();
             if (topics != null && topics.size() > 0) {
                 int size = topics.size();
-                List<CollectionItem> feeds = new ArrayList<CollectionItem>();
+                ArrayList<CollectionItem> feeds = new ArrayList<CollectionItem>();
 
                 for (int i = 0; i < size; i++) {
                     CollectionItem item = new CollectionItem();
@@ -53,7 +53,7 @@ class CollectionRefreshCallback extends DataLoader.SimpleListener<OrderDetailRes
                 // The items are replaced inside the existing adapter, so the play-progress
                 // listener set on it stays in place.
                 if (listener.activity.adapter != null) {
-                    listener.activity.adapter.setItems(feeds);
+                    listener.activity.adapter.replaceItems(feeds);
                 }
             } else {
                 // An empty result swaps in an empty adapter and sets loading, which here means

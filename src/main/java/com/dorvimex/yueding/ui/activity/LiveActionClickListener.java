@@ -16,6 +16,6 @@ class LiveActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogHelper.showMineDialog(activity, activity.balanceDialog);
+        DialogHelper.dismissSafely(activity, activity.balanceDialog);
     }
 }

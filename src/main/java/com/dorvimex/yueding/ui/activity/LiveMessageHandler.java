@@ -10,7 +10,7 @@ import com.easemob.chat.EMMessage;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.bean.entity.MessageBean.MsgEntity;
+import com.dorvimex.yueding.bean2.PushMessage.MsgEntity;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.utils.Logger;

@@ -11,7 +11,7 @@ class MineInfoEditListener implements MyInfoEditView.EditCallback {
     }
 
     @Override
-    public void onInfoEdited(int key, String value) {
+    public void onEdit(int key, String value) {
         // Only key 0 opens the comment editor with the current value. Other keys are ignored.
         switch (key) {
             case 0:

@@ -58,7 +58,7 @@ class SayHelloCallback extends DataLoader.SimpleListener<SayHelloResponse> {
     public void onError(VolleyError error, String tag) {
         // The cast expects the cached object under this tag to be a SayHelloResponse.
         SayHelloResponse cacheResponse = (SayHelloResponse) ApiManager.getInstance()
-                .loadObject(tag, CardInfo.class);
+                .loadObject(tag, SayHelloResponse.class);
         if (cacheResponse != null) {
             // From here on this mirrors onSuccess, so a cached greeting is shown, saved and
             // flagged the same way.

@@ -21,7 +21,7 @@ import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.main.MainApp;
-import com.dorvimex.yueding.main.StoragePath;
+import com.dorvimex.yueding.main.AppConfig.StoragePath;
 import com.dorvimex.yueding.operate.PraiseButton;
 import com.dorvimex.yueding.operate.ShareHelper;
 import com.dorvimex.yueding.ui.TitleBar;

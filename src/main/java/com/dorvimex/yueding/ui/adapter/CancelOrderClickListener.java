@@ -21,7 +21,7 @@ class CancelOrderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogHelper.showLoadingDialog(holder.adapter.context, holder.dialog);
+		DialogHelper.dismissSafely(holder.adapter.context, holder.dialog);
 		ApiManager.getInstance().loadOlder(new CancelOrderCallback(this),
 				info.getId());
 	}

@@ -180,7 +180,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 				videoInfo.setHeight(480);
 				
 				videoPlayView.bindVideo(videoInfo);
-				videoPlayView.setStateListener(new FullscreenVideoListener(this, videoInfo, user));
+				videoPlayView.setPlayClickListener(new FullscreenVideoListener(this, videoInfo, user));
 
 			} else {
 				videoPlayView.setPlayOnline(false);
@@ -198,7 +198,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 					setLoadMore(false);
 				}
 					
-				videoPlayView.setStateListener(new FullscreenVideoRepeatListener(this, videoInfo, user));
+				videoPlayView.setPlayClickListener(new FullscreenVideoRepeatListener(this, videoInfo, user));
 			}
 		}
 	}
@@ -426,7 +426,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 							chatItemView.leftVideoPlay.setVisibility(View.GONE); 
 							chatItemView.leftImageLayout.setVisibility(View.GONE);
 							loadImage(chatItemView.leftPhoto, user.getAvatarUrl(), R.drawable.default_photo);
-							chatItemView.leftPhoto.setOnClickListener(new CardAvatarClickListener(this, user));
+							chatItemView.leftPhoto.setOnClickListener(new ShareStarListener(this, user));
 							if (cardVo != null) {
 								switch (cardVo.getCardType()) {
 									case 1 :
@@ -602,7 +602,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		}
 	}
 
-	private void showDialog(String textMessage) {
+	void showDialog(String textMessage) {
 		actionDialog = DialogHelper.showTextDialog(this.context, null,
 				textMessage, new CustomButtonListener(this));
 	}

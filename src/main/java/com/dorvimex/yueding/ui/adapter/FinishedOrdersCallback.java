@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui.adapter;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.OrderListResponse;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.view.NoDataView;
 
 /**

@@ -14,7 +14,7 @@ import com.dorvimex.yueding.imageload.ImageLoader2;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.GiftSelItemView;
-import com.dorvimex.yueding.main.StoragePath;
+import com.dorvimex.yueding.main.AppConfig.StoragePath;
 import com.dorvimex.yueding.utils.PreferenceUtil;
 import com.dorvimex.yueding.utils.TimeUtils;
 

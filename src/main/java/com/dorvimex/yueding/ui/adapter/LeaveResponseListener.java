@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui.adapter;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.LeaveMessageResponse;
-import com.dorvimex.yueding.loader.SimpleListener;
+import com.dorvimex.yueding.loader.DataLoader.SimpleListener;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.ChatRecordManager;
 import com.dorvimex.yueding.utils.AppUtils;
@@ -27,7 +27,7 @@ class LeaveResponseListener extends SimpleListener<LeaveMessageResponse> {
     public void onSuccess(LeaveMessageResponse response, String tag) {
         // Checked separately from the success branch below, so both can run for one response.
         if (response != null && response.getResult() != null && response.getResult().getErrorCode() == 19) {
-            parent.owner.showErrorMessage(response.getResult().getErrorMessage());
+            parent.owner.showDialog(response.getResult().getErrorMessage());
         }
         // Status 1, a leave bean and an event listener are all required. Otherwise the card status
         // stays unchanged.
@@ -36,7 +36,7 @@ class LeaveResponseListener extends SimpleListener<LeaveMessageResponse> {
             // when that is done.
             parent.item.setShowCardStatus(1);
             ChatRecordManager.updateShowCardStatus(parent.item.getMsgDate(), 1, new StatusChangeListener(this));
-            parent.owner.eventListener.onLeaveMessage(response.getLeaveBean());
+            parent.owner.eventListener.onMessageClicked(response.getLeaveBean());
             if (parent.owner.currentUser != null && parent.task != null) {
                 // Computed from the adapter's currentUser, not the model's current income. For
                 // example, 50 plus 10 gold coins sets the income to 60.

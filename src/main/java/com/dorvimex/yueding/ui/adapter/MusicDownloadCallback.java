@@ -28,7 +28,7 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
 
     // status 1: progress, 2: finished, 4: failed
     @Override
-    public void onStateChanged(int status, int process, Object e, Object extra) {
+    public void onDownloadEvent(int status, int process, Object e, Object extra) {
         switch (status) {
             case 2: {
                 adapter.showDownloaded(itemView);

@@ -15,7 +15,7 @@ class NotifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.eventListener != null) {
-            owner.eventListener.onNotifyClick();
+            owner.eventListener.onReload();
         }
     }
 }

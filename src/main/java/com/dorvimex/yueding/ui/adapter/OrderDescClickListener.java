@@ -17,6 +17,6 @@ class OrderDescClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogHelper.showLoadingDialog(holder.adapter.context, holder.dialog);
+		DialogHelper.dismissSafely(holder.adapter.context, holder.dialog);
 	}
 }

@@ -17,7 +17,7 @@ class OrderInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		DialogHelper.showLoadingDialog(holder.adapter.context,
+		DialogHelper.dismissSafely(holder.adapter.context,
 				holder.adapter.privacyDialog);
 	}
 }

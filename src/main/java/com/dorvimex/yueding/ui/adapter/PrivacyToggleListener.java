@@ -24,7 +24,7 @@ class PrivacyToggleListener implements View.OnClickListener {
 			ApiManager.getInstance().loadTopic(new SetPublicCallback(this),
 					holder.orderItem.getCustominfo().getId(), 1);
 		}
-		DialogHelper.showLoadingDialog(holder.adapter.context,
+		DialogHelper.dismissSafely(holder.adapter.context,
 				holder.adapter.privacyDialog);
 	}
 }

@@ -17,7 +17,7 @@ class ResendConfirmListener implements View.OnClickListener {
 		// The dialog is dismissed even when no event listener is set, so confirming never leaves
 		// it open.
 		if (clickListener.adapter.eventListener != null) {
-			clickListener.adapter.eventListener.onResend(clickListener.message, clickListener.position);
+			clickListener.adapter.eventListener.onMessageLongClicked(clickListener.message, clickListener.position);
 		}
 	}
 }

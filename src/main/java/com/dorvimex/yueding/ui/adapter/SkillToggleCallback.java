@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.bean.ResultHeaderBean;
+import com.dorvimex.yueding.bean.ApiResult.ResultHeaderBean;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;

@@ -18,7 +18,7 @@ class TaskClickListener implements View.OnClickListener {
         // Acts only on a card not yet at status 1 and not expired. An expiretime of 0 never
         // expires; any other value is compared with the current time in milliseconds.
         if ((parent.item == null || parent.item.getShowCardStatus() != 1) && (System.currentTimeMillis() <= parent.task.getExpiretime() || parent.task.getExpiretime() == 0) && parent.owner.eventListener != null) {
-            parent.owner.eventListener.onCardAction(1, parent.task.getTaskId(), parent.position);
+            parent.owner.eventListener.onRangeChanged(1, parent.task.getTaskId(), parent.position);
         }
     }
 }

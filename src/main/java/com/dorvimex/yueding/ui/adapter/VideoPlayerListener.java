@@ -17,14 +17,14 @@ class VideoPlayerListener implements PlaybackObserver {
     public void onDetach(PlaybackManager.PlaybackCallback playbackCallback) {
         // A detach is reported as a state change with no callback, state 0 and position 0.
         if (owner.callback != null) {
-            owner.callback.onStateChanged(null, 0, 0L);
+            owner.callback.onPlayProgress(null, 0, 0L);
         }
     }
 
     @Override
     public void onStateChanged(PlaybackManager.PlaybackCallback playbackCallback, int state, long position) {
         if (owner.callback != null) {
-            owner.callback.onStateChanged(playbackCallback, state, position);
+            owner.callback.onPlayProgress(playbackCallback, state, position);
         }
     }
 }

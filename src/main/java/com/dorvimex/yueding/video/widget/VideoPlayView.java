@@ -349,7 +349,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
         }
     }
 
-    private void pause() {
+    public void pause() {
         if (mSurfaceView.isPlaying()) {
             mSurfaceView.pause2();
         }
@@ -841,7 +841,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
     }
 
     @Override
-    public void onDownloadStatus(int type, int progressRatio, Object callback, Object param) {
+    public void onDownloadEvent(int type, int progressRatio, Object callback, Object param) {
         if (type == 3) { // 缓存任务取消
             Logger.i(TAG, "成功取消!");
             clearRequestId();

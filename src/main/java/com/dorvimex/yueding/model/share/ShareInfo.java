@@ -1,4 +1,4 @@
-package com.dorvimex.yueding.model2;
+package com.dorvimex.yueding.model.share;
 
 import com.dorvimex.yueding.bean2.VideoInfo;
 
@@ -105,5 +105,61 @@ public class ShareInfo {
 
     public void setVideoInfo(VideoInfo videoInfo) {
         this.videoInfo = videoInfo;
+    }
+
+    /** Share of a competition entry: the content carries its share title, the url its comment. */
+    public static ShareInfo create(long competitionId, long userId, String title, String comment, String picUrl) {
+        ShareInfo info = new ShareInfo();
+        info.competitionId = competitionId;
+        info.userId = userId;
+        info.setContent(title);
+        info.setUrl(comment);
+        info.setPicUrl(picUrl);
+        return info;
+    }
+
+    private long competitionId;
+    private long userId;
+    private long shareType;
+    private String remark;
+
+    public long getCompetitionId() {
+        return competitionId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getShareType() {
+        return shareType;
+    }
+
+    public void setShareType(long shareType) {
+        this.shareType = shareType;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getPicUrl() {
+        return getImageUrl();
+    }
+
+    public void setPicUrl(String picUrl) {
+        setImageUrl(picUrl);
+    }
+
+    public String getUrl() {
+        return getLink();
+    }
+
+    public void setUrl(String url) {
+        setLink(url);
     }
 }
