@@ -13,6 +13,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -73,6 +74,25 @@ public class ImageLoader extends ImageLoader2 {
 
 	public ImageContainer loadImage(String url, ImageLoadListener listener, boolean memoryCached, boolean diskCached) {
 		return load(url, listener, memoryCached, diskCached, null, null);
+	}
+
+	/** Loads url for a listener of the start / loaded / failed style. */
+	public ImageContainer loadImage(String url, final com.dorvimex.yueding.imageload.ImageLoadListener listener,
+			boolean memoryCached, boolean diskCached) {
+		listener.onImageLoadStart();
+		return load(url, new ImageLoadListener() {
+			@Override
+			public void onResponse(ImageContainer container, boolean isImmediate) {
+				if (container.getBitmap() != null) {
+					listener.onImageLoaded(container);
+				}
+			}
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				listener.onImageLoadFail();
+			}
+		}, memoryCached, diskCached, null, null);
 	}
 
 	/**

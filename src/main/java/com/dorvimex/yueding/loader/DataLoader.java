@@ -1113,7 +1113,7 @@ public class DataLoader {
       final String url = RequestKeys.keyOf(requestCode);
       final String cacheKey = url;
 
-      JsonPostRequest.RequestDelegate delegate = new VideoUseRecordRequest(url,loginInfo, id, complexId, height, width, from);
+      JsonPostRequest.RequestDelegate delegate = new VideoUseRecordRequest(url,loginInfo, id, complexId, width, height, from);
       enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 

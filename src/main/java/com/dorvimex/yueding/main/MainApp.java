@@ -294,9 +294,9 @@ public class MainApp extends Application {
         // 清除用户信息
         getInstance().getMainModel().setWallet(null);
         getInstance().getMainModel().setTaskInfos(null);
-        // Reloads with no callback, and caching is re-enabled after onLowMemory may have turned it
-        // off.
-        ApiManager.getInstance().loadAll(null);
+        // The API goes back to the empty session, and caching is re-enabled after onLowMemory may
+        // have turned it off.
+        ApiManager.getInstance().setLoginSession(null);
         ApiManager.getInstance().setCacheEnabled(true);
         // Same key MainActivity.restoreLiveMessage reads, so no cached live message survives
         // logout.

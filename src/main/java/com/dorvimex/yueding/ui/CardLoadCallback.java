@@ -31,7 +31,7 @@ class CardLoadCallback extends DataLoader.SimpleListener<SayHelloResponse> {
     @Override
     public void onError(VolleyError error, String url) {
         // Falls back to locally loaded data for this url.
-        SayHelloResponse response = (SayHelloResponse) ApiManager.getInstance().loadObject(url, CardInfo.class);
+        SayHelloResponse response = (SayHelloResponse) ApiManager.getInstance().loadObject(url, SayHelloResponse.class);
         if (response != null) {
             List<CardInfo> cardBeanList = response.getCardBeanList();
             showView.showCards(cardBeanList, response.getCardDefaultCoin());

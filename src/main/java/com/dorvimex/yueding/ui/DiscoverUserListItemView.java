@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoadListener;
 import com.dorvimex.yueding.imageload.ImageLoader;
-import com.dorvimex.yueding.imageload.request.ImageRequest;
-import com.dorvimex.yueding.imageload.request.ImageRequestGroup;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.utils.ScreenUtils;
 import com.dorvimex.yueding.view.RoundRectImageView;
 
@@ -39,7 +39,7 @@ public class DiscoverUserListItemView extends RelativeLayout
     /**
      * Collects every request started by loadImage for this row.
      */
-    private ImageRequestGroup imageLoadRequest = new ImageRequestGroup();
+    private ImageRequestQueue imageLoadRequest = new ImageRequestQueue();
     
     public DiscoverUserListItemView(Context context)
     {
@@ -138,7 +138,7 @@ public class DiscoverUserListItemView extends RelativeLayout
         // overwritten, so a late result for an older URL fails the check in onImageLoaded and is
         // dropped.
         imgView.setTag(url);
-        ImageRequest request = ImageLoader.getInstance().loadImage(url, new ImageLoadListener() {
+        ImageContainer request = ImageLoader.getInstance().loadImage(url, new ImageLoadListener() {
             
             @Override
             public void onImageLoadStart()
@@ -148,7 +148,7 @@ public class DiscoverUserListItemView extends RelativeLayout
             }
             
             @Override
-            public void onImageLoaded(ImageRequest imageRequest)
+            public void onImageLoaded(ImageContainer imageRequest)
             {
                 Bitmap bm = imageRequest.getBitmap();
                 if (bm != null) {

@@ -113,8 +113,8 @@ public class OrderSureView extends RelativeLayout {
                 if (skill.getSort() != null){
                     count = skill.getSort().size();
                     for (int i = 0; i < count; i++) {
-                        if (((StarSkill.SortItem) skill.getSort().get(i)).getId() == order.getSubCategoryId()){
-                            descView.setText("#" + skill.getName() + "#" + ((StarSkill.SortItem) skill.getSort().get(i)).getName());
+                        if (((StarSkill.SkillOption) skill.getSort().get(i)).getId() == order.getSubCategoryId()){
+                            descView.setText("#" + skill.getName() + "#" + ((StarSkill.SkillOption) skill.getSort().get(i)).getName());
                             break;
                         }
                     }

@@ -112,7 +112,7 @@ public class StarSkillListView extends FrameLayout implements View.OnClickListen
 
         // The first page is requested at construction. The callback builds the header and the
         // adapter.
-        ApiManager.getInstance().updateBlock(new StarSkillRequestCallback(this), typeId, 0, PAGE_SIZE);
+        ApiManager.getInstance().loadTagged(new StarSkillRequestCallback(this), typeId, 0, PAGE_SIZE);
     }
 
     /**

@@ -17,7 +17,7 @@ class StarSkillRefreshListener implements PullListView.OnRefreshListener {
     public void onRefresh() {
         // The indicators stop on a timer after 800 ms, whether or not the request has finished.
         listView.handler.postDelayed(new StarSkillStopRefreshTask(this), 800);
-        ApiManager.getInstance().updateBlock(new SkillDetailRefreshCallback(this), listView.typeId, 0, 10);
+        ApiManager.getInstance().loadTagged(new SkillDetailRefreshCallback(this), listView.typeId, 0, 10);
     }
 
     @Override
@@ -26,6 +26,6 @@ class StarSkillRefreshListener implements PullListView.OnRefreshListener {
 
         // The offset is advanced before the request. The page size of 10 matches PAGE_SIZE.
         listView.offset += 10;
-        ApiManager.getInstance().updateBlock(new SkillDetailLoadMoreCallback(this), listView.typeId, listView.offset, 10);
+        ApiManager.getInstance().loadTagged(new SkillDetailLoadMoreCallback(this), listView.typeId, listView.offset, 10);
 
     }  }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.bean.PriceItem;
+import com.dorvimex.yueding.bean.ConfigResponse.PriceItem;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.MainApp;
@@ -160,16 +160,16 @@ public class WalletView extends RelativeLayout {
 
 			ViewHolder holder = (ViewHolder) convertView.getTag();
 			final PriceItem item = (PriceItem) getItem(position);
-			holder.coinView.setText(item.c() + context.getString(R.string.gold_coin));
+			holder.coinView.setText(item.getCoin() + context.getString(R.string.gold_coin));
 			// The bonus line shows only for a positive bonus, so a recycled row must be hidden
 			// again.
-			if (item.d() > 0) {
+			if (item.getHandselCoin() > 0) {
 				holder.giveView.setVisibility(View.VISIBLE);
-				holder.giveView.setText("额外赠送" + item.d() + context.getString(R.string.gold_coin));
+				holder.giveView.setText("额外赠送" + item.getHandselCoin() + context.getString(R.string.gold_coin));
 			} else {
 				holder.giveView.setVisibility(View.GONE);
 			}
-			holder.moneyView.setText(item.a() + context.getString(R.string.rmb_unit));
+			holder.moneyView.setText(item.getFee() + context.getString(R.string.rmb_unit));
 			// The listener is replaced on every bind because a recycled row may now show another
 			// item.
 			holder.itemView

@@ -97,20 +97,20 @@ public class WinningWorksView extends RelativeLayout {
      * load the first page of data
      */
     private void loadFirstPage() {
-        ApiManager.getInstance().loadPage(new WinningWorksInitCallback(this), 0, PAGE_SIZE);
+        ApiManager.getInstance().loadCounts(new WinningWorksInitCallback(this), 0, PAGE_SIZE);
     }
 
     /**
      * Reloads from offset 0 without changing pageIndex.
      */
     final void refreshData() {
-        ApiManager.getInstance().loadPage(new WinningWorksRefreshCallback(this), 0, PAGE_SIZE);
+        ApiManager.getInstance().loadCounts(new WinningWorksRefreshCallback(this), 0, PAGE_SIZE);
     }
 
     final void loadMore() {
         // The offset is advanced before the request is sent.
         pageIndex += PAGE_SIZE;
-        ApiManager.getInstance().loadPage(new WinningWorksLoadMoreCallback(this), pageIndex, PAGE_SIZE);
+        ApiManager.getInstance().loadCounts(new WinningWorksLoadMoreCallback(this), pageIndex, PAGE_SIZE);
     }
 
 	final void finishRefresh() {

@@ -1,11 +1,13 @@
 package com.dorvimex.yueding.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 /**
- * Screen size and dp/sp to pixel conversion. init must run first (MainApp.onCreate); the static
- * sizes are those of the display at that time. Videos are square, so videoHeight is the screen width.
+ * Screen size and dp/sp to pixel conversion. The static sizes start from the system display and
+ * init (MainApp.onCreate) sets them from the app's display. Videos are square, so videoHeight is
+ * the screen width.
  */
 public class ScreenUtils {
 
@@ -21,8 +23,15 @@ public class ScreenUtils {
 
 	public static int videoHeight;
 
+	static {
+		apply(Resources.getSystem().getDisplayMetrics());
+	}
+
 	public static void init(Context context) {
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		apply(context.getResources().getDisplayMetrics());
+	}
+
+	private static void apply(DisplayMetrics dm) {
 		density = dm.density;
 		scaledDensity = dm.scaledDensity;
 		screenWidth = dm.widthPixels;

@@ -130,6 +130,10 @@ public class PlayTabContainer extends LinearLayout {
 		setRedDotVisible(tab, visible);
 	}
 
+	public void showRedDot(int tab, boolean visible) {
+		setRedDotVisible(tab, visible);
+	}
+
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);

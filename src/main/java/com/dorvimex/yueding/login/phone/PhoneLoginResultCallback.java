@@ -58,7 +58,7 @@ class PhoneLoginResultCallback extends DataLoader.SimpleListener<LoginResponse> 
             LoginSession session = new LoginSession();
             session.setToken(token);
             session.setUserId(userId);
-            ApiManager.getInstance().loadAll(session);
+            ApiManager.getInstance().setLoginSession(session);
             PreferenceUtil.saveLoginPhone(activity, true, phone);
             QiniuUploader.getInstance(activity).setUserInfo(session);
             AppUtils.loginEasemobWithName(userId + "", userId + "");
@@ -72,7 +72,7 @@ class PhoneLoginResultCallback extends DataLoader.SimpleListener<LoginResponse> 
             if (loginResponse.getIsFirst() != 1) {
                 PreferenceUtil.saveLoginSession(activity, userId, token);
                 MessageCenter.getInstance().post(100001, 0, 0, null);
-                ApiManager.getInstance().loadUserInfo(new PhoneLoginUserInfoCallback(this));
+                ApiManager.getInstance().loadAll(new PhoneLoginUserInfoCallback(this));
             } else {
                 Intent intent = new Intent(activity, PhoneLoginFirstActivity.class);
                 intent.putExtra("user_id", userId);

@@ -53,7 +53,7 @@ class WechatLoginCallback extends DataLoader.SimpleListener<LoginResponse> {
         PreferenceUtil.saveLoginSession(activity, uid, token);
 
         final LoginSession ls = PreferenceUtil.getLoginInfo(activity);
-        ApiManager.getInstance().loadAll(ls);
+        ApiManager.getInstance().setLoginSession(ls);
         QiniuUploader.getInstance(activity).setUserInfo(ls);
 
         // The uid string is passed for both arguments.

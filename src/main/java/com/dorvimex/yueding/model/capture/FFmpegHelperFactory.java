@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.utils.Logger;
-import com.dorvimex.yueding.utils.StorageUtils;
+import com.dorvimex.yueding.utils.ActionUtil;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class FFmpegHelperFactory
        Log.e("devlog"," init crash path 1111");
 
         // MainApp must already be initialized when this class is first touched.
-        String mCrashPath =  StorageUtils.getCrashPath(MainApp.getInstance().getApplicationContext());
+        String mCrashPath =  ActionUtil.getCrashPath(MainApp.getInstance().getApplicationContext());
        
         Logger.e(TAG, "ndk Crash path: " + mCrashPath);
         File crashPath = new File(mCrashPath);

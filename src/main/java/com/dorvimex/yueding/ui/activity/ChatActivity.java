@@ -1468,7 +1468,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param result
 	 *            封装后的api结果
 	 */
-	private void showError(ApiResult result) {
+	private void showError(ApiResult.ResultHeaderBean result) {
 		// Only a result whose status is not 1 is reported. A null result or a null inner result
 		// shows nothing.
 		if (result != null && result.getResult() != null

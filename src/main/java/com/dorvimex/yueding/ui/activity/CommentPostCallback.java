@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.bean.CommentBean;
+import com.dorvimex.yueding.bean.ApiResult;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.utils.AppUtils;
 
 /**
  * 评论提交 回调监听
  */
-class CommentPostCallback extends DataLoader.SimpleListener<CommentBean.ResultHeaderBean> {
+class CommentPostCallback extends DataLoader.SimpleListener<ApiResult.ResultHeaderBean> {
 
     /**
      * content is the trimmed text captured at send time, so later edits do not change the comment
@@ -27,7 +27,7 @@ class CommentPostCallback extends DataLoader.SimpleListener<CommentBean.ResultHe
     }
 
     @Override
-    public void onSuccess(CommentBean.ResultHeaderBean response, String url) {
+    public void onSuccess(ApiResult.ResultHeaderBean response, String url) {
         // Any status other than 1 goes to the error-code handler. A null response or result does
         // nothing.
         if (response != null && response.getResult() != null && response.getResult().getStatus() != 1) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
-import com.dorvimex.yueding.bean.ResultResponse.ResultHeaderBean;
+import com.dorvimex.yueding.bean.ApiResult.ResultHeaderBean;
 import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.utils.AppUtils;
 

@@ -440,7 +440,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	}
 	
 	private void showBalanceDialog() {
-		insufficientDialog = DialogHelper.showBalanceNotEnoughDialog(this, new GroupChatClickListener(this), new GroupChatProfileClickListener(this));
+		insufficientDialog = DialogHelper.showBalanceNotEnoughDialog(this, new GroupChatProfileClickListener(this), new GroupChatClickListener(this));
 	}
 	
 	

@@ -1,7 +1,7 @@
 package com.dorvimex.yueding.ui.activity;
 
 import com.android.volley.VolleyError;
-import com.dorvimex.yueding.bean.ResultResponse.ResultHeaderBean;
+import com.dorvimex.yueding.bean.ApiResult.ResultHeaderBean;
 import com.dorvimex.yueding.loader.DataLoader;
 
 /**

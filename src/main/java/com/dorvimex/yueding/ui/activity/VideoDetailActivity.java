@@ -46,7 +46,7 @@ import com.dorvimex.yueding.ui.widget.CustomTextView;
 import com.dorvimex.yueding.utils.ScreenUtils;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.LoginUtils;
-import com.dorvimex.yueding.utils.dialog.DialogUtils;
+import com.dorvimex.yueding.utils.dialog.DialogHelper;
 import com.dorvimex.yueding.video.widget.VideoPlayView;
 import com.dorvimex.yueding.video.widget.VideoPlayerManager;
 import com.dorvimex.yueding.view.pulllistview.PullListView;
@@ -563,7 +563,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 	}
 
 	public void showRateDialog(View v, CustomInfo customInfo, long customId) {
-		rateDialog = DialogUtils.showRatingDialog(context, context.getString(R.string.my_book_order_rate), context.getString(R.string.custom_dialog_commit), 
+		rateDialog = DialogHelper.showRatingDialog(context, context.getString(R.string.my_book_order_rate), context.getString(R.string.custom_dialog_commit), 
 				context.getString(R.string.custom_dialog_cancel), new VideoDetailRateCommitListener(this, v, customInfo, customId), new VideoDetailRateCancelListener(this), 0.0F);
 	}
 }

@@ -11,7 +11,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.StarSkill;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
-import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.BookTypeItemView;
 import com.dorvimex.yueding.itemview.BookTypeLineItemView;
@@ -217,7 +217,7 @@ public class BookTypeAdapter extends BaseAdapter
 		// The view is tagged with its URL before the request is made.
 		view.setTag(url);
 
-		ImageListener listener = new AvatarLoadListener3(this, view, defaultResId);
+		ImageLoadListener listener = new AvatarLoadListener3(this, view, defaultResId);
 		ImageContainer container = ImageLoader.getInstance().get(url, listener, true, true);
 		imageLoader.add(container);
 	}

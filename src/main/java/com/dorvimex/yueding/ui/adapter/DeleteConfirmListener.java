@@ -17,7 +17,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog closes right after the request is sent, whatever the result. The adapter's
         // list is not changed here.
-        ApiManager.getInstance().setStatusOff(new DeleteCommentCallback(this), parent.comment.getId());
+        ApiManager.getInstance().loadByCode(new DeleteCommentCallback(this), parent.comment.getId());
         DialogHelper.dismissSafely(parent.adapter.context, parent.adapter.dialog);
     }
 

@@ -107,9 +107,9 @@ public class GiftAdapter extends BaseAdapter {
 					+ userId + "_" + item.getId(), 0L);
 			if (item.getPrice() == 0) { // 当前礼物为免费
 				long diffValue = TimeUtils.getDayDiff(lastTime);
-				// When the day diff is 0, the time is stored again and the free count resets to
-				// the gift's limit.
-				if (diffValue == 0) { // 当天第一次请求契约返回的该免费礼物
+				// When the last reset was before today, the time is stored again and the free count
+				// resets to the gift's limit.
+				if (diffValue != 0) { // 当天第一次请求契约返回的该免费礼物
 					PreferenceUtil.saveLong(context, "zero_free_gift_key_" + userId
 							+ "_" + item.getId(), System.currentTimeMillis());
 					PreferenceUtil.saveInt(context, "free_gift_key_" + userId
