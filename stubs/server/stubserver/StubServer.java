@@ -600,7 +600,11 @@ public class StubServer {
 		on(1307, c -> {
 			JsonObject v = need("videos", c.l("videoId"));
 			c.put("videoInfo", bundle(v));
-			all("orders").filter(o -> L(o, "_video") == L(v, "_id")).findFirst().ifPresent(o -> c.out.add("customInfo", rush(o)));
+			// customInfo is the RushOrder the detail page reads: type 1 an order's video, 2 a competition entry, 0 a dynamic.
+			JsonObject j = all("joins").filter(x -> L(x, "_video") == L(v, "_id")).findFirst().orElse(null);
+			c.out.add("customInfo", all("orders").filter(o -> L(o, "_video") == L(v, "_id")).findFirst().map(o -> { JsonObject r = rush(o); r.addProperty("type", 1); return r; })
+					.orElseGet(() -> obj("videoInfo", pub(v), "userInfo", user(L(v, "_uid")), "starInfo", user(L(v, "_uid")), "type", j == null ? 0 : 2,
+							"competitionStr", j == null ? null : S(get("competitions", L(j, "_comp")), "name"))));
 			List<JsonObject> cs = all("comments").filter(x -> L(x, "_video") == L(v, "_id")).collect(Collectors.toList());
 			c.put("type", c.out.has("customInfo") ? 2 : 1, "commentInfos", list(cs.stream().limit(10).map(StubServer::pub)), "commentCount", cs.size());
 		});

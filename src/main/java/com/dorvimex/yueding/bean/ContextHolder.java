@@ -12,8 +12,4 @@ public class ContextHolder {
 	public static void init(Context ctx) {
 		context = ctx.getApplicationContext();
 	}
-
-	public static Context getContext() {
-		return context;
-	}
 }

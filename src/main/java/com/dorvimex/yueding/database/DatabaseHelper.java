@@ -44,7 +44,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Builds the full current schema in one transaction. A failing statement rolls back all six
+	 * Builds the full current schema in one transaction. A failing statement rolls back all seven
 	 * tables and is only logged.
 	 */
 	@Override
@@ -59,6 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL("create table VideoTemplateTable (_id integer primary key autoincrement , TEMPLATE_ID integer , TEMPLATE_TYPE integer , PIC_URL text , TEMPLATE_NAME text , DOWNLOAD_URL text , LOCAL_SAVE_PATH text , HEADER_LOCAL_SAVE_PATH text , START_LOCAL_SAVE_PATH text , START_MASK_LOCAL_SAVE_PATH text , LOOP_LOCAL_SAVE_PATH text , LOOP_MASK_LOCAL_SAVE_PATH text , MUSIC_LOCAL_SAVE_PATH text , DOWNLOAD_STATE integer , DOWNLOAD_PECENT integer , BIG_PIC_URL text )");
 			db.execSQL(MusicTemplateTable.CREATE_SQL);
 			db.execSQL(NewYearMyVideoTable.CREATE_SQL);
+			db.execSQL(ReceptionChatRecordTable.CREATE_SQL);
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			e.printStackTrace();

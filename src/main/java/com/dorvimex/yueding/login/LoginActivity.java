@@ -184,7 +184,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 
     /**
      * Back, outside touch and the handler messages all end here, so the handler is unregistered
-     * and AppUtils.handleErrorCode runs before the activity closes.
+     * and the fade transition is applied as the activity closes.
      */
     @Override
     public void finish()
@@ -194,7 +194,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
             MessageCenter.getInstance().unregisterHandler(handler);
         }
 
-        AppUtils.handleErrorCode(this, 1);
+        AppUtils.overridePendingTransitionByType(this, 1);
         super.finish();
 
     }

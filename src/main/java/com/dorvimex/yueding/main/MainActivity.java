@@ -485,7 +485,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         MobclickAgent.onResume(this);
         cancelNotifications();
         if (contentViewRef != null && contentViewRef.get() != null) {
-            contentViewRef.get().pauseAdapter();
+            contentViewRef.get().resumeAdapter();
         }
     }
 
@@ -495,7 +495,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         MobclickAgent.onPause(this);
         PlaybackManager.getInstance().release();
         if (contentViewRef != null && contentViewRef.get() != null) {
-            contentViewRef.get().resumeAdapter();
+            contentViewRef.get().pauseAdapter();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorvimex.yueding.ui;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -12,12 +13,14 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean2.StarSkill;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.bean2.VideoUseInfo;
+import com.dorvimex.yueding.utils.dialog.DialogHelper;
 import com.dorvimex.yueding.video.widget.VideoPlayView;
 
 /**
  * 技能添加试图
  */
-public class SkillAddView extends RelativeLayout implements View.OnClickListener {
+public class SkillAddView extends RelativeLayout implements View.OnClickListener,
+        DialogHelper.FeeListDialogPaySetListener {
 
     private Context context;
     private LayoutInflater inflater;
@@ -43,6 +46,8 @@ public class SkillAddView extends RelativeLayout implements View.OnClickListener
     private boolean changed = false;
     private TextView reloadVideoView;
     private View loadingView;
+    /** The fee list the screen opened for this view; a pick closes it. */
+    public Dialog feeListDialog;
 
     /**
      * Field codes passed to SkillAddListener.onFieldClick to tell which field was tapped.
@@ -295,6 +300,17 @@ public class SkillAddView extends RelativeLayout implements View.OnClickListener
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A pick in the fee list sets the price, then closes the list.
+     */
+    @Override
+    public void onItemSelected(int fee, String text, int count) {
+        setPrice(fee);
+        if (feeListDialog != null) {
+            feeListDialog.dismiss();
         }
     }
 

@@ -16,7 +16,7 @@ import com.dorvimex.yueding.loader.DataLoader;
  */
 public class PayTask {
 
-	public static final int STATUS_FAILED = 4000;
+	private static final int STATUS_FAILED = 4000;
 
 	public static class PayResult {
 		private final int statusCode;

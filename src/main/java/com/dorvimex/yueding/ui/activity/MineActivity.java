@@ -574,7 +574,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 			helpView = null;
 		}
 		super.finish();
-		AppUtils.handleErrorCode(this, 1);
+		AppUtils.overridePendingTransitionByType(this, 1);
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class SkillAddFieldListener implements SkillAddView.SkillAddListener {
                 if (MainApp.getInstance().getMainModel() != null) {
                     ConfigResponse configResponse = MainApp.getInstance().getMainModel().getConfig();
                     if (configResponse != null) {
-                        DialogHelper.showFeeListDialog(activity, configResponse.getVideoUseFeeList(),
+                        activity.skillEditView.feeListDialog = DialogHelper.showFeeListDialog(activity, configResponse.getVideoUseFeeList(),
                                 activity.skillEditView);
                     }
                 }

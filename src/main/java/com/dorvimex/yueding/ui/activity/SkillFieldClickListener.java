@@ -33,7 +33,7 @@ class SkillFieldClickListener implements SkillAddView.SkillAddListener {
                 if (MainApp.getInstance().getMainModel() != null) {
                     ConfigResponse configResponse = MainApp.getInstance().getMainModel().getConfig();
                     if (configResponse != null) {
-                        DialogHelper.showFeeListDialog(activity, configResponse.getVideoUseFeeList(),
+                        activity.skillEditView.feeListDialog = DialogHelper.showFeeListDialog(activity, configResponse.getVideoUseFeeList(),
                                 activity.skillEditView);
                     }
                 }

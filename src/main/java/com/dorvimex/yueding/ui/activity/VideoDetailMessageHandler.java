@@ -35,10 +35,10 @@ class VideoDetailMessageHandler implements Handler.Callback {
                 }
                 activity.finish();
                 break;
-            // Message 3 pauses playback, but only when a player exists.
+            // Message 3 (MSG_DELAYED_LOAD) starts playback as the play setting allows, when a player exists.
             case 3:
                 if(activity.videoPlayView != null) {
-                    activity.videoPlayView.pause();
+                    activity.videoPlayView.autoPlay();
                 }
                 break;
             // Message 0 reloads the first page at offset 0 with 10 comments. The comment delete

@@ -1,0 +1,95 @@
+package com.dorvimex.yueding.login.phone;
+
+import static com.dorvimex.yueding.login.LoginFlows.events;
+import static com.dorvimex.yueding.login.LoginFlows.newPhone;
+import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
+import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
+import static com.dorvimex.yueding.login.LoginFlows.register;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.bean2.UserProfile;
+import com.dorvimex.yueding.login.LoginSession;
+import com.dorvimex.yueding.main.MainApp;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.utils.PreferenceUtil;
+import com.easemob.chat.EMChat;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * B6: the first-login profile screen, opened as a sign-in opens it (user id, token, the provider's profile),
+ * saves the profile and then the session; cancel logs out; a blank name is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginFirstActivityTest {
+	static {
+		TestServer.url();
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** A server account whose session is known to ApiManager but not yet saved, as a first sign-in leaves it. */
+	private PhoneLoginFirstActivity open(String name) throws InterruptedException {
+		String phone = newPhone();
+		register(phone, "secret1", false);
+		List<Integer> seen = events();
+		phoneLogin(phone, "secret1");
+		pumpUntil(() -> seen.contains(100003));
+		LoginSession s = PreferenceUtil.getLoginInfo(app);
+		PreferenceUtil.saveLoginSession(app, -1L, "");
+
+		UserProfile profile = new UserProfile();
+		profile.setName(name);
+		profile.setSex(2);
+		Intent intent = new Intent(app, PhoneLoginFirstActivity.class);
+		intent.putExtra("user_id", s.getUserId());
+		intent.putExtra("login_token", s.getToken());
+		intent.putExtra("login_user_info", profile);
+		return Robolectric.buildActivity(PhoneLoginFirstActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void confirmSavesProfileThenSession() throws Exception {
+		PhoneLoginFirstActivity a = open("新朋友");
+		List<Integer> seen = events();
+		a.findViewById(R.id.perfect_information_confirm).performClick();
+		pumpUntil(() -> seen.contains(100003));
+		assertTrue(AppUtils.isUserLoggedIn(app));
+		assertEquals("新朋友", MainApp.getInstance().getMainModel().getUserInfo().getName());
+		assertEquals(2, MainApp.getInstance().getMainModel().getUserInfo().getSex());
+	}
+
+	@Test
+	public void blankNameIsRefused() throws Exception {
+		PhoneLoginFirstActivity a = open(" ");
+		a.findViewById(R.id.perfect_information_confirm).performClick();
+		assertEquals(a.getString(R.string.first_login_name_is_null), ShadowToast.getTextOfLatestToast());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void cancelLogsOut() throws Exception {
+		PhoneLoginFirstActivity a = open("新朋友");
+		List<Integer> seen = events();
+		a.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+		assertTrue(a.isFinishing());
+		pumpUntil(() -> seen.contains(100004));
+		assertFalse(EMChat.getInstance().isLoggedIn());
+	}
+}

@@ -1,0 +1,55 @@
+package com.dorvimex.yueding.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.ui.activity.HomeFilterActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A3: the "stars" tab lists the server's bookable stars; the home filter's result narrows the list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeStarListTest {
+	static {
+		TestServer.url();
+	}
+
+	@Test
+	public void starTabListsServerStarsAndFilterNarrowsThem() throws Exception {
+		MainActivity activity = AppStart.launch();
+		activity.contentViewRef.get().selectPage(1);
+		AppStart.pump(activity, 500);
+		assertTrue(shows(activity, "小琪"));
+		assertTrue(shows(activity, "阿杰"));
+
+		Intent open = new Intent(activity, HomeFilterActivity.class).putExtra("sex_value", -1).putExtra("tag_string", "");
+		HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
+		filter.findViewById(R.id.dressing_by_screening_sex_female).performClick();
+		filter.findViewById(R.id.dressing_by_screening_confirm).performClick();
+		activity.onActivityResult(1, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+		AppStart.pump(activity, 500);
+		assertTrue(shows(activity, "小琪"));
+		assertFalse(shows(activity, "阿杰"));
+	}
+
+	private static boolean shows(MainActivity activity, String name) {
+		List<String> texts = AppStart.texts(activity);
+		for (String t : texts) {
+			if (t.startsWith(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,0 +1,108 @@
+package com.dorvimex.yueding.ui.activity;
+
+import static com.dorvimex.yueding.login.LoginFlows.events;
+import static com.dorvimex.yueding.login.LoginFlows.newPhone;
+import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
+import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
+import static com.dorvimex.yueding.login.LoginFlows.register;
+import static com.dorvimex.yueding.login.LoginFlows.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.login.LoginActivity;
+import com.dorvimex.yueding.main.MainApp;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.easemob.chat.EMChat;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** B7 log out (settings row 3; forced by error code 5) and B8 change password (settings row 5), logged in by phone. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutAndPasswordTest {
+	static {
+		TestServer.url();
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private String loggedIn() throws InterruptedException {
+		String phone = newPhone();
+		register(phone, "secret1", false);
+		List<Integer> seen = events();
+		phoneLogin(phone, "secret1");
+		pumpUntil(() -> seen.contains(100003));
+		return phone;
+	}
+
+	private MineActivity settings() {
+		Intent intent = new Intent(app, MineActivity.class).putExtra(MineActivity.VIEW_TYPE_EXTRA, MineActivity.TYPE_SETTING);
+		return Robolectric.buildActivity(MineActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void logoutFromSettingsClearsTheLogin() throws Exception {
+		loggedIn();
+		MineActivity a = settings();
+		List<Integer> seen = events();
+		new MineSettingsItemListener(a).onSettingItemClick(3);
+		assertFalse(AppUtils.isUserLoggedIn(app));
+		assertFalse(EMChat.getInstance().isLoggedIn());
+		assertNull(MainApp.getInstance().getMainModel().getUserInfo());
+		assertEquals(a.getString(R.string.loginout_success), ShadowToast.getTextOfLatestToast());
+		pumpUntil(() -> seen.contains(100004) && seen.contains(100006));
+	}
+
+	@Test
+	public void expiredTokenLogsOutAndOpensLogin() throws Exception {
+		loggedIn();
+		AppUtils.handleErrorCode(app, 5);
+		assertFalse(AppUtils.isUserLoggedIn(app));
+		assertEquals(app.getString(R.string.outtime_login_tips), ShadowToast.getTextOfLatestToast());
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void changePasswordThenLoginWithTheNewOne() throws Exception {
+		String phone = loggedIn();
+		MineActivity a = settings();
+		new MineSettingsItemListener(a).onSettingItemClick(5);
+		type(a, R.id.modify_password_pwd, "secret1");
+		type(a, R.id.modify_password_new_pwd, "secret9");
+		type(a, R.id.modify_password_new_pwd_confirm, "secret9");
+		new MineSaveProfileListener(a).onClick();
+		pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+		MainApp.getInstance().logout2();
+		List<Integer> seen = events();
+		phoneLogin(phone, "secret9");
+		pumpUntil(() -> seen.contains(100003));
+	}
+
+	@Test
+	public void unequalNewPasswordsAreRefused() throws Exception {
+		loggedIn();
+		MineActivity a = settings();
+		new MineSettingsItemListener(a).onSettingItemClick(5);
+		type(a, R.id.modify_password_pwd, "secret1");
+		type(a, R.id.modify_password_new_pwd, "secret9");
+		type(a, R.id.modify_password_new_pwd_confirm, "secret8");
+		new MineSaveProfileListener(a).onClick();
+		assertEquals(a.getString(R.string.modify_password_no_the_same_new_pwd), ShadowToast.getTextOfLatestToast());
+	}
+}

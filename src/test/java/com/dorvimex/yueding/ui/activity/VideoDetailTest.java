@@ -1,0 +1,248 @@
+package com.dorvimex.yueding.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.events;
+import static com.dorvimex.yueding.login.LoginFlows.newPhone;
+import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
+import static com.dorvimex.yueding.login.LoginFlows.register;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.bean2.ChatMessage2;
+import com.dorvimex.yueding.bean2.VideoInfo;
+import com.dorvimex.yueding.itemview.CommentListItemView;
+import com.dorvimex.yueding.login.LoginActivity;
+import com.dorvimex.yueding.main.MainApp;
+import com.dorvimex.yueding.model.PlaySettingPrefs;
+import com.dorvimex.yueding.model.share.SinaWeiboShareActivity;
+import com.dorvimex.yueding.ui.adapter.CommentListAdapter;
+import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.video.widget.VideoPlayView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** D1–D5 on the video detail page (and the full-screen player), against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailTest {
+	static {
+		TestServer.url();
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Pumps the main looper, letting its clock run (the page posts delayed messages), for at most 10 s. */
+	private static void pump(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	private static void login() throws InterruptedException {
+		String phone = newPhone();
+		register(phone, "secret1", false);
+		List<Integer> seen = events();
+		phoneLogin(phone, "secret1");
+		pump(() -> seen.contains(100003));
+	}
+
+	/** The page as a feed card opens it (ui/adapter/VideoItemClickListener), loaded with its comments. */
+	private VideoDetailByIdActivity open(long videoId) throws InterruptedException {
+		Intent intent = new Intent(app, VideoDetailByIdActivity.class);
+		intent.putExtra("enter_id_key", videoId);
+		intent.putExtra("enter_type_key", 0);
+		VideoDetailByIdActivity a = Robolectric.buildActivity(VideoDetailByIdActivity.class, intent).setup().get();
+		pump(() -> comments(a) != null);
+		return a;
+	}
+
+	private static Adapter comments(VideoDetailByIdActivity a) {
+		Adapter ad = a.listView == null ? null : a.listView.getAdapter();
+		if (ad instanceof HeaderViewListAdapter) {
+			ad = ((HeaderViewListAdapter) ad).getWrappedAdapter();
+		}
+		return ad;
+	}
+
+	/** The page's own header (video, author, like and share) among the list's headers. */
+	private static View header(VideoDetailByIdActivity a) {
+		for (int i = 0; i < a.listView.getHeaderViewsCount(); i++) {
+			View v = a.listView.getAdapter().getView(i, null, a.listView);
+			if (v.findViewById(R.id.video_detail_item_header_user_name) != null) {
+				return v;
+			}
+		}
+		throw new AssertionError("no header");
+	}
+
+	private static List<String> commentTexts(VideoDetailByIdActivity a) {
+		List<String> out = new ArrayList<>();
+		Adapter ad = comments(a);
+		if (ad instanceof CommentListAdapter) {
+			for (int i = 0; i < ad.getCount(); i++) {
+				out.add(((ChatMessage2) ad.getItem(i)).getContent());
+			}
+		}
+		return out;
+	}
+
+	private static void send(VideoDetailByIdActivity a, String text) {
+		a.operateBarView.setInputText(text);
+		a.operateBarView.findViewById(R.id.default_input_edit_commit_btn).performClick();
+	}
+
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The window hands the player view its surface (Robolectric draws nothing, so the test does it). */
+	private static void surfaceReady(VideoPlayView player) {
+		TextureView tv = (TextureView) player.findViewById(R.id.video_surface);
+		tv.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+	}
+
+	@Test
+	public void detailPageShowsTheVideoAndItsAuthor() throws Exception {
+		VideoDetailByIdActivity a = open(12);
+		View header = header(a);
+		assertEquals("阿杰", ((TextView) header.findViewById(R.id.video_detail_item_header_user_name)).getText().toString());
+		assertEquals("街舞片段", ((TextView) header.findViewById(R.id.video_detail_item_header_info_video_desc)).getText().toString());
+		assertEquals(VideoDetailByIdActivity.TYPE_DYNAMIC, a.videoType);
+	}
+
+	@Test
+	public void autoplayDownloadsPlaysAndCountsThePlay() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+		PlaySettingPrefs.setPlaySetting(app, 1);
+		VideoDetailByIdActivity a = open(11);
+		surfaceReady(a.videoPlayView);
+		long before = a.videoInfo.getPlayCount();
+		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING && a.videoInfo.getPlayCount() == before + 1);
+	}
+
+	@Test
+	public void autoplaySetToNeverLeavesTheCover() throws Exception {
+		PlaySettingPrefs.setPlaySetting(app, 2);
+		VideoDetailByIdActivity a = open(11);
+		surfaceReady(a.videoPlayView);
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(VideoPlayView.STATE_INIT, a.videoPlayView.getState());
+	}
+
+	@Test
+	public void commentIsPostedListedAndDeleted() throws Exception {
+		login();
+		VideoDetailByIdActivity a = open(11);
+		String text = "好听 " + System.nanoTime();
+		send(a, text);
+		pump(() -> commentTexts(a).contains(text));
+
+		Adapter ad = comments(a);
+		int row = commentTexts(a).indexOf(text);
+		((CommentListItemView) ad.getView(row, null, a.listView)).layout.performLongClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		withText(confirm.getWindow().getDecorView(), a.getString(R.string.custom_dialog_ok)).performClick();
+		pump(() -> !commentTexts(a).contains(text));
+	}
+
+	@Test
+	public void blankCommentIsRefused() throws Exception {
+		login();
+		VideoDetailByIdActivity a = open(11);
+		send(a, "   ");
+		assertEquals(a.getString(R.string.comment_view_no_input), ShadowToast.getTextOfLatestToast());
+		assertEquals("   ", a.operateBarView.getInputEdit().getText().toString());
+	}
+
+	@Test
+	public void commentNeedsLogin() throws Exception {
+		VideoDetailByIdActivity a = open(11);
+		send(a, "你好");
+		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void likeCountsOnceAndIsKept() throws Exception {
+		login();
+		VideoInfo video = open(12).videoInfo;
+		long before = video.getLikeCount();
+		// as ui/adapter/FullscreenVideoListener opens the full-screen player
+		Intent intent = new Intent(app, VideoFullscreenActivity.class).putExtra(VideoFullscreenActivity.EXTRA_VIDEO, video);
+		VideoFullscreenActivity f = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
+		View praise = f.findViewById(R.id.video_fullscreen_operate_praise);
+		TextView count = (TextView) praise.findViewById(R.id.operate_right_text_item_hign);
+		praise.performClick();
+		pump(() -> MainApp.getInstance().getMainModel().isPraised((int) video.getId()));
+		assertEquals(AppUtils.formatCountChinese((int) before + 1), count.getText().toString());
+
+		praise.performClick();
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(AppUtils.formatCountChinese((int) before + 1), count.getText().toString());
+		assertEquals(before + 1, open(12).videoInfo.getLikeCount());
+	}
+
+	@Test
+	public void collectTogglesOnTheDetailPage() throws Exception {
+		login();
+		VideoDetailByIdActivity a = open(12);
+		View collect = header(a).findViewById(R.id.video_detail_item_header_like);
+		TextView label = (TextView) collect.findViewById(R.id.operate_right_text_item);
+		assertEquals(a.getString(R.string.operate_item_collect), label.getText().toString());
+		collect.performClick();
+		pump(() -> a.getString(R.string.operate_item_already_collect).equals(label.getText().toString()));
+		collect.performClick();
+		pump(() -> a.getString(R.string.operate_item_collect).equals(label.getText().toString()));
+	}
+
+	@Test
+	public void shareToWeiboCarriesTheVideoLink() throws Exception {
+		VideoDetailByIdActivity a = open(12);
+		header(a).findViewById(R.id.video_detail_item_header_share).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_id_sina).performClick();
+		Intent sent = shadowOf(a).getNextStartedActivity();
+		assertEquals(SinaWeiboShareActivity.class.getName(), sent.getComponent().getClassName());
+		assertTrue(sent.getStringExtra("share_target_url_key").startsWith(TestServer.url() + "/jx/newShare/share.jsp?videoId=12&"));
+		assertTrue(sent.getStringExtra("share_cnt_key").contains("分享了一段 @阿杰 的精彩视频！"));
+		assertFalse(a.isFinishing());
+	}
+}
