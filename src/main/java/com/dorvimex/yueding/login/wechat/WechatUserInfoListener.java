@@ -41,7 +41,7 @@ class WechatUserInfoListener implements SocializeListeners.UMDataListener {
             try {
                 u.a = platformMap.get("openid").toString();
                 u.n = platformMap.get("sex").toString();
-                u.j = platformMap.get("headimgurl").toString();
+                u.C = platformMap.get("headimgurl").toString();
                 authListener.activity.unionId = platformMap.get("unionid").toString();
             }catch (Exception e){
                 e.printStackTrace();

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
@@ -21,6 +24,9 @@ import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.PreferenceUtil;
 import com.easemob.chat.EMChat;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -33,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * B6: the first-login profile screen, opened as a sign-in opens it (user id, token, the provider's profile),
- * saves the profile and then the session; cancel logs out; a blank name is refused.
+ * uploads the cropped avatar, saves the profile and then the session; cancel logs out; a blank name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginFirstActivityTest {
@@ -72,6 +78,29 @@ public class PhoneLoginFirstActivityTest {
 		assertTrue(AppUtils.isUserLoggedIn(app));
 		assertEquals("新朋友", MainApp.getInstance().getMainModel().getUserInfo().getName());
 		assertEquals(2, MainApp.getInstance().getMainModel().getUserInfo().getSex());
+	}
+
+	@Test
+	public void croppedAvatarIsUploadedAndSaved() throws Exception {
+		PhoneLoginFirstActivity a = open("新朋友");
+		File image = new File(app.getCacheDir(), "avatar.jpg");
+		try (FileOutputStream out = new FileOutputStream(image)) {
+			Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		a.onActivityResult(30001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+		Field url = PhoneLoginFirstActivity.class.getDeclaredField("avatarUrl");
+		url.setAccessible(true);
+		pumpUntil(() -> {
+			try {
+				return ((String) url.get(a)).startsWith(TestServer.url());
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
+		List<Integer> seen = events();
+		a.findViewById(R.id.perfect_information_confirm).performClick();
+		pumpUntil(() -> seen.contains(100003));
+		assertEquals(url.get(a), MainApp.getInstance().getMainModel().getUserInfo().getAvatarUrl());
 	}
 
 	@Test
