@@ -80,7 +80,7 @@ public class StubServer {
 		String text = new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"))),
 				StandardCharsets.UTF_8);
 		data = JsonParser.parseString(text.replace("{base}", url)).getAsJsonObject();
-		for (String t : new String[] {"users", "videos", "competitions", "skills", "news"})
+		for (String t : new String[] {"users", "videos", "competitions", "joins", "skills", "news"})
 			for (JsonElement e : arr(data, t)) add(t, e.getAsJsonObject().deepCopy());
 		for (Map.Entry<String, JsonElement> e : O(data, "files") == null ? Set.<Map.Entry<String, JsonElement>>of() : O(data, "files").entrySet())
 			files.put(e.getKey(), e.getValue().getAsString().startsWith("<") ? e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)
@@ -250,6 +250,15 @@ public class StubServer {
 		return m.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue().getAsLong(), a.getValue().getAsLong()))
 				.map(e -> { JsonObject u = user(Long.parseLong(e.getKey())); if (u != null) u.addProperty("devote", e.getValue().getAsLong()); return u; })
 				.filter(Objects::nonNull);
+	}
+
+	/** A user's profile with the skills open for booking ("skillList"; "isYd" 1 when there is one). */
+	JsonObject bookable(long uid) {
+		JsonObject u = pub(need("users", uid));
+		List<JsonObject> open = all("skills").filter(s -> L(s, "_uid") == uid && L(s, "isOpen") == 1).collect(Collectors.toList());
+		u.addProperty("isYd", open.isEmpty() ? 0 : 1);
+		u.add("skillList", list(open.stream().map(StubServer::pub)));
+		return u;
 	}
 
 	/** VideoUseInfo of a star's skill. */
@@ -483,7 +492,7 @@ public class StubServer {
 		on(2402, c -> {
 			long uid = c.l("userId");
 			Predicate<JsonObject> shown = o -> L(O(o, "customInfo"), "isPrivate") == 0;
-			c.put("userInfo", pub(need("users", uid)));
+			c.put("userInfo", bookable(uid));
 			preview(c, "starSkill", all("skills").filter(s -> L(s, "_uid") == uid && L(s, "isOpen") == 1).map(this::skillInfo));
 			preview(c, "dynamic", all("orders").filter(o -> L(o, "_star") == uid && L(o, "_video") != 0 && shown.test(o)).map(this::rush));
 			preview(c, "orderDetail", all("orders").filter(o -> L(o, "_star") == uid && L(O(o, "customInfo"), "status") == 4).map(this::rush));
@@ -496,7 +505,7 @@ public class StubServer {
 			long uid = c.l("userId");
 			List<JsonObject> skills = all("skills").filter(s -> L(s, "_uid") == uid).collect(Collectors.toList());
 			List<JsonObject> os = all("orders").filter(o -> L(o, "_star") == uid || L(o, "_uid") == uid).collect(Collectors.toList());
-			c.put("userInfo", pub(need("users", uid)), "newsList", list(all("news").filter(n -> L(n, "_uid") == uid).map(StubServer::pub)),
+			c.put("userInfo", bookable(uid), "newsList", list(all("news").filter(n -> L(n, "_uid") == uid).map(StubServer::pub)),
 					"videoUseList", list(skills.stream().map(this::skillInfo)), "videoUseCount", skills.size(), "count", os.size());
 			page(c, "customList", os.stream().map(this::rush));
 		});
@@ -535,13 +544,13 @@ public class StubServer {
 			saveVideo(c, O(c.q, "videoInfo"), L(O(data, "sayHelloTag"), "tagId"));
 			boolean pass = L(data, "approveApplications") == 1;
 			me.addProperty("_apply", pass ? 1 : 0);
-			if (pass) me.addProperty("jumpType", 1);
+			if (pass) { me.addProperty("jumpType", 1); me.addProperty("type", 1); }
 		});
-		on(2015, c -> { c.me().addProperty("_apply", -2); c.me.addProperty("jumpType", 0); });
+		on(2015, c -> { c.me().addProperty("_apply", -2); c.me.addProperty("jumpType", 0); c.me.addProperty("type", 0); });
 		on(2320, c -> add("auths", obj("ide", L(c.me(), "userId"), "name", c.s("name"), "IDCard", c.s("IDCard"), "pic", c.s("pic"))));
 		on(2321, c -> {
 			spread(c, O(data, "drawingConfig"));
-			c.out.addProperty("status", get("auths", L(c.me(), "userId")) != null ? 1 : 0);
+			c.out.addProperty("status", get("auths", L(c.me(), "userId")) == null ? 1 : 0);
 		});
 		on(2014, c -> { JsonArray b = arr(c.me(), "_blocked"); b.add(c.l("userId")); c.me.add("_blocked", b); });
 		// feeds
@@ -817,7 +826,8 @@ public class StubServer {
 		});
 		on(2310, c -> {
 			long fee = c.l("fee");
-			if (fee <= 0 || fee > L(c.me(), "income")) throw new Fail(24, "可提现收益不足");
+			if (get("auths", L(c.me(), "userId")) == null) throw new Fail(24, "请先实名认证");
+			if (fee <= 0 || fee > L(c.me, "income")) throw new Fail(24, "可提现收益不足");
 			inc(c.me, "income", -fee);
 			add("withdrawals", obj("_uid", L(c.me, "userId"), "fee", fee, "status", 0, "_accountName", c.s("accountName"), "_account", c.s("account")));
 		});

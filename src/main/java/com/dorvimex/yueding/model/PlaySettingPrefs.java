@@ -34,6 +34,13 @@ public class PlaySettingPrefs {
 		return enablePushMsg == 1 ? true : false;
 	}
 
+	/**
+	 * True once the user has switched notifications off: MessageSettingView stores 1 (enablePushMsg) then.
+	 */
+	public static boolean isNotificationDisabled(Context context) {
+		return isPushMsgEnabled(context);
+	}
+
 	// 允许推送
 	public static void enablePushMsg(Context context) {
 		PreferenceUtil.saveIntInFile(context, PUSH_MSG_KEY, 1, PREF_NAME);

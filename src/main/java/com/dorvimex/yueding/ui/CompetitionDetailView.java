@@ -1029,7 +1029,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      * 切换左侧抽屉的打开与关闭
      * @return false when an open drawer was closed, so the caller stays
      */
-    public boolean closeDrawerIfOpen() {
+    public boolean toggleDrawer() {
         if (leftDrawer != null) {
             if (drawerLayout.isDrawerOpen(leftDrawer)) {
                 drawerLayout.closeDrawer(leftDrawer);
@@ -1045,7 +1045,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
     /**
      * 抽屉打开时将其关闭并返回false，否则返回true
      */
-    public boolean toggleDrawer() {
+    public boolean closeDrawerIfOpen() {
         if (leftDrawer != null && drawerLayout.isDrawerOpen(leftDrawer)) {
             drawerLayout.closeDrawer(leftDrawer);
             return  false;

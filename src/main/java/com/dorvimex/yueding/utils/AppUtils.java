@@ -874,7 +874,7 @@ public class AppUtils {
 	 * 释放流的资源
 	 * @param is
 	 */
-	public static void closeStream(InputStream is) {
+	public static void closeStream(java.io.Closeable is) {
 		if(is != null) {
 			try {
 				is.close();

@@ -43,12 +43,7 @@ public class BitmapUtils {
 			Logger.e(TAG, e.getMessage());
 			return false;
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
+			AppUtils.closeStream(out);
 		}
 	}
 

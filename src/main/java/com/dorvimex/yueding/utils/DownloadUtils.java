@@ -32,31 +32,17 @@ public class DownloadUtils {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			in = conn.getInputStream();
 			out = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
+			FileUtils.copy(in, out);
 			return true;
 		} catch (IOException e) {
 			Logger.e(TAG, "download " + url + " failed: " + e.getMessage());
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
-				out = null;
-			}
+			AppUtils.closeStream(out);
+			out = null;
 			file.delete();
 			return false;
 		} finally {
 			AppUtils.closeStream(in);
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
-			}
+			AppUtils.closeStream(out);
 			if (conn != null) {
 				conn.disconnect();
 			}

@@ -21,6 +21,17 @@ public class FileUtils {
 	private static final String TAG = "FileUtils";
 
 	/**
+	 * Copies the rest of in to out; closes neither.
+	 */
+	public static void copy(InputStream in, OutputStream out) throws IOException {
+		byte[] buf = new byte[8192];
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			out.write(buf, 0, n);
+		}
+	}
+
+	/**
 	 * The whole file as UTF-8 text, or null when it cannot be read.
 	 */
 	public static String readFile(String path) {
@@ -28,11 +39,7 @@ public class FileUtils {
 		try {
 			in = new FileInputStream(path);
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
+			copy(in, out);
 			return new String(out.toByteArray(), "UTF-8");
 		} catch (IOException e) {
 			Logger.e(TAG, e.getMessage());
@@ -62,12 +69,7 @@ public class FileUtils {
 			Logger.e(TAG, e.getMessage());
 			return false;
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
+			AppUtils.closeStream(out);
 		}
 	}
 
@@ -94,23 +96,14 @@ public class FileUtils {
 				file.getParentFile().mkdirs();
 			}
 			out = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
+			copy(in, out);
 			return true;
 		} catch (IOException e) {
 			Logger.e(TAG, e.getMessage());
 			return false;
 		} finally {
 			AppUtils.closeStream(in);
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
+			AppUtils.closeStream(out);
 		}
 	}
 

@@ -82,6 +82,16 @@ public final class LoginFlows {
 		return a;
 	}
 
+	/** A new user registers with a phone and signs in (event 100003); returns the phone. */
+	public static String signIn() throws InterruptedException {
+		String phone = newPhone();
+		register(phone, "secret1", false);
+		List<Integer> seen = events();
+		phoneLogin(phone, "secret1");
+		pumpUntil(() -> seen.contains(100003));
+		return phone;
+	}
+
 	/** Phone login as the user does it on PhoneLoginActivity (opened from the login chooser). */
 	public static PhoneLoginActivity phoneLogin(String phone, String pwd) {
 		PhoneLoginActivity a = Robolectric.buildActivity(PhoneLoginActivity.class,

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Process;
@@ -81,7 +82,7 @@ public class AppStart {
 	}
 
 	/** Runs the main looper for ms of its clock, drawing the screen each frame; server replies arrive meanwhile. */
-	static void pump(MainActivity activity, long ms) throws InterruptedException {
+	static void pump(Activity activity, long ms) throws InterruptedException {
 		View root = activity.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 		for (long t = 0; t < ms; t += 16) {
@@ -91,18 +92,26 @@ public class AppStart {
 		}
 	}
 
+	/** Pumps until the condition holds or 10 s of real time pass (server replies come on other threads). */
+	static boolean waitFor(Activity activity, java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.nanoTime() + 10_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
+			pump(activity, 100);
+		}
+		return condition.getAsBoolean();
+	}
+
 	/** Starts the app and lets the splash pass. */
-	static MainActivity launch() throws InterruptedException {
+	public static MainActivity launch() throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		pump(activity, 2500);
 		return activity;
 	}
 
-	static List<String> texts(MainActivity activity) {
+	static List<String> texts(Activity activity) {
 		return texts(activity.getWindow().getDecorView());
 	}
 
-	static List<String> texts(View root) {
+	public static List<String> texts(View root) {
 		List<String> texts = new ArrayList<>();
 		collect(root, texts);
 		return texts;

@@ -1,6 +1,5 @@
 package com.dorvimex.yueding.main;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,18 +28,15 @@ public class HomeStarListTest {
 	public void starTabListsServerStarsAndFilterNarrowsThem() throws Exception {
 		MainActivity activity = AppStart.launch();
 		activity.contentViewRef.get().selectPage(1);
-		AppStart.pump(activity, 500);
-		assertTrue(shows(activity, "小琪"));
-		assertTrue(shows(activity, "阿杰"));
+		assertTrue(AppStart.waitFor(activity, () -> shows(activity, "小琪") && shows(activity, "阿杰")));
 
 		Intent open = new Intent(activity, HomeFilterActivity.class).putExtra("sex_value", -1).putExtra("tag_string", "");
 		HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
 		filter.findViewById(R.id.dressing_by_screening_sex_female).performClick();
 		filter.findViewById(R.id.dressing_by_screening_confirm).performClick();
 		activity.onActivityResult(1, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-		AppStart.pump(activity, 500);
+		assertTrue(AppStart.waitFor(activity, () -> !shows(activity, "阿杰")));
 		assertTrue(shows(activity, "小琪"));
-		assertFalse(shows(activity, "阿杰"));
 	}
 
 	private static boolean shows(MainActivity activity, String name) {

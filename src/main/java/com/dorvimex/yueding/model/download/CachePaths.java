@@ -195,12 +195,7 @@ public class CachePaths {
 			Logger.e(TAG, "download " + url + " failed: " + e.getMessage());
 		} finally {
 			AppUtils.closeStream(in);
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException ignored) {
-				}
-			}
+			AppUtils.closeStream(out);
 			if (conn != null) {
 				conn.disconnect();
 			}

@@ -748,7 +748,7 @@ public class MsgDispatcher {
 	public void showNotification(Context context, String content, int notifyId, String title, String desp) {
 		Logger.e(TAG, " handleMsgOutProcess  " + title);
 		// 设置是否弹消息通知
-		if (!PlaySettingPrefs.isPushMsgEnabled(context)) {
+		if (PlaySettingPrefs.isNotificationDisabled(context)) {
 			Logger.e(TAG, " 弹消息通知功能被用户关闭!  ");
 			return;
 		}

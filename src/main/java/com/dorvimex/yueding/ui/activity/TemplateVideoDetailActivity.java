@@ -541,7 +541,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
         startActivity(intent);
 
-        AppUtils.handleErrorCode(this, 2);
+        AppUtils.overridePendingTransitionByType(this, 2);
     }
 
     /** 附加视频参数 */
@@ -947,7 +947,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
                 releaseResources();
 
                 super.finish();
-                AppUtils.handleErrorCode(this, 2);
+                AppUtils.overridePendingTransitionByType(this, 2);
             } else {
                 Logger.error(TAG, "TemplateVideoDetail  call finish() 非主线程调用!!!");
                 handler.sendEmptyMessage(MSG_FINISH_OFF_THREAD);
@@ -1019,7 +1019,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
                 // Request code 40001 is matched in onActivityResult.
                 this.startActivityForResult(intent, 40001);
 
-                AppUtils.handleErrorCode(this, 2);
+                AppUtils.overridePendingTransitionByType(this, 2);
 
                 break;
 

@@ -152,7 +152,7 @@ public class TypeListActivity extends Activity
     {
         super.finish();
 
-        AppUtils.handleErrorCode(this, 1);
+        AppUtils.overridePendingTransitionByType(this, 1);
 
     }
 

@@ -225,10 +225,9 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
             break;
         case R.id.user_homepage_chat_btn:
             if (!AppUtils.isUserLoggedIn(this)) {
-                // Not logged in: opens the login screen and passes code 1; a successful open
-                // passes code 2.
+                // Not logged in: opens the login screen with transition 1; an open chat uses 2.
                 startActivity(new Intent(this, LoginActivity.class));
-                AppUtils.handleErrorCode(this, 1);
+                AppUtils.overridePendingTransitionByType(this, 1);
                 return;
             } else {
                 Intent intent = new Intent();
@@ -237,13 +236,13 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
                 intent.putExtra("star_data_key", homeUser);
 
                 startActivity(intent);
-                AppUtils.handleErrorCode(this, 2);
+                AppUtils.overridePendingTransitionByType(this, 2);
             }
             break;
         case R.id.user_homepage_book_btn:
             if (!AppUtils.isUserLoggedIn(this)) {
                 startActivity(new Intent(this, LoginActivity.class));
-                AppUtils.handleErrorCode(this, 1);
+                AppUtils.overridePendingTransitionByType(this, 1);
             } else {
                 MobclickAgent.onEvent(MainApp.getInstance().getApplicationContext(), "custom_personalPage");
                 Intent intent = new Intent(UserHomepageActivity.this, BookActivity.class);
@@ -252,7 +251,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
                 intent.putExtra("book_type_star_data_key", homeUser);
                 startActivity(intent);
 
-                AppUtils.handleErrorCode(UserHomepageActivity.this, 2);
+                AppUtils.overridePendingTransitionByType(UserHomepageActivity.this, 2);
             }
             break;
         }
@@ -283,8 +282,8 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
         }
 
         super.finish();
-        // Called after super.finish(), so it also runs on the back button path.
-        AppUtils.handleErrorCode(this, 2);
+        // Called after super.finish(), so the transition also applies on the back button path.
+        AppUtils.overridePendingTransitionByType(this, 2);
     }
 
     /**

@@ -14,20 +14,13 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The template merge as MergeVideoTask starts it: the listener that closes the merge dialog hears
- * 2 (done) or 3 (failed). MergeVideoTask and FFmpegHelpers, which loads the library, wait on
- * classes still out of the build, so the test loads it here.
+ * 2 (done) or 3 (failed).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FFmpegMegerHelperTest {
-
-	static {
-		System.loadLibrary("yfvideocore");
-	}
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -36,7 +29,7 @@ public class FFmpegMegerHelperTest {
 
 	private int merge(File video, File out) {
 		// Arguments in MergeVideoTask's order: source, loop, loop mask, music, output, watermark, volume.
-		return FFmpegMegerHelper.getInstance().startMerge(video.getPath(), null, null, null, out.getPath(), null, 50,
+		return FFmpegHelpers.getMergerHelper().startMerge(video.getPath(), null, null, null, out.getPath(), null, 50,
 				(event, param) -> events.add(event));
 	}
 

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
+import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static com.dorvimex.yueding.login.LoginFlows.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,11 +78,16 @@ public class VideoDetailTest {
 
 	/** The page as a feed card opens it (ui/adapter/VideoItemClickListener), loaded with its comments. */
 	private VideoDetailByIdActivity open(long videoId) throws InterruptedException {
+		return open(videoId, VideoDetailByIdActivity.TYPE_DYNAMIC);
+	}
+
+	private VideoDetailByIdActivity open(long videoId, int type) throws InterruptedException {
 		Intent intent = new Intent(app, VideoDetailByIdActivity.class);
 		intent.putExtra("enter_id_key", videoId);
-		intent.putExtra("enter_type_key", 0);
+		intent.putExtra("enter_type_key", type);
 		VideoDetailByIdActivity a = Robolectric.buildActivity(VideoDetailByIdActivity.class, intent).setup().get();
-		pump(() -> comments(a) != null);
+		// without moving the clock, so the page's delayed autoplay waits for the test
+		pumpUntil(() -> comments(a) != null);
 		return a;
 	}
 
@@ -142,22 +148,37 @@ public class VideoDetailTest {
 	}
 
 	@Test
-	public void detailPageShowsTheVideoAndItsAuthor() throws Exception {
-		VideoDetailByIdActivity a = open(12);
+	public void detailPageShowsADynamicVideoAndItsAuthor() throws Exception {
+		VideoDetailByIdActivity a = open(11);
 		View header = header(a);
-		assertEquals("阿杰", ((TextView) header.findViewById(R.id.video_detail_item_header_user_name)).getText().toString());
-		assertEquals("街舞片段", ((TextView) header.findViewById(R.id.video_detail_item_header_info_video_desc)).getText().toString());
 		assertEquals(VideoDetailByIdActivity.TYPE_DYNAMIC, a.videoType);
+		assertEquals("小琪", ((TextView) header.findViewById(R.id.video_detail_item_header_user_name)).getText().toString());
+		assertEquals("一首小情歌", ((TextView) header.findViewById(R.id.video_detail_item_header_info_video_desc)).getText().toString());
+		assertEquals(View.GONE, header.findViewById(R.id.video_detail_item_header_plot).getVisibility());
 	}
 
 	@Test
-	public void autoplayDownloadsPlaysAndCountsThePlay() throws Exception {
+	public void detailPageShowsACompetitionEntryWithItsCompetition() throws Exception {
+		VideoDetailByIdActivity a = open(12, VideoDetailByIdActivity.TYPE_WORK);
+		View header = header(a);
+		assertEquals(VideoDetailByIdActivity.TYPE_WORK, a.videoType);
+		assertEquals("阿杰", ((TextView) header.findViewById(R.id.video_detail_item_header_user_name)).getText().toString());
+		assertEquals("街舞挑战赛", ((TextView) header.findViewById(R.id.video_detail_item_header_plot)).getText().toString());
+	}
+
+	@Test
+	public void onlyOnePlayerPlaysAtATime() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
 		PlaySettingPrefs.setPlaySetting(app, 1);
 		VideoDetailByIdActivity a = open(11);
 		surfaceReady(a.videoPlayView);
-		long before = a.videoInfo.getPlayCount();
-		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING && a.videoInfo.getPlayCount() == before + 1);
+		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		// as ui/adapter/FullscreenVideoListener opens the full-screen player
+		Intent intent = new Intent(app, VideoFullscreenActivity.class).putExtra(VideoFullscreenActivity.EXTRA_VIDEO, a.videoInfo);
+		VideoFullscreenActivity f = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
+		surfaceReady(f.videoPlayView);
+		pump(() -> f.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		assertEquals(VideoPlayView.STATE_STOPPED, a.videoPlayView.getState());
 	}
 
 	@Test

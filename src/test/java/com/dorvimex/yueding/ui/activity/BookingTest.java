@@ -1,0 +1,125 @@
+package com.dorvimex.yueding.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.main.MainApp;
+import com.dorvimex.yueding.utils.IntentFactory;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G1–G3: book a star's skill from the star's homepage, my orders, revise and cancel, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+	static {
+		TestServer.url();
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Pumps the main looper with its clock running, for at most 10 s. */
+	static void pump(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** The shown view whose text is text, or null. */
+	static View withText(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view showing text (or the first ancestor that takes taps). */
+	static void tap(View root, String text) {
+		View v = withText(root, text);
+		assertNotNull("no " + text, v);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	/** Touches the middle of the view showing text, as a finger does (down, then up). */
+	static void touch(View root, String text) {
+		View v = withText(root, text);
+		assertNotNull("no " + text, v);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(getMainLooper()).idle();
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull(intent);
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The star's homepage (as the star list opens it) → "book" → the skill → the booking form. */
+	private BookFormActivity openForm(long starId, String skill) throws InterruptedException {
+		shadowOf(app).clearNextStartedActivities();
+		UserHomepageActivity home = Robolectric.buildActivity(UserHomepageActivity.class, IntentFactory.createDetailIntent(app, starId)).setup().get();
+		View book = home.findViewById(R.id.user_homepage_book_btn);
+		pump(book::isShown);
+		book.performClick();
+		BookActivity skills = next(home, BookActivity.class);
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		touch(skills.getWindow().getDecorView(), skill);
+		return next(skills, BookFormActivity.class);
+	}
+
+	@Test
+	public void bookStarSkillSendsOrderAndHoldsTheFee() throws Exception {
+		RuntimeEnvironment.setQualifiers("w480dp-h1600dp");
+		signIn();
+		BookFormActivity form = openForm(1, "唱歌");
+		form.findViewById(R.id.book_form_commit_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
+		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == 50);
+	}
+}

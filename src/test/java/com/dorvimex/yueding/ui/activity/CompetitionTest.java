@@ -1,0 +1,248 @@
+package com.dorvimex.yueding.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvimex.yueding.R;
+import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.main.AppStart;
+import com.dorvimex.yueding.main.MainApp;
+import com.dorvimex.yueding.utils.IntentFactory;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** F1–F8: the competition square, a competition's page, votes and my competitions, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class CompetitionTest {
+	static {
+		TestServer.url();
+	}
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Pumps the main looper, letting its clock run, for at most 10 s. */
+	private static void pump(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** A tap after the screens' 300 ms fast-tap guard. */
+	private static void tap(View v) throws InterruptedException {
+		Thread.sleep(320);
+		v.performClick();
+	}
+
+	/** The app starts (and loads its config); then the seeded competition's page, as a list row or a push opens it. */
+	private CompetitionDetailActivity openDetail() throws InterruptedException {
+		AppStart.launch();
+		Intent intent = new Intent(app, CompetitionDetailActivity.class);
+		intent.putExtra("competition_id_data", 21L);
+		CompetitionDetailActivity a = Robolectric.buildActivity(CompetitionDetailActivity.class, intent).setup().get();
+		pump(() -> a.competitionView != null);
+		return a;
+	}
+
+	private static String votes(CompetitionDetailActivity a) {
+		return ((TextView) a.findViewById(R.id.vote_item_view_rank_vote)).getText().toString();
+	}
+
+	private static List<String> dialogTexts() {
+		return AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+	}
+
+	/** Votes once for free (the first vote), then opens the coin vote dialog and types a count. */
+	private static Dialog voteDialog(CompetitionDetailActivity a) throws InterruptedException {
+		String before = votes(a);
+		tap(a.findViewById(R.id.vote_item_view_vote_btn));
+		pump(() -> !votes(a).equals(before));
+		tap(a.findViewById(R.id.vote_item_view_vote_btn));
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing() && d.findViewById(R.id.edittext_ok_btn) != null);
+		return d;
+	}
+
+	private static void submit(Dialog d, String count) {
+		((EditText) d.findViewById(R.id.edittext_show_content_textview)).setText(count);
+		d.findViewById(R.id.edittext_ok_btn).performClick();
+	}
+
+	@Test
+	public void squareListsCompetitionsAndOpensOne() throws Exception {
+		SquareCompetitionActivity a = Robolectric.buildActivity(SquareCompetitionActivity.class).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.default_pulllistview);
+		pump(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		View row = null;
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() && row == null; i++) {
+			View v = list.getAdapter().getView(i, null, list);
+			row = "街舞挑战赛".equals(((TextView) v.findViewById(R.id.square_item_view_initiator_name)).getText().toString()) ? v : null;
+		}
+		row.findViewById(R.id.square_item_rootview).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(CompetitionDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(21L, next.getLongExtra("competition_id_data", 0));
+	}
+
+	@Test
+	public void detailShowsTheEntryAndBackCloses() throws Exception {
+		CompetitionDetailActivity a = openDetail();
+		assertTrue(votes(a).matches("共\\d+票"));
+		assertEquals("阿杰", ((TextView) a.findViewById(R.id.vote_item_view_name)).getText().toString());
+		a.onBackPressed();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void voteSpendsCoinsAndCountsUp() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		int votes = Integer.parseInt(votes(a).replaceAll("\\D", ""));
+		long coins = MainApp.getInstance().getMainModel().getUserProfile().getAmount();
+		submit(voteDialog(a), "5");
+		pump(() -> votes(a).equals("共" + (votes + 6) + "票"));
+		assertEquals(coins - 5, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
+	}
+
+	@Test
+	public void voteCountMustBeAboveZeroAndCovered() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		Dialog d = voteDialog(a);
+		submit(d, "0");
+		assertEquals(a.getString(R.string.competition_vote_count_error_tips), ShadowToast.getTextOfLatestToast());
+		submit(d, "101");
+		assertTrue(dialogTexts().contains(a.getString(R.string.balance_not_enough_title)));
+	}
+
+	@Test
+	public void serverRefusingTheBalanceOpensRecharge() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		Dialog d = voteDialog(a);
+		MainApp.getInstance().getMainModel().getUserProfile().setAmount(1000);
+		submit(d, "500");
+		pump(() -> a.getString(R.string.balance_not_enough_msg).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(IntentFactory.createRechargeIntent(a).getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void joinShowsTheRulesThenOpensTheRecorder() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		tap(a.findViewById(R.id.vote_item_view_join_btn));
+		Dialog rules = ShadowDialog.getLatestDialog();
+		assertEquals("街舞挑战赛", ((TextView) rules.findViewById(R.id.competition_rule_view_initiator_name)).getText().toString());
+		assertEquals("阿杰", ((TextView) rules.findViewById(R.id.competition_rule_view_initiator_entrepreneur_name)).getText().toString());
+		tap(rules.findViewById(R.id.competition_rule_view_join_btn));
+		Intent record = shadowOf(a).getNextStartedActivity();
+		assertEquals(FFmpegRecorderActivity.class.getName(), record.getComponent().getClassName());
+		assertTrue(record.getBooleanExtra("is_competition_join", false));
+		assertEquals(21L, record.getLongExtra("competition_id", 0));
+	}
+
+	@Test
+	public void commentIsSentAsDanmuButNotBlank() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		a.operatePanel.setInputText("  ");
+		a.operatePanel.findViewById(R.id.default_input_edit_commit_btn).performClick();
+		assertEquals(a.getString(R.string.comment_view_no_input), ShadowToast.getTextOfLatestToast());
+		a.operatePanel.setInputText("加油");
+		a.operatePanel.findViewById(R.id.default_input_edit_commit_btn).performClick();
+		pump(() -> a.getString(R.string.competition_send_danmu_success).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void reportShowsResultsSharesAndLinksToTheCompetition() throws Exception {
+		signIn();
+		AppStart.launch();
+		Intent intent = new Intent(app, MatchReportActivity.class);
+		intent.putExtra(MatchReportActivity.COMPETITION_ID_EXTRA, 21L);
+		MatchReportActivity a = Robolectric.buildActivity(MatchReportActivity.class, intent).setup().get();
+		pump(() -> a.topView != null);
+		assertEquals("秀出你的舞步", ((TextView) a.topView.findViewById(R.id.match_report_top_content)).getText().toString());
+		assertTrue(a.finishCallback.getCount() > 0);
+		Dialog before = ShadowDialog.getLatestDialog();
+		a.topView.findViewById(R.id.match_report_top_share_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+		a.topView.findViewById(R.id.match_report_top_detail_btn).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(CompetitionDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(21L, next.getLongExtra("competition_id_data", 0));
+	}
+
+	@Test
+	public void menuReportsTheEntryShown() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		tap(a.findViewById(R.id.match_detail_layout_view_menu_btn));
+		android.view.ViewGroup menu = (android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.default_linerlayout_dialog);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			View item = menu.getChildAt(i);
+			if (item instanceof TextView && ((TextView) item).getText().toString().equals(a.getString(R.string.competition_dialog_report_video))) {
+				item.performClick();
+			}
+		}
+		pump(() -> a.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** F7 then F6: my competitions from the left menu, "hold a competition", the form, confirm. */
+	private CreateCompetitionActivity createForm() throws InterruptedException {
+		AppStart.launch();
+		CreateCompetitionActivity a = Robolectric.buildActivity(CreateCompetitionActivity.class,
+				IntentFactory.getActivityIntent(app, 0L)).setup().get();
+		assertEquals(a.getString(R.string.mine_campaign), ((TextView) a.findViewById(R.id.action_bar_title)).getText().toString());
+		a.findViewById(R.id.action_bar_txt_btn).performClick();
+		assertEquals(a.getString(R.string.campaign_view_establish_campaign), ((TextView) a.findViewById(R.id.action_bar_title)).getText().toString());
+		return a;
+	}
+
+	@Test
+	public void createCompetitionChargesTheFeeAndListsItAsHeld() throws Exception {
+		signIn();
+		CreateCompetitionActivity a = createForm();
+		String name = "歌王 " + System.nanoTime();
+		((EditText) a.findViewById(R.id.edit_text_name)).setText(name);
+		((EditText) a.findViewById(R.id.edit_text_declaration)).setText("来唱");
+		a.findViewById(R.id.button_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+		pump(() -> a.getString(R.string.apply_competition_success_hit).equals(ShadowToast.getTextOfLatestToast()));
+		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains(name));
+	}
+
+	@Test
+	public void createNeedsANameAndCoinsForTheFee() throws Exception {
+		signIn();
+		CreateCompetitionActivity a = createForm();
+		a.findViewById(R.id.button_submit).performClick();
+		assertEquals(a.getString(R.string.campaign_view_name_empty_tips), ShadowToast.getTextOfLatestToast());
+		((EditText) a.findViewById(R.id.edit_text_name)).setText("歌王");
+		MainApp.getInstance().getMainModel().getUserProfile().setAmount(99);
+		a.findViewById(R.id.button_submit).performClick();
+		assertTrue(dialogTexts().contains(a.getString(R.string.balance_not_enough_title)));
+	}
+}
