@@ -46,6 +46,16 @@ public final class LoginFlows {
 		assertTrue("timed out", done.getAsBoolean());
 	}
 
+	/** Pumps the main looper, letting its clock run (screens post delayed messages), for at most 10 s. */
+	public static void pump(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.nanoTime() + 10_000_000_000L;
+		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+			shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+			Thread.sleep(10);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
 	/** The MessageCenter event codes (what) seen from now on. */
 	public static List<Integer> events() {
 		final List<Integer> seen = new CopyOnWriteArrayList<>();

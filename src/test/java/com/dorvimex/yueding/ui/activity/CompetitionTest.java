@@ -1,6 +1,7 @@
 package com.dorvimex.yueding.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,16 +41,6 @@ public class CompetitionTest {
 	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** Pumps the main looper, letting its clock run, for at most 10 s. */
-	private static void pump(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.nanoTime() + 10_000_000_000L;
-		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
 
 	/** A tap after the screens' 300 ms fast-tap guard. */
 	private static void tap(View v) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.dorvimex.yueding.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
@@ -57,16 +58,6 @@ public class VideoDetailTest {
 	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** Pumps the main looper, letting its clock run (the page posts delayed messages), for at most 10 s. */
-	private static void pump(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.nanoTime() + 10_000_000_000L;
-		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
 
 	private static void login() throws InterruptedException {
 		String phone = newPhone();
