@@ -4,7 +4,8 @@
  * libyfvideocore.so and libvideocore.so; the other names are empty libraries.
  * No encoding or decoding happens here:
  * - record: start, put and stop return 0; stop leaves a file at the output path.
- * - frames: opening fails (-1), so every frame is null.
+ * - frames (FFmpegCommonHelper): an existing file opens and every frame is a black 480x480 bitmap;
+ *   a missing file fails to open (-1). FFmpegHelper's frames are null.
  * - import and merge copy the source file to the output and report through onProcess
  *   (0 start, 1 progress, 2 done, 3 error).
  * - player: changePlay reports 3 (ready); play reports 8 (complete); the state is the last one
@@ -86,12 +87,30 @@ JNIEXPORT jint JNICALL FN(FFmpegRecordHelper, naStopRecord)(JNIEnv *env, jclass 
 /* FFmpegCommonHelper and FFmpegHelper: frames and crash path */
 JNIEXPORT jint JNICALL FN(FFmpegCommonHelper, naStartReadConver)(JNIEnv *env, jclass c, jstring src)
 {
-	return -1;
+	if (src == NULL)
+		return -1;
+	const char *path = (*env)->GetStringUTFChars(env, src, NULL);
+	FILE *f = fopen(path, "rb");
+	(*env)->ReleaseStringUTFChars(env, src, path);
+	if (f == NULL)
+		return -1;
+	fclose(f);
+	return 0;
 }
 
+/* A black 480x480 frame: Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888). */
 JNIEXPORT jobject JNICALL FN(FFmpegCommonHelper, naReadConver)(JNIEnv *env, jclass c, jint idx)
 {
-	return NULL;
+	jclass bitmap = (*env)->FindClass(env, "android/graphics/Bitmap");
+	jclass config = (*env)->FindClass(env, "android/graphics/Bitmap$Config");
+	if (bitmap == NULL || config == NULL)
+		return NULL;
+	jfieldID argb = (*env)->GetStaticFieldID(env, config, "ARGB_8888", "Landroid/graphics/Bitmap$Config;");
+	jmethodID create = (*env)->GetStaticMethodID(env, bitmap, "createBitmap",
+			"(IILandroid/graphics/Bitmap$Config;)Landroid/graphics/Bitmap;");
+	if (argb == NULL || create == NULL)
+		return NULL;
+	return (*env)->CallStaticObjectMethod(env, bitmap, create, 480, 480, (*env)->GetStaticObjectField(env, config, argb));
 }
 
 JNIEXPORT jint JNICALL FN(FFmpegCommonHelper, naStopReadConver)(JNIEnv *env, jclass c)

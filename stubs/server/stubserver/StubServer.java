@@ -80,7 +80,7 @@ public class StubServer {
 		String text = new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"))),
 				StandardCharsets.UTF_8);
 		data = JsonParser.parseString(text.replace("{base}", url)).getAsJsonObject();
-		for (String t : new String[] {"users", "videos", "competitions", "joins", "skills", "news"})
+		for (String t : new String[] {"users", "videos", "competitions", "joins", "skills", "news", "orders"})
 			for (JsonElement e : arr(data, t)) add(t, e.getAsJsonObject().deepCopy());
 		for (Map.Entry<String, JsonElement> e : O(data, "files") == null ? Set.<Map.Entry<String, JsonElement>>of() : O(data, "files").entrySet())
 			files.put(e.getKey(), e.getValue().getAsString().startsWith("<") ? e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)
@@ -200,9 +200,11 @@ public class StubServer {
 		return obj("userInfo", pub(owner), "videoInfo", pub(v), "starInfo", L(owner, "jumpType") == 1 ? pub(owner) : null);
 	}
 
-	/** RushOrder. */
+	/** RushOrder; an unfinished order past its expireTime reads as status -3 (the customer may cancel it). */
 	JsonObject rush(JsonObject o) {
-		return obj("customInfo", o.get("customInfo").deepCopy(), "videoInfo", video(L(o, "_video")), "userInfo", user(L(o, "_uid")),
+		JsonObject ci = o.get("customInfo").getAsJsonObject().deepCopy();
+		if (L(ci, "status") == 1 && L(ci, "expireTime") < System.currentTimeMillis()) ci.addProperty("status", -3);
+		return obj("customInfo", ci, "videoInfo", video(L(o, "_video")), "userInfo", user(L(o, "_uid")),
 				"starInfo", user(L(o, "_star")), "type", L(O(o, "customInfo"), "type"),
 				"rushOrderList", list(arr(o, "_rush").asList().stream().map(e -> user(e.getAsLong()))));
 	}
@@ -375,7 +377,11 @@ public class StubServer {
 		return s;
 	}
 
-	/** Creates (source 1) or revises (source 0) an order; the fee is held until the work is delivered. */
+	/**
+	 * Creates (source 1) or revises (source 0) an order; the fee is held until the work is delivered. An order
+	 * whose text holds one of the data file's "bannedWords" waits as status -1 (with "orderRejectReason") until
+	 * revised; an order runs "orderHours" hours (system property stubserver.orderHours) and is unrated (score -1).
+	 */
 	void saveOrder(Call c, int type) {
 		JsonObject me = c.me(), in = O(c.q, "customInfo");
 		if (in == null) throw new Fail(6, "缺少订单内容");
@@ -384,7 +390,7 @@ public class StubServer {
 		JsonObject o;
 		if (c.i("source") == 0 && L(in, "ide") != 0) {
 			o = order(L(in, "ide"));
-			if (L(o, "_uid") != L(me, "userId") || L(O(o, "customInfo"), "status") != 1) throw new Fail(6, "订单不能修改");
+			if (L(o, "_uid") != L(me, "userId") || Math.abs(L(O(o, "customInfo"), "status")) != 1) throw new Fail(6, "订单不能修改");
 			long diff = L(in, "fee") - L(O(o, "customInfo"), "fee");
 			if (diff > 0) pay(me, null, diff, "custom"); else refund(me, -diff);
 			in.addProperty("createTime", L(O(o, "customInfo"), "createTime"));
@@ -395,7 +401,12 @@ public class StubServer {
 		}
 		in.addProperty("ide", L(o, "_id"));
 		in.addProperty("type", type);
-		in.addProperty("status", 1);
+		String text = S(in, "customStr") + S(in, "comment") + S(in, "protagonist") + in.get("pagePros");
+		boolean banned = arr(data, "bannedWords").asList().stream().anyMatch(w -> text.contains(w.getAsString()));
+		in.addProperty("status", banned ? -1 : 1);
+		in.addProperty("reason", banned ? S(data, "orderRejectReason") : "");
+		in.addProperty("score", -1);
+		in.addProperty("expireTime", now + Long.getLong("stubserver.orderHours", L(data, "orderHours")) * 3600000L);
 		in.addProperty("modifyTime", now);
 		o.add("customInfo", in);
 		c.put("customId", L(o, "_id"), "rewardId", L(o, "_id"), "consumerId", L(me, "userId"), "customInfo", rush(o));
@@ -469,7 +480,8 @@ public class StubServer {
 			String phone = c.s("accountId");
 			if (byPhone(phone) != null) throw new Fail(6, "该手机号已注册");
 			checkCode(phone, c.s("verifyCode"));
-			JsonObject u = newUser();
+			long[] signedIn = sessions.get(S(O(c.q, "header"), "token")); // bind mode: a signed-in user without a phone binds it
+			JsonObject u = signedIn != null && !get("users", signedIn[0]).has("_phone") ? get("users", signedIn[0]) : newUser();
 			u.addProperty("_phone", phone);
 			u.addProperty("_pwd", c.s("password"));
 			session(c, u);
@@ -496,7 +508,7 @@ public class StubServer {
 			preview(c, "starSkill", all("skills").filter(s -> L(s, "_uid") == uid && L(s, "isOpen") == 1).map(this::skillInfo));
 			preview(c, "dynamic", all("orders").filter(o -> L(o, "_star") == uid && L(o, "_video") != 0 && shown.test(o)).map(this::rush));
 			preview(c, "orderDetail", all("orders").filter(o -> L(o, "_star") == uid && L(O(o, "customInfo"), "status") == 4).map(this::rush));
-			preview(c, "myBook", all("orders").filter(o -> L(o, "_uid") == uid && shown.test(o)).map(this::rush));
+			preview(c, "myBook", all("orders").filter(o -> L(o, "_uid") == uid && L(o, "_star") != 0 && shown.test(o)).map(this::rush));
 			preview(c, "holdMatch", all("competitions").filter(x -> L(x, "_uid") == uid).map(this::stats));
 			preview(c, "joinMatchVideo", all("joins").filter(j -> L(j, "_uid") == uid).map(this::rank));
 			preview(c, "guardUserInfo", ranked(O(get("users", uid), "_devote")));
@@ -601,7 +613,7 @@ public class StubServer {
 		on(2011, c -> {
 			c.put("bannerList", arr(data, "banners"), "helpComment", S(data, "helpComment"));
 			page(c, "activeInfos", all("orders").filter(o -> L(O(o, "customInfo"), "score") > 0 && L(O(o, "customInfo"), "isPrivate") == 0)
-					.map(o -> obj("userInfo", user(L(o, "_uid")), "videoInfo", video(L(o, "_video")), "title", S(O(o, "customInfo"), "videoUseStr"),
+					.map(o -> obj("userInfo", user(L(o, "_uid")), "videoInfo", video(L(o, "_video")), "title", "已完成预约：" + S(O(o, "customInfo"), "videoUseStr"),
 							"comment", S(O(o, "customInfo"), "comment"), "userScore", O(o, "customInfo").get("score"),
 							"createTime", L(O(o, "customInfo"), "passTime"))));
 		});
@@ -694,7 +706,8 @@ public class StubServer {
 			String mine = c.i("mode") == 2 ? "_star" : "_uid";
 			boolean done = c.i("type") == 2;
 			c.out.addProperty("cancelOrderTxt", S(data, "cancelOrderTxt"));
-			page(c, "orderList", all("orders").filter(o -> L(o, mine) == me && (L(O(o, "customInfo"), "status") == 4) == done).map(this::rush));
+			page(c, "orderList", all("orders").filter(o -> L(o, mine) == me && (L(O(o, "customInfo"), "status") == 4) == done
+					&& (c.i("mode") != 2 || L(O(o, "customInfo"), "status") != -1)).map(this::rush)); // a star sees no order held for revision
 		});
 		on(1406, c -> page(c, "orderList", all("orders").filter(o -> L(O(o, "customInfo"), "type") == 2 && L(o, "_star") == 0).map(this::rush)));
 		on(1407, c -> page(c, "userInfos", arr(order(c.l("rewardId")), "_rush").asList().stream().map(e -> user(e.getAsLong()))));
@@ -739,9 +752,9 @@ public class StubServer {
 		on(2604, c -> {
 			JsonObject o = order(c.l("customId"));
 			if (L(o, "_uid") != L(c.me(), "userId")) throw new Fail(6, "不是你的订单");
-			O(o, "customInfo").addProperty("isPrivate", c.i("type") == 2 ? 1 : 0);
+			O(o, "customInfo").addProperty("isPrivate", c.i("type") == 1 ? 1 : 0); // 1 private, 2 public
 			JsonObject v = get("videos", L(o, "_video"));
-			if (v != null) v.addProperty("_private", c.i("type") == 2 ? 1 : 0);
+			if (v != null) v.addProperty("_private", c.i("type") == 1 ? 1 : 0);
 		});
 		on(2318, c -> page(c, "rewardInfos", all("orders").filter(o -> L(O(o, "customInfo"), "status") == 4 && L(O(o, "customInfo"), "isPrivate") == 0)
 				.sorted(Comparator.comparingLong(o -> -L(O(o, "customInfo"), "fee"))).map(this::rush)));
@@ -932,6 +945,7 @@ public class StubServer {
 				x = need("competitions", id);
 				if (L(x, "_uid") != L(c.me(), "userId")) throw new Fail(6, "不是你的比赛");
 				if (fee > L(x, "fee")) { pay(c.me, null, fee - L(x, "fee"), "competition"); x.addProperty("fee", fee); }
+				x.addProperty("status", 1); // an edited (refused) competition is resubmitted; the replacement approves at once, as for a new one
 			} else {
 				pay(c.me(), null, fee, "competition");
 				x = add("competitions", obj("_uid", L(c.me, "userId"), "fee", fee, "status", 1, "playCount", 0,
@@ -1027,7 +1041,12 @@ public class StubServer {
 		});
 		on(2610, c -> close(L(c.me(), "userId")));
 		on(2016, c -> live(c).addProperty("_state", 2));
-		on(2611, c -> inc(need("users", c.l("userId")), "likeCount", Math.max(0, c.l("count"))));
+		on(2611, c -> {
+			JsonObject to = need("users", c.l("userId"));
+			long n = Math.max(0, c.l("count"));
+			pay(c.me(), to, n * L(O(data, "callConfig"), "praiseCoin"), "like");
+			inc(to, "likeCount", n);
+		});
 	}
 
 	// ---- HTTP ----
@@ -1143,7 +1162,7 @@ public class StubServer {
 		send(x, 200, type, b);
 	}
 
-	/** A template's zip: its info.json, from the data file's template entry "info". */
+	/** A template's zip: its info.json, from the data file's template entry "info", and a small file under each name it lists. */
 	byte[] templateZip(long id) throws IOException {
 		for (String k : new String[] {"templateInfos", "musicInfos"})
 			for (JsonElement e : arr(O(data, "templates"), k)) {
@@ -1153,6 +1172,11 @@ public class StubServer {
 					z.putNextEntry(new ZipEntry("info.json"));
 					JsonObject info = O(e.getAsJsonObject(), "info");
 					z.write(String.valueOf(info == null ? new JsonObject() : info).getBytes(StandardCharsets.UTF_8));
+					if (info != null) for (Map.Entry<String, JsonElement> f : info.entrySet()) // the files info.json names
+						if (f.getValue().isJsonPrimitive() && f.getValue().getAsString().matches("[\\w.-]+\\.\\w+")) {
+							z.putNextEntry(new ZipEntry(f.getValue().getAsString()));
+							z.write(f.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+						}
 				}
 				return bytes.toByteArray();
 			}

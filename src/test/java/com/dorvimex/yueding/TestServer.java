@@ -9,7 +9,6 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 
 import stubserver.StubServer;
 
@@ -49,18 +48,26 @@ public final class TestServer {
 	}
 
 	/** Signs a third-party account in on the server: its reply holds userId, userNum and token. */
-	public static JsonObject login(String openId) throws java.io.IOException {
-		String url = url() + "/jx/common?funid=17&rd=1201";
-		String json = "{\"header\":{\"url\":\"" + url + "\",\"uid\":\"0\",\"token\":\"\",\"mark\":\"\"},"
-				+ "\"type\":2,\"account\":\"" + openId + "\",\"password\":\"\",\"unionId\":\"\"}";
-		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("handle=1&data=" + URLEncoder.encode(Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)), "UTF-8")
-					+ "&shandle=1").getBytes(StandardCharsets.UTF_8));
+	public static JsonObject login(String openId) {
+		return call(1201, null, "\"type\":2,\"account\":\"" + openId + "\",\"password\":\"\",\"unionId\":\"\"");
+	}
+
+	/** One API call as another device makes it, with the session a login returned (null: signed out). */
+	public static JsonObject call(int code, JsonObject session, String keys) {
+		String url = url() + "/jx/common?funid=17&rd=" + code;
+		String json = "{\"header\":{\"url\":\"" + url + "\",\"uid\":\"" + (session == null ? 0 : session.get("userId").getAsLong())
+				+ "\",\"token\":\"" + (session == null ? "" : session.get("token").getAsString()) + "\",\"mark\":\"\"}"
+				+ (keys.isEmpty() ? "" : "," + keys) + "}";
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(("handle=1&data=" + URLEncoder.encode(json, "UTF-8") + "&shandle=0").getBytes(StandardCharsets.UTF_8));
+			}
+			return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
 		}
-		byte[] body = c.getInputStream().readAllBytes();
-		return JsonParser.parseString(new String(Base64.getDecoder().decode(body), StandardCharsets.UTF_8)).getAsJsonObject();
 	}
 
 	private static boolean isUp(URI uri) {

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.database;
 import android.provider.BaseColumns;
 
 /**
- * DatabaseHelper never creates this table; dropLegacyTables drops it on upgrades from below
+ * DatabaseHelper.onCreate creates this table; dropLegacyTables drops it on upgrades from below
  * version 4.
  */
 public class ReceptionChatRecordTable {

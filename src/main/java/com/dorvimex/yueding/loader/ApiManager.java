@@ -797,7 +797,7 @@ public class ApiManager {
     }
 
     public void loadSection(DataLoader.ResultListener<ApiResult.ResultHeaderBean> listener, long msgid, int nim){
-        dispatcher.queryPointsRecord(listener, nim, msgid);
+        dispatcher.queryPointsRecord2(listener, msgid, nim);
     }
 
     /**

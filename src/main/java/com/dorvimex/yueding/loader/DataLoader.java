@@ -641,7 +641,7 @@ public class DataLoader {
 
       final int requestCode = 1404;
       final String url = RequestKeys.keyOf(requestCode);
-      final String cacheKey = url;
+      final String cacheKey = url + "_" + keepLog + "_" + sid + "_" + state;
 
       JsonPostRequest.RequestDelegate delegate = new CommonRequest(url,loginInfo, keepLog, sid, textType, state);
       enqueue(url, listener, delegate, requestCode,cacheKey);

@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Static helpers over the video template table, the video twin of MusicTemplateManager. A synced
- * template is saved as the server lists it; once unpacked it is saved again as type 3 with its
- * local file paths.
+ * template is saved as type 3 (TemplateSyncCallback sets it); once unpacked it is saved again with
+ * its local file paths.
  */
 public class TemplateManager {
 
@@ -47,7 +47,7 @@ public class TemplateManager {
 		return list(VideoTemplateContract.COLUMN_TEMPLATE_TYPE + " = ?", String.valueOf(type), offset, count);
 	}
 
-	/** Templates listed by the server and kept here that are not unpacked yet; null when none. */
+	/** Templates of every type but 3 (the synced ones), in TEMPLATE_ID order; null when none. */
 	public static List<Template> getLocalTemplates() {
 		return list(VideoTemplateContract.COLUMN_TEMPLATE_TYPE + " != ?", String.valueOf(TYPE_UNPACKED), 0,
 				Integer.MAX_VALUE);

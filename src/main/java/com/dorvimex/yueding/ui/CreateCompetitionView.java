@@ -153,7 +153,7 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
         feeText.setEnabled(editable);
         if (competitions.getCompetitionBean() != null) {
             competitionId = competitions.getCompetitionBean().getId();
-            int fee = competitions.getCompetitionBean().getFee();
+            fee = competitions.getCompetitionBean().getFee();
             String feeStr = context.getString(R.string.campaign_view_create_competition_fee);
             feeStr = feeStr.replaceAll("fee" ,"" + fee);
             feeStr = feeStr.replaceAll("money" , "" + fee /100);

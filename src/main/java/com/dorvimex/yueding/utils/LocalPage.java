@@ -1,8 +1,9 @@
 package com.dorvimex.yueding.utils;
 
 /**
- * The in-app page a jump action opens, parsed from its action value "pageId" or "pageId,param"
- * (e.g. "303,12" opens video 12). A value that does not parse gives page -1 and param 0.
+ * The in-app page a jump action opens, parsed from its action value "local://pageid=N&key=param" (the form
+ * ChatActivity writes, e.g. "local://pageid=305&oid=12"); the first other key's number is the param. A value
+ * that does not parse gives page -1 and param 0.
  */
 public class LocalPage {
 
@@ -14,13 +15,17 @@ public class LocalPage {
 		if (actionValue == null) {
 			return;
 		}
-		String[] parts = actionValue.trim().split(",");
+		String query = actionValue.trim().replaceFirst("^local://", "");
 		try {
-			pageId = Integer.parseInt(parts[0].trim());
-			if (parts.length > 1) {
-				param = Long.parseLong(parts[1].trim());
+			for (String pair : query.split("&")) {
+				String[] kv = pair.split("=", 2);
+				if ("pageid".equalsIgnoreCase(kv[0].trim())) {
+					pageId = Integer.parseInt(kv[1].trim());
+				} else if (kv.length > 1 && param == 0) {
+					param = Long.parseLong(kv[1].trim());
+				}
 			}
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			pageId = -1;
 			param = 0;
 		}

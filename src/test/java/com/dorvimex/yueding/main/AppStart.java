@@ -82,7 +82,7 @@ public class AppStart {
 	}
 
 	/** Runs the main looper for ms of its clock, drawing the screen each frame; server replies arrive meanwhile. */
-	static void pump(Activity activity, long ms) throws InterruptedException {
+	public static void pump(Activity activity, long ms) throws InterruptedException {
 		View root = activity.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 		for (long t = 0; t < ms; t += 16) {
@@ -93,7 +93,7 @@ public class AppStart {
 	}
 
 	/** Pumps until the condition holds or 10 s of real time pass (server replies come on other threads). */
-	static boolean waitFor(Activity activity, java.util.function.BooleanSupplier condition) throws InterruptedException {
+	public static boolean waitFor(Activity activity, java.util.function.BooleanSupplier condition) throws InterruptedException {
 		for (long end = System.nanoTime() + 10_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
 			pump(activity, 100);
 		}

@@ -41,6 +41,24 @@ public class LoggedInHomeTest {
 	}
 
 	@Test
+	public void leftMenuGatesRowsThenShowsAccountSummary() throws Exception {
+		MainActivity activity = AppStart.launch();
+		activity.leftDrawerView.findViewById(R.id.left_menu_balance).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+		JsonObject me = signIn("a5");
+		activity = AppStart.launch();
+		activity.findViewById(R.id.home_mine_btn).performClick();
+		AppStart.pump(activity, 600);
+		List<String> texts = AppStart.texts(activity);
+		assertTrue(texts.contains("用户" + me.get("userNum").getAsString()));
+		assertTrue(texts.contains("约定号：" + me.get("userNum").getAsString()));
+		assertTrue(texts.contains("100" + activity.getString(R.string.gold_coin)));
+		activity.leftDrawerView.findViewById(R.id.left_menu_balance).performClick();
+		assertEquals(IntentFactory.getWalletIntent(activity).getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
+	}
+
+	@Test
 	public void tasksShowFiveSecondsAfterHomeOpens() throws Exception {
 		signIn("a6");
 		MainActivity activity = AppStart.launch();

@@ -65,7 +65,7 @@ class ChatImageUploadListener implements QiniuUploader.UploadCallback {
             message.setPicUrl(fileKey);
             // The record is keyed by message date. Once it is saved, ChatImageSentListener posts
             // 150 to refresh the row.
-            ChatRecordManager.updatePicUrl(message.getMsgDate(), fileKey, null,
+            ChatRecordManager.updateMedia(message.getMsgDate(), fileKey, null,
                     new ChatImageSentListener(ChatImageUploadListener.this));
         }
     }

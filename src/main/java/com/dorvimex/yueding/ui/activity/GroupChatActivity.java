@@ -584,7 +584,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	
 	private void openGiftPanel() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(inputEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		giftTitleView = (TextView)giftPanelView.findViewById(R.id.group_chat_gift_title);
 		giftNumView = (TextView)giftPanelView.findViewById(R.id.group_chat_gift_num);
 		giftSendView = (TextView)giftPanelView.findViewById(R.id.group_chat_gift_send_btn);

@@ -33,20 +33,33 @@ class MergeVideoTask implements Runnable
 	{
 		try
 		{
-			// Both activity.musicPath and the musicPath field are passed, along with watermark and
-			// volume.
+			// activity.musicPath is the music; the musicPath field holds the output path that
+			// mergeVideo passes. Watermark and volume follow.
 			final int ret = FFmpegHelpers.getMergerHelper().startMerge(videoPath, template.getLoopPath(), template.getLoopMaskPath(),
 			        activity.musicPath, musicPath, activity.watermarkPath, activity.playVolume, callback);
 			// A negative return means the merge failed.
 			if (ret < 0)
 			{
 				activity.mergeDialog.dismiss();
-				AppUtils.showToast(activity, "视频合成失败!", Toast.LENGTH_SHORT);
+				showToast("视频合成失败!");
 			}
 		} catch (final Exception e)
 		{
 			e.printStackTrace();
-			AppUtils.showToast(activity, "亲，该视频无法合成!", Toast.LENGTH_SHORT);
+			showToast("亲，该视频无法合成!");
 		}
+	}
+
+	/** This runs on a worker thread; the toast is shown from the main thread. */
+	private void showToast(final String text)
+	{
+		activity.runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				AppUtils.showToast(activity, text, Toast.LENGTH_SHORT);
+			}
+		});
 	}
 }

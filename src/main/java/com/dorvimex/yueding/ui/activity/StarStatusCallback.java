@@ -48,7 +48,8 @@ class StarStatusCallback extends DataLoader.SimpleListener<BindStatusResponse> {
         // These fields are copied before the jump check, so the activity keeps them even when it
         // stays open.
         activity.applyStatus = response.getStatus();
-        activity.bindState = response.getIsNeedBind();
+        // bindState 0 means no phone is bound, which is what isNeedBind 1 says.
+        activity.bindState = response.getIsNeedBind() == 1 ? 0 : 1;
         activity.starInfo = response.getUserInfo();
         activity.starDetail = response.getSayHellowTag();
         activity.cachedComment = response.getReason();

@@ -876,12 +876,18 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
      */
     void handleMergeResult(int progress, int reason) {
 
-        // Only progress 3 is treated as a failure here; every other value is ignored.
+        // Only progress 3 is treated as a failure here; every other value is ignored. The merge
+        // reports from its own thread, so the toast is shown from the main thread.
         if (progress == 3) {
 
             mergeDialog.dismiss();
 
-            AppUtils.showToast(this, "合成视频失败，再试一次", Toast.LENGTH_SHORT);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    AppUtils.showToast(TemplateVideoDetailActivity.this, "合成视频失败，再试一次", Toast.LENGTH_SHORT);
+                }
+            });
 
             mergeDialog.setBackLocked(true);
         }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,15 +19,25 @@ import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.itemview.MyInItemView;
+import com.dorvimex.yueding.itemview.SquareItemView;
+import com.dorvimex.yueding.loader.ApiManager;
+import com.dorvimex.yueding.loader.DataLoader;
+import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.utils.IntentFactory;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +52,27 @@ public class CompetitionTest {
 		TestServer.url();
 	}
 
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	/**
+	 * Lets the replies still in flight reach this test's main looper: loader/DataLoader keeps one pending request per
+	 * URL and joins later calls to it, so a reply lost with this test's looper would leave the next test's call unanswered.
+	 */
+	@After
+	public void answerPendingRequests() throws Exception {
+		java.lang.reflect.Field loader = ApiManager.class.getDeclaredField("dispatcher");
+		java.lang.reflect.Field pending = DataLoader.class.getDeclaredField("pendingRequests");
+		loader.setAccessible(true);
+		pending.setAccessible(true);
+		java.util.Map<?, ?> requests = (java.util.Map<?, ?>) pending.get(loader.get(ApiManager.getInstance()));
+		for (long end = System.nanoTime() + 10_000_000_000L; !requests.isEmpty() && System.nanoTime() < end; ) {
+			shadowOf(getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+	}
 
 	/** A tap after the screens' 300 ms fast-tap guard. */
 	private static void tap(View v) throws InterruptedException {
@@ -155,6 +187,47 @@ public class CompetitionTest {
 		assertEquals(21L, record.getLongExtra("competition_id", 0));
 	}
 
+	/** The next activity the app started from its application context (as the recorder and template screens do), of this class. */
+	private Intent started(Class<?> cls) throws InterruptedException {
+		final Intent[] found = {null};
+		pump(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+				found[0] = cls.getName().equals(i.getComponent().getClassName()) ? i : null;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	@Test
+	public void joinPublishesTheRecordedEntryToTheCompetitionAndListsItAsJoined() throws Exception {
+		signIn();
+		CompetitionDetailActivity a = openDetail();
+		tap(a.findViewById(R.id.vote_item_view_join_btn));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.competition_rule_view_join_btn));
+		FFmpegRecorderActivity recorder = RecorderImportTest.openRecorder(shadowOf(a).getNextStartedActivity());
+		File picked = tmp.newFile("entry.mp4");
+		Files.write(picked.toPath(), new byte[600 * 1024]);
+		recorder.onActivityResult(0x4E21, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		TemplateVideoDetailActivity template = Robolectric.buildActivity(TemplateVideoDetailActivity.class, started(TemplateVideoDetailActivity.class)).setup().get();
+		pump(() -> !template.loadingDialog.isShowing());
+		template.findViewById(R.id.action_bar_txt_btn).performClick();
+		Intent describe = started(AddDescribeVideoActivity.class);
+		assertTrue(describe.getBooleanExtra("is_competition_join", false));
+		assertEquals(21L, describe.getLongExtra("competition_id", 0));
+		AddDescribeVideoActivity d = Robolectric.buildActivity(AddDescribeVideoActivity.class, describe).setup().get();
+		((EditText) d.findViewById(R.id.add_describe_video_edit)).setText("我的参赛作品");
+		d.findViewById(R.id.add_describe_video_confirm).performClick();
+		pump(() -> ShadowToast.showedToast("参赛成功，请等待审核"));
+
+		CreateCompetitionActivity mine = Robolectric.buildActivity(CreateCompetitionActivity.class, IntentFactory.getActivityIntent(app, 0L)).setup().get();
+		pump(() -> AppStart.texts(mine.getWindow().getDecorView()).contains("街舞挑战赛"));
+		tap(row(mine.getWindow().getDecorView(), "街舞挑战赛", MyInItemView.class, R.id.my_in_item));
+		Intent watch = shadowOf(mine).getNextStartedActivityForResult().intent;
+		assertEquals(CompetitionDetailActivity.class.getName(), watch.getComponent().getClassName());
+		assertEquals(21L, watch.getLongExtra("competition_id_data", 0));
+	}
+
 	@Test
 	public void commentIsSentAsDanmuButNotBlank() throws Exception {
 		signIn();
@@ -235,5 +308,35 @@ public class CompetitionTest {
 		MainApp.getInstance().getMainModel().getUserProfile().setAmount(99);
 		a.findViewById(R.id.button_submit).performClick();
 		assertTrue(dialogTexts().contains(a.getString(R.string.balance_not_enough_title)));
+	}
+
+	/** The touch area (id) of the held or joined list row (of this item view class) showing this text. */
+	private static View row(View root, String text, Class<?> item, int id) {
+		for (View v = VideoDetailTest.withText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (item.isInstance(v)) {
+				return v.findViewById(id);
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	@Test
+	public void aRefusedCompetitionIsEditedAndResubmittedAtItsFee() throws Exception {
+		List<Integer> seen = LoginFlows.events();
+		LoginFlows.phoneLogin("13999990003", "secret1");
+		pump(() -> seen.contains(100003));
+		AppStart.launch();
+		CreateCompetitionActivity a = Robolectric.buildActivity(CreateCompetitionActivity.class, IntentFactory.getActivityIntent(app, 1L)).setup().get();
+		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("名称需修改"));
+		tap(row(a.getWindow().getDecorView(), "名称需修改", SquareItemView.class, R.id.square_item_rootview));
+		assertEquals(a.getString(R.string.campaign_view_establish_campaign), ((TextView) a.findViewById(R.id.action_bar_title)).getText().toString());
+		EditText name = (EditText) a.findViewById(R.id.edit_text_name);
+		assertEquals("新人歌会", name.getText().toString());
+		name.setText("新人歌会第二季");
+		a.findViewById(R.id.button_submit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+		pump(() -> a.getString(R.string.apply_competition_success_hit).equals(ShadowToast.getTextOfLatestToast()));
+		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("新人歌会第二季"));
+		assertEquals(0, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
 	}
 }

@@ -13,15 +13,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.login.LoginActivity;
+import com.dorvimex.yueding.main.AppStart;
+import com.dorvimex.yueding.main.MainActivity;
 import com.dorvimex.yueding.main.MainApp;
+import com.dorvimex.yueding.model.igetui.PushMsgReceiver;
+import com.dorvimex.yueding.model.igetui.PushMsgReceiverTest;
 import com.dorvimex.yueding.utils.AppUtils;
 import com.easemob.chat.EMChat;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -32,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B7 log out (settings row 3; forced by error code 5) and B8 change password (settings row 5), logged in by phone. */
+/** B7 log out (settings row 3; forced by error code 5 and by push type 7) and B8 change password (settings row 5), logged in by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAndPasswordTest {
 	static {
@@ -75,6 +81,21 @@ public class LogoutAndPasswordTest {
 		assertFalse(AppUtils.isUserLoggedIn(app));
 		assertEquals(app.getString(R.string.outtime_login_tips), ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void pushTypeSevenShowsItsDialogAndLogsOut() throws Exception {
+		loggedIn();
+		MainActivity home = AppStart.launch();
+		List<Integer> seen = events();
+		Intent push = new Intent().setComponent(new ComponentName(app, PushMsgReceiver.class));
+		push.putExtra("action", 10001);
+		push.putExtra("payload", PushMsgReceiverTest.payload(7, "账号在别处登录").getBytes(StandardCharsets.UTF_8));
+		app.sendBroadcast(push);
+		pumpUntil(() -> seen.contains(100004));
+		assertFalse(AppUtils.isUserLoggedIn(app));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号在别处登录"));
 	}
 
 	@Test

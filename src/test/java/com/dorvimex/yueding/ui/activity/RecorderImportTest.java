@@ -37,15 +37,19 @@ public class RecorderImportTest {
 
 	private FFmpegRecorderActivity activity;
 
-	/** A device with a back camera, then the recorder as the app opens it. */
 	@Before
 	public void openRecorder() {
+		activity = openRecorder(null);
+	}
+
+	/** A device with a back camera, then the recorder as the app opens it (with the intent's extras, when given). */
+	static FFmpegRecorderActivity openRecorder(Intent intent) {
 		Camera.CameraInfo back = new Camera.CameraInfo();
 		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, back);
 		ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
 				ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH, 2, 2, 1200000, 30, 640, 480, 3, 64000, 44100, 1));
-		activity = Robolectric.buildActivity(FFmpegRecorderActivity.class).setup().get();
+		return Robolectric.buildActivity(FFmpegRecorderActivity.class, intent).setup().get();
 	}
 
 	/** Hands the recorder a picked file as the video chooser would, then waits for the import's toast. */

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static android.os.Looper.getMainLooper;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.bean.ApiResult;
+import com.dorvimex.yueding.bean.HomePageData;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoUseInfo;
 import com.dorvimex.yueding.loader.ApiManager;
@@ -24,8 +28,11 @@ import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model2.CollectionItem;
+import com.dorvimex.yueding.utils.KeyboardUtils;
 import com.dorvimex.yueding.utils.PreferenceUtil;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -110,21 +117,76 @@ public class UserHomeTest {
 	}
 
 	@Test
-	public void eachHomepageSectionListOpensUnderItsTitle() throws Exception {
+	public void galleryAvatarUnder5KbIsRefusedLargerIsUploadedAndSaved() throws Exception {
 		signIn();
-		int[] titles = {R.string.personal_more_skill, R.string.personal_feed, R.string.personal_magnum_opus, R.string.personal_order,
-				R.string.personal_hold_match, R.string.personal_join_match, R.string.personal_guard_list};
-		for (int type = 0; type < titles.length; type++) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePertainActivity.class)
-					.putExtra(UserHomePertainActivity.TYPE_VIEW_KEY, type).putExtra(UserHomePertainActivity.CUR_HOME_USER_INFO_KEY, star())
-					.putExtra(UserHomePertainActivity.TYPE_SKILL_DATA_INFO_KEY, new ArrayList<VideoUseInfo>());
-			UserHomePertainActivity a = Robolectric.buildActivity(UserHomePertainActivity.class, intent).setup().get();
-			for (int i = 0; i < 30; i++) {
-				shadowOf(getMainLooper()).idle();
-				Thread.sleep(10);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MineActivity.class).putExtra(MineActivity.VIEW_TYPE_EXTRA, MineActivity.TYPE_MY_INFO);
+		MineActivity a = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
+		a.findViewById(R.id.my_info_photo).performClick();
+		BookingTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.my_info_photo_by_pic));
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		File photo = File.createTempFile("photo", ".jpg");
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		for (int size : new int[] {1024, 6 * 1024}) {
+			Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+			Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+			Files.write(new File(cropped.getPath()).toPath(), new byte[size]);
+			shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(cropped));
+			if (size < 5 * 1024) {
+				assertEquals(a.getString(R.string.my_info_photo_too_small_tips), ShadowToast.getTextOfLatestToast());
+				KeyboardUtils.cropImage(a, Uri.fromFile(photo));
 			}
-			assertTrue(AppStart.texts(a.getWindow().getDecorView()).contains(a.getString(titles[type])));
 		}
+		pumpUntil(() -> a.myInfoEditView.getUserInfo().getAvatarUrl() != null);
+		a.onBackPressed();
+		pumpUntil(a::isFinishing);
+		assertTrue(MainApp.getInstance().getMainModel().getUserProfile().getAvatarUrl().startsWith(TestServer.url()));
+	}
+
+	/** Taps a homepage section (its header row, or the rows box of a vertical one) and opens the list screen it asks for. */
+	private static UserHomePertainActivity openSection(UserHomepageActivity home, int sectionId, int type, String row) throws InterruptedException {
+		View section = home.findViewById(sectionId);
+		View rows = section.findViewById(R.id.userhome_item_vertical);
+		(rows != null ? rows : section).performClick();
+		return openList(shadowOf(home).getNextStartedActivity(), type, row);
+	}
+
+	private static UserHomePertainActivity openList(Intent intent, int type, String row) throws InterruptedException {
+		assertEquals(type, intent.getIntExtra(UserHomePertainActivity.TYPE_VIEW_KEY, -1));
+		UserHomePertainActivity a = Robolectric.buildActivity(UserHomePertainActivity.class, intent).setup().get();
+		pumpUntil(() -> AppStart.texts(a.getWindow().getDecorView()).contains(row));
+		return a;
+	}
+
+	@Test
+	public void eachHomepageSectionOpensItsListFromTheServer() throws Exception {
+		signIn();
+		UserHomepageActivity sings = open(star());
+		openSection(sings, R.id.userhome_layout_dynamic, 1, "一首小情歌");
+		openSection(sings, R.id.userhome_layout_wonderful_video, 2, "生日快乐歌");
+		// the skills grid, as the sixth slot's "more" link (SkillListClickListener) opens it with the page's skills
+		final HomePageData[] home = {null};
+		ApiManager.getInstance().loadUserHome(new DataLoader.SimpleListener<HomePageData>() {
+			@Override
+			public void onSuccess(HomePageData result, String key) {
+				home[0] = result;
+			}
+		}, 1);
+		pumpUntil(() -> home[0] != null);
+		UserHomePertainActivity skills = Robolectric.buildActivity(UserHomePertainActivity.class, new Intent(sings, UserHomePertainActivity.class)
+				.putExtra(UserHomePertainActivity.CUR_HOME_USER_INFO_KEY, home[0].getUserInfo()).putExtra(UserHomePertainActivity.TYPE_VIEW_KEY, 0)
+				.putExtra(UserHomePertainActivity.TYPE_SKILL_DATA_INFO_KEY, (ArrayList<VideoUseInfo>) home[0].getStarSkillList())).setup().get();
+		android.widget.GridView grid = (android.widget.GridView) skills.findViewById(R.id.skill_gridview_my_gridview);
+		assertEquals("唱歌", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.skill_gridview_item_tv)).getText().toString());
+
+		UserProfile dancer = star();
+		dancer.setUserId(2);
+		UserHomepageActivity dances = open(dancer);
+		openSection(dances, R.id.userhome_layout_order, 3, "生日快乐歌");
+		openSection(dances, R.id.userhome_layout_activity_organized, 4, "#街舞挑战赛#");
+		UserHomePertainActivity joined = openSection(dances, R.id.userhome_layout_activity_join, 5, "街舞挑战赛");
+		assertTrue(AppStart.texts(joined.getWindow().getDecorView()).contains("3票 "));
+		UserHomePertainActivity guards = openSection(dances, R.id.userhome_layout_guardian_list, 6, "小新");
+		assertTrue(AppStart.texts(guards.getWindow().getDecorView()).contains("40贡献值"));
 	}
 
 	@Test

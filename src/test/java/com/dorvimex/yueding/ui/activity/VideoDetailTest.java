@@ -16,11 +16,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
@@ -34,7 +36,9 @@ import com.dorvimex.yueding.model.PlaySettingPrefs;
 import com.dorvimex.yueding.model.share.SinaWeiboShareActivity;
 import com.dorvimex.yueding.ui.adapter.CommentListAdapter;
 import com.dorvimex.yueding.utils.AppUtils;
+import com.dorvimex.yueding.utils.IntentFactory;
 import com.dorvimex.yueding.video.widget.VideoPlayView;
+import com.dorvimex.yueding.videoplay.newwidget.NewVideoPlayView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,7 +121,7 @@ public class VideoDetailTest {
 		a.operateBarView.findViewById(R.id.default_input_edit_commit_btn).performClick();
 	}
 
-	private static View withText(View v, String text) {
+	static View withText(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 			return v;
 		}
@@ -132,6 +136,11 @@ public class VideoDetailTest {
 		return null;
 	}
 
+	/** Waits for the play report's reply (it sets the server's count), so none is left in flight for the next test. */
+	private static void answered(VideoPlayView player, long before) throws InterruptedException {
+		pump(() -> player.getVideoInfo().getPlayCount() > before);
+	}
+
 	/** The window hands the player view its surface (Robolectric draws nothing, so the test does it). */
 	private static void surfaceReady(VideoPlayView player) {
 		TextureView tv = (TextureView) player.findViewById(R.id.video_surface);
@@ -139,13 +148,12 @@ public class VideoDetailTest {
 	}
 
 	@Test
-	public void detailPageShowsADynamicVideoAndItsAuthor() throws Exception {
+	public void detailPageShowsAnOrdersVideoAndItsStar() throws Exception {
 		VideoDetailByIdActivity a = open(11);
 		View header = header(a);
-		assertEquals(VideoDetailByIdActivity.TYPE_DYNAMIC, a.videoType);
-		assertEquals("小琪", ((TextView) header.findViewById(R.id.video_detail_item_header_user_name)).getText().toString());
+		assertEquals(VideoDetailByIdActivity.TYPE_ORDER, a.videoType);
+		assertEquals("阿杰", ((TextView) header.findViewById(R.id.video_detail_item_header_user_name)).getText().toString());
 		assertEquals("一首小情歌", ((TextView) header.findViewById(R.id.video_detail_item_header_info_video_desc)).getText().toString());
-		assertEquals(View.GONE, header.findViewById(R.id.video_detail_item_header_plot).getVisibility());
 	}
 
 	@Test
@@ -158,18 +166,23 @@ public class VideoDetailTest {
 	}
 
 	@Test
-	public void onlyOnePlayerPlaysAtATime() throws Exception {
+	public void playingReportsThePlayAndOnlyOnePlayerPlaysAtATime() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
 		PlaySettingPrefs.setPlaySetting(app, 1);
 		VideoDetailByIdActivity a = open(11);
+		long plays = a.videoInfo.getPlayCount();
 		surfaceReady(a.videoPlayView);
 		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		// the play report's reply refreshes the count shown
+		answered(a.videoPlayView, plays);
+		long reported = a.videoInfo.getPlayCount();
 		// as ui/adapter/FullscreenVideoListener opens the full-screen player
 		Intent intent = new Intent(app, VideoFullscreenActivity.class).putExtra(VideoFullscreenActivity.EXTRA_VIDEO, a.videoInfo);
 		VideoFullscreenActivity f = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
 		surfaceReady(f.videoPlayView);
 		pump(() -> f.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
 		assertEquals(VideoPlayView.STATE_STOPPED, a.videoPlayView.getState());
+		answered(f.videoPlayView, reported);
 	}
 
 	@Test
@@ -256,5 +269,65 @@ public class VideoDetailTest {
 		assertTrue(sent.getStringExtra("share_target_url_key").startsWith(TestServer.url() + "/jx/newShare/share.jsp?videoId=12&"));
 		assertTrue(sent.getStringExtra("share_cnt_key").contains("分享了一段 @阿杰 的精彩视频！"));
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void aPhotoOpensFullScreenFromTheServerAndATapCloses() throws Exception {
+		// as a chat picture (ui/adapter/ShareImageListener) opens it
+		IntentFactory.openPicture(app, TestServer.url() + "/files/star1.png");
+		PhotoFullScreenActivity p = Robolectric.buildActivity(PhotoFullScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		ImageView photo = (ImageView) p.findViewById(R.id.photo_fullscreen);
+		pump(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 8);
+		p.findViewById(R.id.photo_fullscreen_layout).performClick();
+		assertTrue(p.isFinishing());
+	}
+
+	@Test
+	public void aChatVideoPlaysInlineAndStopsThePagesPlayer() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+		PlaySettingPrefs.setPlaySetting(app, 1);
+		VideoDetailByIdActivity a = open(11);
+		long plays = a.videoInfo.getPlayCount();
+		surfaceReady(a.videoPlayView);
+		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		// a received chat video, bound as ui/adapter/ChatMessageAdapter binds it, then its play icon tapped
+		VideoInfo clip = new VideoInfo();
+		clip.setVideoUrl(TestServer.url() + "/files/video12.mp4");
+		clip.setWidth(480);
+		clip.setHeight(480);
+		NewVideoPlayView inline = new NewVideoPlayView(a);
+		inline.bindVideo(clip);
+		((TextureView) inline.findViewById(R.id.video_surface_new)).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 480);
+		inline.findViewById(R.id.state_icon_new).performClick();
+		pump(inline::isPlaying);
+		assertEquals(VideoPlayView.STATE_STOPPED, a.videoPlayView.getState());
+		answered(a.videoPlayView, plays);
+		// the inline view's play report (a chat video carries no id, so the server refuses it) is answered meanwhile
+		for (int i = 0; i < 50; i++) {
+			shadowOf(getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** The full-screen player as a chat video opens it (ui/adapter/FullscreenVideoRepeatListener), played to past its end. */
+	private static VideoPlayView playedPastItsEnd(VideoInfo video, boolean repeat) throws InterruptedException {
+		long plays = video.getPlayCount();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoFullscreenActivity.class)
+				.putExtra(VideoFullscreenActivity.EXTRA_VIDEO, video).putExtra(VideoFullscreenActivity.EXTRA_REPEAT_PLAY, repeat);
+		VideoFullscreenActivity f = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
+		surfaceReady(f.videoPlayView);
+		f.videoPlayView.play();
+		pump(() -> f.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		answered(f.videoPlayView, plays);
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(20));
+		return f.videoPlayView;
+	}
+
+	@Test
+	public void fullScreenRepeatKeepsPlayingPastTheEnd() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+		VideoInfo video = open(11).videoInfo;
+		assertEquals(VideoPlayView.STATE_FINISHED, playedPastItsEnd(video, false).getState());
+		assertTrue(playedPastItsEnd(video, true).isPlaying());
 	}
 }
