@@ -134,6 +134,55 @@ public class VideoLivingTest {
 		live.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
 		LoginFlows.pumpUntil(() -> "网络异常".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
+
+	/** I1 checks on "start": offline it only shows the network toast; signed out it opens the login screen. */
+	@Test
+	public void entranceStartNeedsNetworkThenLogin() throws Exception {
+		MainActivity home = AppStart.launch();
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(home).clearNextStartedActivities();
+		home.findViewById(R.id.start_button).performClick();
+		assertEquals(home.getString(R.string.net_uncontect_not_bounty_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(home).peekNextStartedActivity());
+
+		shadowOf(cm).setActiveNetworkInfo(online);
+		home.findViewById(R.id.start_button).performClick();
+		assertEquals(com.dorvimex.yueding.login.LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** I1 prompt: no preview while a camera screen is on top; a camera that fails shows the coin tips once, a working one hides the hint. */
+	@Test
+	public void cameraFailureShowsEntranceTipsOnceUnlessCameraDisabled() throws Exception {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity home = controller.get();
+		AppStart.pump(home, 2500);
+		ActivityManager am = (ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = new ComponentName("com.android.camera", "com.android.camera.CameraActivity");
+		shadowOf(am).setTasks(Collections.singletonList(top));
+		controller.pause().resume();
+		assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+
+		shadowOf(am).setTasks(Collections.emptyList());
+		controller.pause().resume(); // the device has no camera
+		android.app.Dialog tips = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(tips.isShowing());
+		assertEquals(home.getString(R.string.video_live_entrance_tips), ((android.widget.TextView) tips.findViewById(R.id.show_content_textview)).getText().toString());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.no_permission_tips).getVisibility());
+		tips.findViewById(R.id.one_btn).performClick();
+		assertTrue(!tips.isShowing());
+		controller.pause().resume();
+		assertTrue(!tips.isShowing());
+
+		android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+		front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+		org.robolectric.shadows.ShadowCamera.addCameraInfo(0, front);
+		controller.pause().resume();
+		org.robolectric.shadows.ShadowCamera.clearCameraInfo();
+		assertEquals(View.GONE, home.findViewById(R.id.no_permission_tips).getVisibility());
+	}
 	/** I1 setting: "female" chosen on the entrance is sent with the match, so a waiting man is not matched. */
 	@Test
 	public void sexChoiceFiltersTheMatch() throws Exception {
