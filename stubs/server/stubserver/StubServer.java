@@ -554,11 +554,11 @@ public class StubServer {
 			JsonObject me = c.me();
 			merge(me, O(c.q, "userInfo"));
 			saveVideo(c, O(c.q, "videoInfo"), L(O(data, "sayHelloTag"), "tagId"));
-			boolean pass = L(data, "approveApplications") == 1;
+			boolean pass = Long.getLong("stubserver.approveApplications", L(data, "approveApplications")) == 1;
 			me.addProperty("_apply", pass ? 1 : 0);
 			if (pass) { me.addProperty("jumpType", 1); me.addProperty("type", 1); }
 		});
-		on(2015, c -> { c.me().addProperty("_apply", -2); c.me.addProperty("jumpType", 0); c.me.addProperty("type", 0); });
+		on(2015, c -> { c.me().remove("_apply"); c.me.addProperty("jumpType", 0); c.me.addProperty("type", 0); });
 		on(2320, c -> add("auths", obj("ide", L(c.me(), "userId"), "name", c.s("name"), "IDCard", c.s("IDCard"), "pic", c.s("pic"))));
 		on(2321, c -> {
 			spread(c, O(data, "drawingConfig"));

@@ -15,7 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
@@ -35,6 +38,7 @@ import com.dorvimex.yueding.utils.PreferenceUtil;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -352,10 +356,106 @@ public class StarOrdersTest {
 		TestServer.call(1208, me, "\"userInfo\":{\"name\":\"新星\"}");
 		hub.findViewById(R.id.star_center_view_normal_skill).performClick();
 		ApplicationStarActivity apply = next(hub, ApplicationStarActivity.class);
-		pump(apply::isFinishing);
+		pump(() -> apply.isFinishing() && stepsLoaded(apply));
 		Intent centre = shadowOf(apply).getNextStartedActivity();
 		assertEquals(StarCenterActivity.class.getName(), centre.getComponent().getClassName());
 		assertEquals(1, centre.getIntExtra("view_type_key", 0));
+	}
+
+	/** Binds a new phone to the user on the server, as bind mode (B3) does. */
+	private static void bindPhone(JsonObject me) {
+		String phone = newPhone();
+		TestServer.call(1204, me, "\"phoneNum\":\"" + phone + "\"");
+		TestServer.call(1202, me, "\"accountId\":\"" + phone + "\",\"password\":\"secret1\",\"verifyCode\":\""
+				+ TestServer.server().verifyCode(phone) + "\"");
+	}
+
+	/** The shown steps have loaded (a request left running would hold up the next test's). */
+	private static boolean stepsLoaded(ApplicationStarActivity apply) {
+		return apply.findViewById(R.id.application_star_step_perfect_info_view).findViewById(R.id.application_star_step_item_btn).hasOnClickListeners();
+	}
+
+	/** Star centre "apply" → the steps, loaded, as a signed-in user with a bound phone sees them. */
+	private ApplicationStarActivity applySteps(JsonObject me) throws InterruptedException {
+		bindPhone(me);
+		StarCenterActivity hub = starCentre();
+		until(hub, () -> hub.findViewById(R.id.star_center_view_normal_skill).isShown());
+		hub.findViewById(R.id.star_center_view_normal_skill).performClick();
+		ApplicationStarActivity apply = next(hub, ApplicationStarActivity.class);
+		until(apply, () -> stepsLoaded(apply) && apply.bindState == 1);
+		return apply;
+	}
+
+	@Test
+	public void aCompleteProfileAndSayHelloVideoSubmitTheApplication() throws Exception {
+		JsonObject me = signInAs("g5fill");
+		ApplicationStarActivity apply = applySteps(me);
+		apply.findViewById(R.id.application_star_step_perfect_info_view).findViewById(R.id.application_star_step_item_btn).performClick();
+		View next = apply.findViewById(R.id.action_bar_txt_btn_2);
+		next.performClick();
+		assertEquals("incomplete profile stays", apply.getString(R.string.application_star_edit_info_title), apply.titleBar.getTitle());
+
+		File photo = File.createTempFile("crop", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			out.write(new byte[8 * 1024]);
+		}
+		String before = apply.starInfo.getAvatarUrl();
+		apply.onActivityResult(30001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		until(apply, () -> apply.starInfo.getAvatarUrl() != null && !apply.starInfo.getAvatarUrl().equals(before));
+		apply.findViewById(R.id.my_info_name).performClick();
+		((EditText) dialog().findViewById(R.id.edittext_show_content_textview)).setText("新星");
+		dialog().findViewById(R.id.edittext_ok_btn).performClick();
+		apply.findViewById(R.id.my_info_gender).performClick();
+		pick(dialog(), apply.getString(R.string.my_info_gender_female));
+		apply.findViewById(R.id.my_info_birthday).performClick();
+		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		birthday.updateDate(1995, 4, 3);
+		birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(getMainLooper()).idle();
+		assertNotNull(withText(root(apply), "1995-05-03"));
+
+		apply.findViewById(R.id.my_info_comment).performClick();
+		next.performClick();
+		assertEquals(apply.getString(R.string.input_comment_null_tips), ShadowToast.getTextOfLatestToast());
+		((EditText) apply.commentView.findViewById(R.id.edit_text_view)).setText("爱唱歌");
+		next.performClick();
+		assertEquals(apply.getString(R.string.application_star_edit_info_title), apply.titleBar.getTitle());
+		next.performClick();
+		assertEquals(apply.getString(R.string.application_star_say_hello_title), apply.titleBar.getTitle());
+
+		tap(apply.sayHelloView, "打招呼");
+		tap(dialog(), "上传回复");
+		Intent rec = shadowOf(apply).getNextStartedActivity();
+		assertEquals(FFmpegRecorderActivity.class.getName(), rec.getComponent().getClassName());
+		// what the publish step (E4) hands back for the recorded say-hello video
+		PreferenceUtil.saveString(apply, "add_skill_upload_videobean", "{\"videoUrl\":\"" + TestServer.url() + "/files/a.mp4\"}");
+		MessageCenter.getInstance().sendMessage(100039, 0, 0, null);
+		shadowOf(getMainLooper()).idle();
+		next.performClick();
+		until(apply, () -> apply.isFinishing() && stepsLoaded(apply));
+		JsonObject info = TestServer.call(1101, me, "").getAsJsonObject("userInfo");
+		assertEquals("新星", info.get("name").getAsString());
+		assertEquals(2, info.get("sex").getAsInt());
+		assertEquals("1995-05-03", info.get("birthday").getAsString());
+		assertEquals("爱唱歌", info.get("comment").getAsString());
+		assertEquals(apply.starInfo.getAvatarUrl(), info.get("avatarUrl").getAsString());
+		assertEquals(1, info.get("jumpType").getAsInt());
+	}
+
+	@Test
+	public void anApplicationInReviewIsCancelled() throws Exception {
+		JsonObject me = signInAs("g5cancel");
+		System.setProperty("stubserver.approveApplications", "0");
+		TestServer.call(1208, me, "\"userInfo\":{\"name\":\"新星\"}");
+		System.clearProperty("stubserver.approveApplications");
+		ApplicationStarActivity apply = applySteps(me);
+		View remove = apply.findViewById(R.id.action_bar_txt_btn_2);
+		until(apply, remove::isShown);
+		remove.performClick();
+		dialog().findViewById(R.id.ok_btn).performClick();
+		until(apply, () -> apply.getString(R.string.application_star_step_remove_success).equals(ShadowToast.getTextOfLatestToast()));
+		until(apply, () -> apply.applyStatus == ApplicationStarActivity.STATUS_NOT_APPLIED && stepsLoaded(apply) && !remove.isShown());
 	}
 
 	@Test
