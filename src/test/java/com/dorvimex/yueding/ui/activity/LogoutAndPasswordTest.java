@@ -1,10 +1,9 @@
 package com.dorvimex.yueding.ui.activity;
 
 import static com.dorvimex.yueding.login.LoginFlows.events;
-import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
-import static com.dorvimex.yueding.login.LoginFlows.register;
+import static com.dorvimex.yueding.login.LoginFlows.signIn;
 import static com.dorvimex.yueding.login.LoginFlows.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,15 +46,6 @@ public class LogoutAndPasswordTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private String loggedIn() throws InterruptedException {
-		String phone = newPhone();
-		register(phone, "secret1", false);
-		List<Integer> seen = events();
-		phoneLogin(phone, "secret1");
-		pumpUntil(() -> seen.contains(100003));
-		return phone;
-	}
-
 	private MineActivity settings() {
 		Intent intent = new Intent(app, MineActivity.class).putExtra(MineActivity.VIEW_TYPE_EXTRA, MineActivity.TYPE_SETTING);
 		return Robolectric.buildActivity(MineActivity.class, intent).setup().get();
@@ -63,7 +53,7 @@ public class LogoutAndPasswordTest {
 
 	@Test
 	public void logoutFromSettingsClearsTheLogin() throws Exception {
-		loggedIn();
+		signIn();
 		MineActivity a = settings();
 		List<Integer> seen = events();
 		new MineSettingsItemListener(a).onSettingItemClick(3);
@@ -76,7 +66,7 @@ public class LogoutAndPasswordTest {
 
 	@Test
 	public void expiredTokenLogsOutAndOpensLogin() throws Exception {
-		loggedIn();
+		signIn();
 		AppUtils.handleErrorCode(app, 5);
 		assertFalse(AppUtils.isUserLoggedIn(app));
 		assertEquals(app.getString(R.string.outtime_login_tips), ShadowToast.getTextOfLatestToast());
@@ -85,7 +75,7 @@ public class LogoutAndPasswordTest {
 
 	@Test
 	public void pushTypeSevenShowsItsDialogAndLogsOut() throws Exception {
-		loggedIn();
+		signIn();
 		MainActivity home = AppStart.launch();
 		List<Integer> seen = events();
 		Intent push = new Intent().setComponent(new ComponentName(app, PushMsgReceiver.class));
@@ -100,7 +90,7 @@ public class LogoutAndPasswordTest {
 
 	@Test
 	public void changePasswordThenLoginWithTheNewOne() throws Exception {
-		String phone = loggedIn();
+		String phone = signIn();
 		MineActivity a = settings();
 		new MineSettingsItemListener(a).onSettingItemClick(5);
 		type(a, R.id.modify_password_pwd, "secret1");
@@ -117,7 +107,7 @@ public class LogoutAndPasswordTest {
 
 	@Test
 	public void unequalNewPasswordsAreRefused() throws Exception {
-		loggedIn();
+		signIn();
 		MineActivity a = settings();
 		new MineSettingsItemListener(a).onSettingItemClick(5);
 		type(a, R.id.modify_password_pwd, "secret1");
