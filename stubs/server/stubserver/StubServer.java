@@ -331,6 +331,7 @@ public class StubServer {
 		JsonObject u = add("users", obj("name", "", "amount", L(config(), "newuserGive"), "income", 0, "jumpType", 0));
 		u.addProperty("userNum", String.valueOf(100000 + L(u, "userId")));
 		u.addProperty("name", "用户" + S(u, "userNum"));
+		u.addProperty("_new", 1);
 		return u;
 	}
 
@@ -459,15 +460,15 @@ public class StubServer {
 		on(1201, c -> {
 			JsonObject u;
 			String acc = c.s("account");
-			c.out.addProperty("isfirst", 0);
 			if (c.i("type") == 1) {
 				u = byPhone(acc);
 				if (u == null || !S(u, "_pwd").equals(c.s("password"))) throw new Fail(6, "手机号或密码错误");
 			} else {
 				String open = c.i("type") + ":" + acc;
 				u = t("users").values().stream().filter(x -> open.equals(S(x, "_open"))).findFirst().orElse(null);
-				if (u == null) { u = newUser(); u.addProperty("_open", open); c.out.addProperty("isfirst", 1); }
+				if (u == null) { u = newUser(); u.addProperty("_open", open); }
 			}
+			c.out.addProperty("isfirst", u.remove("_new") != null ? 1 : 0); // an account's first sign-in
 			session(c, u);
 		});
 		on(1204, c -> {

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.login.phone.PhoneLoginActivity;
+import com.dorvimex.yueding.login.phone.PhoneLoginFirstActivity;
 import com.dorvimex.yueding.login.phone.PhoneRegisterActivity;
 
 import java.util.List;
@@ -23,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the login tests share: the user's taps on the app's own screens, against the replacement server. */
 public final class LoginFlows {
@@ -92,12 +97,25 @@ public final class LoginFlows {
 		return a;
 	}
 
-	/** A new user registers with a phone and signs in (event 100003); returns the phone. */
+	/**
+	 * A new user registers with a phone and signs in, giving a name and sex on the first-login screen it opens
+	 * (event 100003); returns the phone.
+	 */
 	public static String signIn() throws InterruptedException {
 		String phone = newPhone();
 		register(phone, "secret1", false);
 		List<Integer> seen = events();
-		phoneLogin(phone, "secret1");
+		PhoneLoginActivity login = phoneLogin(phone, "secret1");
+		pumpUntil(login::isFinishing);
+		PhoneLoginFirstActivity first = Robolectric.buildActivity(PhoneLoginFirstActivity.class, started(login)).setup().get();
+		first.findViewById(R.id.perfect_information_name).performClick();
+		Dialog name = ShadowDialog.getLatestDialog();
+		((EditText) name.findViewById(R.id.edittext_show_content_textview)).setText("新朋友");
+		name.findViewById(R.id.edittext_ok_btn).performClick();
+		first.findViewById(R.id.perfect_information_sex).performClick();
+		ListView sex = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.content_layout)).getChildAt(0);
+		sex.getAdapter().getView(0, null, sex).performClick();
+		first.findViewById(R.id.perfect_information_confirm).performClick();
 		pumpUntil(() -> seen.contains(100003));
 		return phone;
 	}

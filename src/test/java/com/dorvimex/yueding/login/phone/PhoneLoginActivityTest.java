@@ -5,6 +5,7 @@ import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static com.dorvimex.yueding.login.LoginFlows.register;
+import static com.dorvimex.yueding.login.LoginFlows.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,8 +40,8 @@ public class PhoneLoginActivityTest {
 
 	@Test
 	public void loginSavesSessionLogsIntoChatLoadsProfileAndPosts100003() throws Exception {
-		String phone = newPhone();
-		register(phone, "secret1", false);
+		String phone = signIn();
+		MainApp.getInstance().logout2();
 		List<Integer> seen = events();
 		PhoneLoginActivity a = phoneLogin(phone, "secret1");
 		pumpUntil(() -> seen.contains(100003));

@@ -5,6 +5,7 @@ import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static com.dorvimex.yueding.login.LoginFlows.register;
+import static com.dorvimex.yueding.login.LoginFlows.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,10 +19,8 @@ import android.net.Uri;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.bean2.UserProfile;
-import com.dorvimex.yueding.login.LoginSession;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.utils.AppUtils;
-import com.dorvimex.yueding.utils.PreferenceUtil;
 import com.easemob.chat.EMChat;
 
 import java.io.File;
@@ -49,22 +48,17 @@ public class PhoneLoginFirstActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** A server account whose session is known to ApiManager but not yet saved, as a first sign-in leaves it. */
+	/** The screen as a new account's first phone sign-in opens it, with a provider's profile as B5 adds it. */
 	private PhoneLoginFirstActivity open(String name) throws InterruptedException {
 		String phone = newPhone();
 		register(phone, "secret1", false);
-		List<Integer> seen = events();
-		phoneLogin(phone, "secret1");
-		pumpUntil(() -> seen.contains(100003));
-		LoginSession s = PreferenceUtil.getLoginInfo(app);
-		PreferenceUtil.saveLoginSession(app, -1L, "");
+		PhoneLoginActivity login = phoneLogin(phone, "secret1");
+		pumpUntil(login::isFinishing);
 
 		UserProfile profile = new UserProfile();
 		profile.setName(name);
 		profile.setSex(2);
-		Intent intent = new Intent(app, PhoneLoginFirstActivity.class);
-		intent.putExtra("user_id", s.getUserId());
-		intent.putExtra("login_token", s.getToken());
+		Intent intent = started(login);
 		intent.putExtra("login_user_info", profile);
 		return Robolectric.buildActivity(PhoneLoginFirstActivity.class, intent).setup().get();
 	}

@@ -1,7 +1,6 @@
 package com.dorvimex.yueding.login.phone;
 
 import static android.os.Looper.getMainLooper;
-import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static com.dorvimex.yueding.login.LoginFlows.register;
@@ -21,7 +20,6 @@ import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.utils.AppUtils;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +47,9 @@ public class PhoneRegisterActivityTest {
 		return a;
 	}
 
+	/** B3 then B2 then B6: the new account's first sign-in opens the first-login profile screen, the session not yet saved. */
 	@Test
-	public void registerThenAutoLogin() throws Exception {
+	public void registerThenAutoLoginOpensTheFirstLoginScreen() throws Exception {
 		String phone = newPhone();
 		PhoneRegisterActivity reg = register(phone, "secret1", false);
 		Intent auto = started(reg);
@@ -58,10 +57,12 @@ public class PhoneRegisterActivityTest {
 		assertEquals(1, auto.getIntExtra("login_type", 0));
 		assertEquals(phone, auto.getStringExtra("login_phone_num"));
 
-		List<Integer> seen = events();
-		Robolectric.buildActivity(PhoneLoginActivity.class, auto).setup();
-		pumpUntil(() -> seen.contains(100003));
-		assertTrue(AppUtils.isUserLoggedIn(app));
+		PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class, auto).setup().get();
+		pumpUntil(login::isFinishing);
+		Intent first = started(login);
+		assertEquals(PhoneLoginFirstActivity.class.getName(), first.getComponent().getClassName());
+		assertTrue(first.getLongExtra("user_id", 0) > 0);
+		assertFalse(AppUtils.isUserLoggedIn(app));
 	}
 
 	@Test

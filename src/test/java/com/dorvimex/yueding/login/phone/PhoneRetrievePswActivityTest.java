@@ -1,6 +1,5 @@
 package com.dorvimex.yueding.login.phone;
 
-import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.newPhone;
 import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +51,8 @@ public class PhoneRetrievePswActivityTest {
 		reset(phone, "newpass1", "newpass1");
 		pumpUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 
-		List<Integer> seen = events();
-		phoneLogin(phone, "newpass1");
-		pumpUntil(() -> seen.contains(100003));
+		PhoneLoginActivity login = phoneLogin(phone, "newpass1");
+		pumpUntil(login::isFinishing);
 	}
 
 	@Test
@@ -65,8 +62,7 @@ public class PhoneRetrievePswActivityTest {
 		reset(phone, "newpass1", "newpass2");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		List<Integer> seen = events();
-		phoneLogin(phone, "secret1");
-		pumpUntil(() -> seen.contains(100003));
+		PhoneLoginActivity login = phoneLogin(phone, "secret1");
+		pumpUntil(login::isFinishing);
 	}
 }

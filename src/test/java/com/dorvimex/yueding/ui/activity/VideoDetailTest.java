@@ -2,11 +2,7 @@ package com.dorvimex.yueding.ui.activity;
 
 import static android.os.Looper.getMainLooper;
 import static com.dorvimex.yueding.login.LoginFlows.pump;
-import static com.dorvimex.yueding.login.LoginFlows.events;
-import static com.dorvimex.yueding.login.LoginFlows.newPhone;
-import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
-import static com.dorvimex.yueding.login.LoginFlows.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +27,7 @@ import com.dorvimex.yueding.bean2.ChatMessage2;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.itemview.CommentListItemView;
 import com.dorvimex.yueding.login.LoginActivity;
+import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.PlaySettingPrefs;
 import com.dorvimex.yueding.model.share.SinaWeiboShareActivity;
@@ -64,11 +61,7 @@ public class VideoDetailTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private static void login() throws InterruptedException {
-		String phone = newPhone();
-		register(phone, "secret1", false);
-		List<Integer> seen = events();
-		phoneLogin(phone, "secret1");
-		pump(() -> seen.contains(100003));
+		LoginFlows.signIn();
 	}
 
 	/** The page as a feed card opens it (ui/adapter/VideoItemClickListener), loaded with its comments. */
