@@ -628,6 +628,9 @@ public class StubServer {
 					.orElseGet(() -> obj("videoInfo", pub(v), "userInfo", user(L(v, "_uid")), "starInfo", user(L(v, "_uid")), "type", j == null ? 0 : 2,
 							"competitionStr", j == null ? null : S(get("competitions", L(j, "_comp")), "name"))));
 			List<JsonObject> cs = all("comments").filter(x -> L(x, "_video") == L(v, "_id")).collect(Collectors.toList());
+			int mine = c.me != null && arr(c.me, "_collects").contains(new JsonPrimitive(L(v, "_id"))) ? 1 : 0;
+			O(O(c.out, "customInfo"), "videoInfo").addProperty("isCollect", mine);
+			O(O(c.out, "videoInfo"), "videoInfo").addProperty("isCollect", mine);
 			c.put("type", c.out.has("customInfo") ? 2 : 1, "commentInfos", list(cs.stream().limit(10).map(StubServer::pub)), "commentCount", cs.size());
 		});
 		on(1308, c -> { JsonObject v = need("videos", c.l("videoId")); inc(v, "playCount", 1); c.out.addProperty("playcount", L(v, "playCount")); });

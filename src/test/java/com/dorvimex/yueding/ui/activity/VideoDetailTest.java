@@ -248,8 +248,12 @@ public class VideoDetailTest {
 		assertEquals(a.getString(R.string.operate_item_collect), label.getText().toString());
 		collect.performClick();
 		pump(() -> a.getString(R.string.operate_item_already_collect).equals(label.getText().toString()));
-		collect.performClick();
-		pump(() -> a.getString(R.string.operate_item_collect).equals(label.getText().toString()));
+		// a reopened page shows the stored collection
+		View again = header(open(12)).findViewById(R.id.video_detail_item_header_like);
+		TextView shown = (TextView) again.findViewById(R.id.operate_right_text_item);
+		assertEquals(a.getString(R.string.operate_item_already_collect), shown.getText().toString());
+		again.performClick();
+		pump(() -> a.getString(R.string.operate_item_collect).equals(shown.getText().toString()));
 	}
 
 	@Test
