@@ -82,6 +82,8 @@ public class StubServer {
 		data = JsonParser.parseString(text.replace("{base}", url)).getAsJsonObject();
 		for (String t : new String[] {"users", "videos", "competitions", "joins", "skills", "news", "orders"})
 			for (JsonElement e : arr(data, t)) add(t, e.getAsJsonObject().deepCopy());
+		t("competitions").values().forEach(x -> { if (!x.has("expireTime")) x.addProperty("expireTime", end()); });
+		t("skills").values().forEach(this::kind);
 		for (Map.Entry<String, JsonElement> e : O(data, "files") == null ? Set.<Map.Entry<String, JsonElement>>of() : O(data, "files").entrySet())
 			files.put(e.getKey(), e.getValue().getAsString().startsWith("<") ? e.getValue().getAsString().getBytes(StandardCharsets.UTF_8)
 					: Base64.getDecoder().decode(e.getValue().getAsString()));
@@ -216,7 +218,7 @@ public class StubServer {
 
 	JsonObject comp(JsonObject c) {
 		JsonObject p = pub(c);
-		p.addProperty("isExpire", L(c, "expireTime") != 0 && L(c, "expireTime") < System.currentTimeMillis() ? 1 : 2);
+		p.addProperty("isExpire", L(c, "expireTime") < System.currentTimeMillis() ? 1 : 2);
 		return p;
 	}
 
@@ -280,6 +282,17 @@ public class StubServer {
 	}
 
 	JsonObject config() { return O(data, "config"); }
+
+	/** When a competition that starts now ends. */
+	long end() { return System.currentTimeMillis() + L(data, "competitionDays") * 86400000L; }
+
+	/** A star's skill takes what it lacks (colour, form fields) from its kind in the data file's skillCatalog. */
+	JsonObject kind(JsonObject s) {
+		for (JsonElement k : arr(data, "skillCatalog"))
+			if (L(k.getAsJsonObject(), "ide") == L(s, "ide"))
+				for (Map.Entry<String, JsonElement> e : k.getAsJsonObject().entrySet()) if (!s.has(e.getKey())) s.add(e.getKey(), e.getValue().deepCopy());
+		return s;
+	}
 
 	/** Moves coins: errorCode 12 when the payer is short. A null receiver holds the coins in escrow. */
 	void pay(JsonObject from, JsonObject to, long fee, String kind) {
@@ -916,7 +929,11 @@ public class StubServer {
 			page(c, "competitionInfos", all("competitions").filter(x -> L(x, "status") == 1).map(this::stats));
 		});
 		on(2317, c -> page(c, "holdInfos", all("competitions").filter(x -> L(x, "_uid") == c.l("userId")).map(this::stats)));
-		on(2316, c -> page(c, "joinVideoInfos", all("joins").filter(j -> L(j, "_uid") == c.l("userId")).map(this::rank)));
+		on(2316, c -> page(c, "joinVideoInfos", all("joins").filter(j -> L(j, "_uid") == c.l("userId")).map(j -> {
+			JsonObject r = rank(j);
+			r.add("userInfo", user(L(get("competitions", L(j, "_comp")), "_uid"))); // the sponsor
+			return r;
+		})));
 		on(1111, c -> {
 			JsonObject x = need("competitions", c.l("competitionId"));
 			for (String k : new String[] {"comment", "fee", "sharePic", "shareTitle", "shareComment"}) if (x.has(k)) c.out.add(k, x.get(k));
@@ -950,10 +967,10 @@ public class StubServer {
 				if (L(x, "_uid") != L(c.me(), "userId")) throw new Fail(6, "不是你的比赛");
 				if (fee > L(x, "fee")) { pay(c.me, null, fee - L(x, "fee"), "competition"); x.addProperty("fee", fee); }
 				x.addProperty("status", 1); // an edited (refused) competition is resubmitted; the replacement approves at once, as for a new one
+				x.addProperty("expireTime", end());
 			} else {
 				pay(c.me(), null, fee, "competition");
-				x = add("competitions", obj("_uid", L(c.me, "userId"), "fee", fee, "status", 1, "playCount", 0,
-						"expireTime", System.currentTimeMillis() + L(data, "competitionDays") * 86400000L));
+				x = add("competitions", obj("_uid", L(c.me, "userId"), "fee", fee, "status", 1, "playCount", 0, "expireTime", end()));
 			}
 			x.addProperty("name", c.s("name"));
 			x.addProperty("comment", c.s("comment"));

@@ -124,6 +124,8 @@ public class CompetitionTest {
 			View v = list.getAdapter().getView(i, null, list);
 			row = "街舞挑战赛".equals(((TextView) v.findViewById(R.id.square_item_view_initiator_name)).getText().toString()) ? v : null;
 		}
+		// the seed competition runs until its end time, which the row counts down to
+		assertTrue(((TextView) row.findViewById(R.id.square_item_view_bottom_remaining_time)).getText().toString().startsWith("距结束"));
 		row.findViewById(R.id.square_item_rootview).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(CompetitionDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -135,6 +137,7 @@ public class CompetitionTest {
 		CompetitionDetailActivity a = openDetail();
 		assertTrue(votes(a).matches("共\\d+票"));
 		assertEquals("阿杰", ((TextView) a.findViewById(R.id.vote_item_view_name)).getText().toString());
+		assertEquals("街舞挑战赛", ((TextView) a.findViewById(R.id.match_detail_layout_view_match_name)).getText().toString());
 		a.onBackPressed();
 		assertTrue(a.isFinishing());
 	}
@@ -222,6 +225,8 @@ public class CompetitionTest {
 
 		CreateCompetitionActivity mine = Robolectric.buildActivity(CreateCompetitionActivity.class, IntentFactory.getActivityIntent(app, 0L)).setup().get();
 		pump(() -> AppStart.texts(mine.getWindow().getDecorView()).contains("街舞挑战赛"));
+		// the joined row names the competition's sponsor, not the entrant
+		assertEquals("阿杰", ((TextView) row(mine.getWindow().getDecorView(), "街舞挑战赛", MyInItemView.class, R.id.my_in_item_sponsor_name)).getText().toString());
 		tap(row(mine.getWindow().getDecorView(), "街舞挑战赛", MyInItemView.class, R.id.my_in_item));
 		Intent watch = shadowOf(mine).getNextStartedActivityForResult().intent;
 		assertEquals(CompetitionDetailActivity.class.getName(), watch.getComponent().getClassName());
@@ -337,6 +342,8 @@ public class CompetitionTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		pump(() -> a.getString(R.string.apply_competition_success_hit).equals(ShadowToast.getTextOfLatestToast()));
 		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("新人歌会第二季"));
+		View held = row(a.getWindow().getDecorView(), "新人歌会第二季", SquareItemView.class, R.id.square_item_view_bottom_remaining_time);
+		assertTrue(((TextView) held).getText().toString().startsWith("距结束"));
 		assertEquals(0, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
 	}
 }
