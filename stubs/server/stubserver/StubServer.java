@@ -801,7 +801,7 @@ public class StubServer {
 			s.addProperty("_video", v == null ? 0 : L(v, "_id"));
 			s.addProperty("status", 1);
 			s.addProperty("isOpen", 1);
-			add("skills", s);
+			add("skills", kind(s));
 		});
 		on(2504, c -> {
 			long uid = L(c.me(), "userId");

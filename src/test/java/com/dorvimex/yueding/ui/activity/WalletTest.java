@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
@@ -24,6 +25,7 @@ import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainActivity;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.ui.RechargeEditView;
+import com.dorvimex.yueding.bean2.MessageInfo;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.operate.RewardPanel;
@@ -289,11 +291,11 @@ public class WalletTest {
 		assertEquals(IntentFactory.getWalletIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
 	}
 
-	/** H7: a task card from the chat's "show" tab costs the card's coins. */
+	/** H7: a task card from the chat's "show" tab costs the card's coins and shows in the chat (a seed star's skill). */
 	@Test
 	public void chatTaskCardCostsItsCoins() throws Exception {
-		JsonObject starUser = apply(TestServer.login("h7card" + System.nanoTime()), "h7card");
-		TestServer.call(2503, starUser, "\"videoUse\":{\"ide\":1,\"name\":\"唱歌\",\"fee\":30,\"comment\":\"唱一首\",\"color\":\"#e53a21\"}");
+		JsonObject starUser = new JsonObject();
+		starUser.addProperty("userId", 1);
 		ChatActivity chat = chatWith(starUser);
 		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
 		chat.findViewById(R.id.chat_more_tab_show).performClick();
@@ -301,8 +303,15 @@ public class WalletTest {
 		pump(() -> !withId(root, R.id.show_type_img_layout).isEmpty());
 		withId(root, R.id.show_type_img_layout).get(0).performClick();
 		dialogView().findViewById(R.id.card_sure_btn).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 30);
-		assertEquals(coins - 30, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
+		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
+		assertEquals(coins - 50, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
+		// the sent card is drawn in its skill's colour (the seed skill takes it from the catalogue)
+		int at = 0;
+		while (((MessageInfo) chat.chatAdapter.getItem(at)).getMsgType() != 2) {
+			at++;
+		}
+		View card = chat.chatAdapter.getView(at, null, new android.widget.ListView(chat));
+		assertEquals("为你唱一首歌", ((TextView) card.findViewById(R.id.chat_card_right_cnt_txt)).getText().toString());
 	}
 
 	/** H7's tip for a video (operate/RewardPanel, which no screen hosts): the price picked is paid for the video. */
