@@ -160,7 +160,14 @@ public class StubServer {
 		JsonObject c = new JsonObject();
 		for (Map.Entry<String, JsonElement> e : o.entrySet())
 			if (!e.getKey().startsWith("_")) c.add(e.getKey(), e.getValue().deepCopy());
+		if (o.has("_login")) c.addProperty("lastLoginTime", ago(L(o, "_login")));
 		return c;
+	}
+
+	/** How long ago a time was, as the app shows a user's last sign-in. */
+	static String ago(long time) {
+		long min = (System.currentTimeMillis() - time) / 60000;
+		return min < 1 ? "刚刚" : min < 60 ? min + "分钟前" : min < 1440 ? min / 60 + "小时前" : min / 1440 + "天前";
 	}
 
 	Map<Long, JsonObject> t(String table) { return db.computeIfAbsent(table, k -> new LinkedHashMap<>()); }
@@ -351,6 +358,7 @@ public class StubServer {
 	void session(Call c, JsonObject u) {
 		String token = UUID.randomUUID().toString().replace("-", "");
 		sessions.put(token, new long[] {L(u, "userId"), System.currentTimeMillis() + tokenTtl});
+		u.addProperty("_login", System.currentTimeMillis());
 		c.put("userId", L(u, "userId"), "userNum", L(u, "userNum"), "token", token);
 	}
 

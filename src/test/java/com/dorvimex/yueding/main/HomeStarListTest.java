@@ -1,5 +1,6 @@
 package com.dorvimex.yueding.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,18 @@ public class HomeStarListTest {
 		activity.onActivityResult(1, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		assertTrue(AppStart.waitFor(activity, () -> !shows(activity, "阿杰")));
 		assertTrue(shows(activity, "小琪"));
+	}
+
+	/** A star made on the server (an approved application) shows when it last signed in, as the seed stars do. */
+	@Test
+	public void aNewStarShowsItsLastSignIn() throws Exception {
+		String name = "新星" + System.nanoTime() % 100000;
+		TestServer.call(1208, TestServer.login("a3star" + System.nanoTime()), "\"userInfo\":{\"name\":\"" + name + "\"}");
+		MainActivity activity = AppStart.launch();
+		activity.contentViewRef.get().selectPage(1);
+		assertTrue(AppStart.waitFor(activity, () -> shows(activity, name)));
+		assertTrue(shows(activity, "刚刚 "));
+		assertFalse(shows(activity, "null"));
 	}
 
 	private static boolean shows(MainActivity activity, String name) {
