@@ -12,9 +12,9 @@
  *        6: a refused request (message in errorMessage); 20: order can't be cancelled; 22: message refused;
  *        24: withdrawal refused. Lists page with "start" (offset) and "size"; result.mark is the version of
  *        the whole list (it changes exactly when the list does).
- *   POST /upload[?name=file.ext]  raw bytes, or multipart/form-data (first part with a file name) ->
- *        {"key":"<id>.<ext>","url":"<base>/files/<key>"}.
- *   GET  /files/<key>  what was uploaded (a "Range: bytes=N-" header gets the rest from N); template_<templateId>.zip
+ *   POST /upload?name=file.ext[&key=KEY]  raw bytes, stored under the key (without one, "<id>.<ext>") ->
+ *        {"key":"<key>","url":"<base>/files/<key, URL-encoded>"}.
+ *   GET  /files/<key>  what was uploaded; template_<templateId>.zip
  *        is built from the data file's template.
  *   GET  /jx/newShare/share.jsp?videoId=, /jx/competition_share/muti_video.jsp?competitionId=,
  *        /jx/competition_share/single_video.jsp?competitionId=&userId=  plain HTML pages.
@@ -31,6 +31,7 @@ import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
@@ -1143,30 +1144,14 @@ public class StubServer {
 
 	void upload(HttpExchange x) throws IOException {
 		byte[] body = x.getRequestBody().readAllBytes();
-		String name = form(x.getRequestURI().getRawQuery()).getOrDefault("name", "file.bin");
-		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
-		if (type.startsWith("multipart/form-data")) {
-			byte[] sep = ("--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).getBytes(StandardCharsets.ISO_8859_1);
-			String all = new String(body, StandardCharsets.ISO_8859_1);
-			String s = new String(sep, StandardCharsets.ISO_8859_1);
-			for (int at = all.indexOf(s); at >= 0; ) {
-				int next = all.indexOf(s, at + s.length()), head = all.indexOf("\r\n\r\n", at);
-				if (next < 0 || head < 0) break;
-				String h = all.substring(at, head);
-				if (h.contains("filename=\"")) {
-					name = h.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-					body = Arrays.copyOfRange(body, head + 4, next - 2);
-					break;
-				}
-				at = next;
-			}
-		}
-		String key;
+		Map<String, String> q = form(x.getRequestURI().getRawQuery());
+		String name = q.getOrDefault("name", "file.bin"), key = q.getOrDefault("key", "");
 		synchronized (this) {
-			key = (nextId++) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+			if (key.isEmpty()) key = (nextId++) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
 			files.put(key, body);
 		}
-		send(x, 200, "application/json; charset=UTF-8", obj("key", key, "url", url + "/files/" + key).toString().getBytes(StandardCharsets.UTF_8));
+		send(x, 200, "application/json; charset=UTF-8", obj("key", key, "url", url + "/files/"
+				+ URLEncoder.encode(key, StandardCharsets.UTF_8).replace("+", "%20")).toString().getBytes(StandardCharsets.UTF_8));
 	}
 
 	void file(HttpExchange x) throws IOException {

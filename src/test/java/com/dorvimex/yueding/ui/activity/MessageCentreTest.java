@@ -264,5 +264,9 @@ public class MessageCentreTest {
 			MessageInfo last = kept == null ? null : kept.get(kept.size() - 1);
 			return last != null && last.getVideoUrl() != null && last.getVideoUrl().startsWith(TestServer.url() + "/files/");
 		});
+		// the video is stored under the key the chat gives its upload
+		List<MessageInfo> kept = com.dorvimex.yueding.model.ChatRecordManager.loadChatMessages(0, 10, star.getUserId(), me);
+		assertTrue(java.net.URLDecoder.decode(kept.get(kept.size() - 1).getVideoUrl(), "UTF-8")
+				.startsWith(TestServer.url() + "/files/" + com.dorvimex.yueding.main.AppConfig.StoragePath.chatTempUploadDir));
 	}
 }
