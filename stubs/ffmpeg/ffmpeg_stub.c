@@ -5,7 +5,7 @@
  * No encoding or decoding happens here:
  * - record: start, put and stop return 0; stop leaves a file at the output path.
  * - frames (FFmpegCommonHelper): an existing file opens and every frame is a black 480x480 bitmap;
- *   a missing file fails to open (-1). FFmpegHelper's frames are null.
+ *   a missing file fails to open (-1).
  * - import and merge copy the source file to the output and report through onProcess
  *   (0 start, 1 progress, 2 done, 3 error).
  * - player: changePlay reports 3 (ready); play reports 8 (complete); the state is the last one
@@ -122,25 +122,6 @@ JNIEXPORT void JNICALL FN(FFmpegCommonHelper, naCrash_1init_1native)(JNIEnv *env
 {
 }
 
-JNIEXPORT jint JNICALL FN(FFmpegHelper, naStartReadConver)(JNIEnv *env, jclass c, jstring src)
-{
-	return -1;
-}
-
-JNIEXPORT jobject JNICALL FN(FFmpegHelper, naReadConver)(JNIEnv *env, jclass c)
-{
-	return NULL;
-}
-
-JNIEXPORT jint JNICALL FN(FFmpegHelper, naStopReadConver)(JNIEnv *env, jclass c)
-{
-	return 0;
-}
-
-JNIEXPORT void JNICALL FN(FFmpegHelper, naCrash_1init_1native)(JNIEnv *env, jclass c, jstring path)
-{
-}
-
 /* FFmpegImportHelper */
 JNIEXPORT jint JNICALL FN(FFmpegImportHelper, naDoImport)(JNIEnv *env, jclass c, jobject helper, jstring in, jstring out)
 {
@@ -163,17 +144,6 @@ JNIEXPORT jint JNICALL FN(FFmpegMegerHelper, naDoMeger)(JNIEnv *env, jclass c, j
 		return -1;
 	}
 	call(env, helper, "onProcess", 2, 100);
-	return 0;
-}
-
-JNIEXPORT jint JNICALL FN(FFmpegHelper, naDoMeger)(JNIEnv *env, jclass c, jobject helper, jstring config,
-		jstring in1, jstring in2, jstring v, jstring a, jstring music, jstring out, jint tail, jint mark)
-{
-	if (copy_file(env, in1, out) < 0) {
-		call(env, helper, "dispatchProgress", 3, 0);
-		return -1;
-	}
-	call(env, helper, "dispatchProgress", 2, 100);
 	return 0;
 }
 

@@ -5,10 +5,10 @@
  * stubserver.data names another), where "{base}" stands for this server's URL.
  *
  * Routes:
- *   POST /jx/common?funid=17&rd=CODE  form handle=1&data=<Base64 of the UTF-8 JSON, or plain JSON>&shandle=1.
+ *   POST /jx/common?funid=17&rd=CODE  form handle=1&data=<Base64 of the UTF-8 JSON>&shandle=1.
  *        Payload {"header":{"url","uid","token","mark"}, ...the request's own keys}. Reply
- *        {"result":{"status":1|-2,"errorCode","errorMessage","mark"}, ...the reply bean's keys}, Base64'd when
- *        shandle=1. errorCode 5: token wrong or expired (or none where one is needed); 12: balance too low;
+ *        {"result":{"status":1|-2,"errorCode","errorMessage","mark"}, ...the reply bean's keys}, Base64'd.
+ *        errorCode 5: token wrong or expired (or none where one is needed); 12: balance too low;
  *        6: a refused request (message in errorMessage); 20: order can't be cancelled; 22: message refused;
  *        24: withdrawal refused. Lists page with "start" (offset) and "size"; result.mark is the version of
  *        the whole list (it changes exactly when the list does).
@@ -1104,7 +1104,7 @@ public class StubServer {
 		JsonObject reply;
 		synchronized (this) { reply = call(f.getOrDefault("rd", "0"), d); }
 		String out = reply.toString();
-		if ("1".equals(f.get("shandle"))) out = Base64.getEncoder().encodeToString(out.getBytes(StandardCharsets.UTF_8));
+		out = Base64.getEncoder().encodeToString(out.getBytes(StandardCharsets.UTF_8));
 		send(x, 200, "text/plain; charset=UTF-8", out.getBytes(StandardCharsets.UTF_8));
 	}
 
@@ -1114,8 +1114,7 @@ public class StubServer {
 		JsonObject result = obj("status", 1, "errorCode", 0, "errorMessage", "", "mark", "");
 		try {
 			c.code = Integer.parseInt(rd);
-			c.q = JsonParser.parseString(text.startsWith("{") ? text : new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8))
-					.getAsJsonObject();
+			c.q = JsonParser.parseString(new String(Base64.getMimeDecoder().decode(text), StandardCharsets.UTF_8)).getAsJsonObject();
 			Fn f = api.get(c.code);
 			if (f == null) throw new Fail(1, "未知请求 " + rd);
 			JsonObject h = O(c.q, "header");
@@ -1164,15 +1163,6 @@ public class StubServer {
 		String type = Map.of("jpg", "image/jpeg", "jpeg", "image/jpeg", "png", "image/png", "gif", "image/gif", "mp4", "video/mp4",
 				"mp3", "audio/mpeg", "zip", "application/zip",
 				"html", "text/html; charset=UTF-8").getOrDefault(ext, "application/octet-stream");
-		String range = x.getRequestHeaders().getFirst("Range");
-		if (range != null && range.matches("bytes=\\d+-\\d*")) { // resumed downloads ask for the rest of a file
-			long from = Long.parseLong(range.replaceAll("bytes=(\\d+)-.*", "$1"));
-			if (from < b.length) {
-				x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
-				send(x, 206, type, Arrays.copyOfRange(b, (int) from, b.length));
-				return;
-			}
-		}
 		send(x, 200, type, b);
 	}
 

@@ -1,5 +1,6 @@
 package com.dorvimex.yueding;
 
+import com.dorvimex.yueding.loader.DataCipher;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,9 +63,9 @@ public final class TestServer {
 			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
 			c.setDoOutput(true);
 			try (OutputStream out = c.getOutputStream()) {
-				out.write(("handle=1&data=" + URLEncoder.encode(json, "UTF-8") + "&shandle=0").getBytes(StandardCharsets.UTF_8));
+				out.write(("handle=1&data=" + URLEncoder.encode(DataCipher.encrypt(json), "UTF-8") + "&shandle=1").getBytes(StandardCharsets.UTF_8));
 			}
-			return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+			return JsonParser.parseString(DataCipher.decrypt(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))).getAsJsonObject();
 		} catch (java.io.IOException e) {
 			throw new java.io.UncheckedIOException(e);
 		}

@@ -67,8 +67,10 @@ public class LogoutAndPasswordTest {
 	@Test
 	public void expiredTokenLogsOutAndOpensLogin() throws Exception {
 		signIn();
-		AppUtils.handleErrorCode(app, 5);
-		assertFalse(AppUtils.isUserLoggedIn(app));
+		// the account is signed out on the server (as from another device), so the app's token no longer holds
+		TestServer.call(1205, WalletTest.me(), "");
+		Robolectric.buildActivity(ApplicationStarActivity.class).setup();
+		pumpUntil(() -> !AppUtils.isUserLoggedIn(app));
 		assertEquals(app.getString(R.string.outtime_login_tips), ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -356,7 +356,7 @@ public class WalletTest {
 	}
 
 	/** The app's session, as the server's calls take it. */
-	private static JsonObject me() {
+	static JsonObject me() {
 		LoginSession session = PreferenceUtil.getLoginInfo(MainApp.getInstance());
 		return json("userId", session.getUserId(), "token", session.getToken());
 	}
