@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.event.MessageCenter;
+import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.phone.PhoneLoginActivity;
 import com.dorvimex.yueding.login.phone.PhoneLoginFirstActivity;
 import com.dorvimex.yueding.login.phone.PhoneRegisterActivity;
@@ -98,11 +99,12 @@ public final class LoginFlows {
 	}
 
 	/**
-	 * A new user registers with a phone and signs in, giving a name and sex on the first-login screen it opens
-	 * (event 100003); returns the phone.
+	 * A new user registers with a phone (signed out, as from the login chooser) and signs in, giving a name and sex on
+	 * the first-login screen it opens (event 100003); returns the phone.
 	 */
 	public static String signIn() throws InterruptedException {
 		String phone = newPhone();
+		ApiManager.getInstance().setLoginSession(null);
 		register(phone, "secret1", false);
 		List<Integer> seen = events();
 		PhoneLoginActivity login = phoneLogin(phone, "secret1");
