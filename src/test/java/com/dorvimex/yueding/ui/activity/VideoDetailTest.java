@@ -36,6 +36,7 @@ import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.utils.IntentFactory;
 import com.dorvimex.yueding.video.widget.VideoPlayView;
 import com.dorvimex.yueding.videoplay.newwidget.NewVideoPlayView;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -210,6 +211,23 @@ public class VideoDetailTest {
 		send(a, "   ");
 		assertEquals(a.getString(R.string.comment_view_no_input), ShadowToast.getTextOfLatestToast());
 		assertEquals("   ", a.operateBarView.getInputEdit().getText().toString());
+	}
+
+	/** D3: comments come a page at a time; the list's footer brings the next page (the server pages by offset). */
+	@Test
+	public void theFooterLoadsTheNextPageOfComments() throws Exception {
+		JsonObject author = TestServer.login("d3page" + System.nanoTime());
+		long video = TestServer.call(1501, author, "\"news\":{\"videoInfo\":{\"videoUrl\":\"" + TestServer.url() + "/files/video12.mp4\"}}")
+				.get("videoId").getAsLong();
+		for (int i = 1; i <= 12; i++) {
+			TestServer.call(2203, author, "\"videoId\":" + video + ",\"content\":\"第" + i + "条\"");
+		}
+		VideoDetailByIdActivity a = open(video);
+		assertEquals(10, commentTexts(a).size());
+		Adapter list = a.listView.getAdapter();
+		list.getView(list.getCount() - 1, null, a.listView).performClick();
+		pump(() -> commentTexts(a).size() == 12);
+		assertTrue(commentTexts(a).contains("第1条") && commentTexts(a).contains("第12条"));
 	}
 
 	@Test
