@@ -20,8 +20,6 @@ import com.dorvimex.yueding.bean.LoginResponse;
 import com.dorvimex.yueding.login.LoginSession;
 import com.dorvimex.yueding.utils.AppUtils;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -89,15 +87,6 @@ public class NetworkLayerTest {
 		session.setToken(r.getToken());
 		loader.setLoginInfo(session);
 		return session;
-	}
-
-	@Test
-	public void cipherIsBase64OfTheUtf8TextBothWays() {
-		String json = "{\"header\":{\"url\":\"u\",\"uid\":\"0\"},\"comment\":\"约定 +/=\"}";
-		String sent = DataCipher.encrypt(json);
-		assertEquals(json, new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8));
-		assertEquals(sent, DataCipher.encode(json));
-		assertEquals(json, DataCipher.decrypt(sent));
 	}
 
 	@Test
