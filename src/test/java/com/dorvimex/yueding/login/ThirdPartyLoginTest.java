@@ -2,6 +2,7 @@ package com.dorvimex.yueding.login;
 
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
+import static com.dorvimex.yueding.login.LoginFlows.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,11 +44,9 @@ public class ThirdPartyLoginTest {
 		Activity a = Robolectric.buildActivity(screen, new Intent(app, screen)).setup().get();
 		pumpUntil(() -> a.isFinishing() && (seen.contains(100003) || shadowOf(a).peekNextStartedActivity() != null));
 		assertTrue(AppUtils.isUserLoggedIn(app));
-		Intent first = shadowOf(a).getNextStartedActivity();
-		if (first != null) {
-			assertEquals(PhoneLoginFirstActivity.class.getName(), first.getComponent().getClassName());
-			assertEquals(providerName, ((UserProfile) first.getSerializableExtra("login_user_info")).getName());
-		}
+		Intent first = started(a);
+		assertEquals(PhoneLoginFirstActivity.class.getName(), first.getComponent().getClassName());
+		assertEquals(providerName, ((UserProfile) first.getSerializableExtra("login_user_info")).getName());
 	}
 
 	@Test
