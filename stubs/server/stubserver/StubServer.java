@@ -401,6 +401,19 @@ public class StubServer {
 		}
 		in.addProperty("ide", L(o, "_id"));
 		in.addProperty("type", type);
+		// what the order lists read and the booking form does not send: the protagonist (the booker where none is named),
+		// the request's text (from the form's fields, each time), the skill's name and the clothes' name (the form sends
+		// the picked clothes' id, or -1 and the first one's picture)
+		long use = L(in, "videoUseId"), clothes = L(in, "clothesId");
+		String pic = S(in, "clothesPic");
+		if (S(in, "protagonist").isEmpty()) in.addProperty("protagonist", S(me, "name"));
+		in.addProperty("customStr", arr(in, "pagePros").asList().stream().map(JsonElement::getAsJsonObject)
+				.filter(p -> !S(p, "value").isEmpty()).map(p -> S(p, "name") + "：" + S(p, "value")).collect(Collectors.joining("，")));
+		if (S(in, "videoUseStr").isEmpty()) in.addProperty("videoUseStr", arr(data, "skillCatalog").asList().stream()
+				.map(JsonElement::getAsJsonObject).filter(k -> L(k, "ide") == use).map(k -> S(k, "name")).findFirst().orElse(""));
+		in.addProperty("clothesStr", arr(config(), L(get("users", L(o, "_star")), "sex") == 1 ? "maleClothesList" : "femaleClothesList")
+				.asList().stream().map(JsonElement::getAsJsonObject).filter(k -> clothes > 0 ? L(k, "ide") == clothes : S(k, "smallPicUrl").equals(pic))
+				.map(k -> S(k, "name")).findFirst().orElse(""));
 		String text = S(in, "customStr") + S(in, "comment") + S(in, "protagonist") + in.get("pagePros");
 		boolean banned = arr(data, "bannedWords").asList().stream().anyMatch(w -> text.contains(w.getAsString()));
 		in.addProperty("status", banned ? -1 : 1);

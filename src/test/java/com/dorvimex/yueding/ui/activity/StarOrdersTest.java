@@ -90,10 +90,12 @@ public class StarOrdersTest {
 		return book(customer, star, song, 50);
 	}
 
+	/** The order as the booking form sends it (BookFormView.commit): no clothes picked, no protagonist. */
 	static long book(JsonObject customer, JsonObject star, String song, int fee) throws Exception {
-		JsonObject r = TestServer.call(1401, customer, "\"source\":1,\"starId\":" + star.get("userId").getAsLong()
-				+ ",\"customInfo\":{\"fee\":" + fee + ",\"videoUseId\":1,\"videoUseStr\":\"唱歌\",\"comment\":\"生日快乐\",\"customStr\":\"为我唱\","
-				+ "\"protagonist\":\"小明\",\"type\":1,\"pagePros\":[{\"paramName\":\"song\",\"name\":\"歌名\",\"value\":\"" + song + "\",\"wordCount\":20}]}");
+		JsonObject r = TestServer.call(1401, customer, "\"source\":3,\"status\":2,\"starId\":" + star.get("userId").getAsLong()
+				+ ",\"customInfo\":{\"clothesId\":-1,\"clothesPic\":\"" + TestServer.url() + "/files/banner.png\",\"videoUseId\":1,\"fee\":" + fee
+				+ ",\"isPrivate\":0,\"type\":1,\"pagePros\":[{\"paramName\":\"song\",\"name\":\"歌名\",\"value\":\"" + song
+				+ "\",\"isShowFAQ\":0,\"isShowWordCount\":1,\"wordCount\":20}]}");
 		return r.get("customId").getAsLong();
 	}
 
@@ -233,12 +235,14 @@ public class StarOrdersTest {
 	@Test
 	public void aStarStartsRecordingACustomersOrder() throws Exception {
 		JsonObject star = star("g4");
-		long order = book(TestServer.login("g4c" + System.nanoTime()), star, "晴天");
+		JsonObject customer = TestServer.login("g4c" + System.nanoTime());
+		long order = book(customer, star, "晴天");
 		use(star);
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_do_order).isShown());
 		hub.findViewById(R.id.star_center_layout_do_order).performClick();
-		until(hub, () -> withText(root(hub), "生日快乐") != null);
+		until(hub, () -> withText(root(hub), "为 用户" + customer.get("userNum").getAsString() + " 唱歌") != null);
+		assertNotNull(withText(root(hub), " 长裙"));
 		hub.findViewById(R.id.do_order_unfinished_start).performClick();
 		tap(dialog(), "开始拍摄");
 		Intent rec = shadowOf(hub).getNextStartedActivity();
