@@ -411,7 +411,8 @@ public class StarOrdersTest {
 		((EditText) dialog().findViewById(R.id.edittext_show_content_textview)).setText("新星");
 		dialog().findViewById(R.id.edittext_ok_btn).performClick();
 		apply.findViewById(R.id.my_info_gender).performClick();
-		pick(dialog(), apply.getString(R.string.my_info_gender_female));
+		shadowOf(getMainLooper()).idle();
+		tap(dialog(), apply.getString(R.string.my_info_gender_male));
 		apply.findViewById(R.id.my_info_birthday).performClick();
 		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		birthday.updateDate(1995, 4, 3);
@@ -440,7 +441,7 @@ public class StarOrdersTest {
 		until(apply, () -> apply.isFinishing() && stepsLoaded(apply));
 		JsonObject info = TestServer.call(1101, me, "").getAsJsonObject("userInfo");
 		assertEquals("新星", info.get("name").getAsString());
-		assertEquals(2, info.get("sex").getAsInt());
+		assertEquals(1, info.get("sex").getAsInt());
 		assertEquals("1995-05-03", info.get("birthday").getAsString());
 		assertEquals("爱唱歌", info.get("comment").getAsString());
 		assertEquals(apply.starInfo.getAvatarUrl(), info.get("avatarUrl").getAsString());
