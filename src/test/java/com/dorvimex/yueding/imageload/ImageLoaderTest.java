@@ -1,12 +1,11 @@
 package com.dorvimex.yueding.imageload;
 
-import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -21,7 +20,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,14 +83,6 @@ public class ImageLoaderTest {
 	@After
 	public void tearDown() {
 		server.stop(0);
-	}
-
-	private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.nanoTime() + 10_000_000_000L;
-		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(10);
-		}
 	}
 
 	@Test

@@ -1,11 +1,10 @@
 package com.dorvimex.yueding.loader;
 
-import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -67,11 +66,7 @@ public class NetworkLayerTest {
 		}
 
 		T await() throws InterruptedException {
-			long deadline = System.nanoTime() + 10_000_000_000L;
-			while (result.get() == null && error.get() == null && System.nanoTime() < deadline) {
-				shadowOf(getMainLooper()).idle();
-				Thread.sleep(10);
-			}
+			pumpUntil(() -> result.get() != null || error.get() != null);
 			assertEquals(null, error.get());
 			assertNotNull(result.get());
 			return result.get();

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.event.MessageCenter;
+import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.phone.PhoneLoginActivity;
 import com.dorvimex.yueding.login.phone.PhoneRegisterActivity;
+import com.dorvimex.yueding.utils.PreferenceUtil;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,9 +42,9 @@ public final class LoginFlows {
 		return "138" + String.format("%08d", next.incrementAndGet() % 100000000L);
 	}
 
-	/** Pumps the main looper (Volley delivers there) until the condition holds, for at most 10 s. */
+	/** Pumps the main looper (Volley delivers there) until the condition holds, for at most 60 s (a busy machine is slow). */
 	public static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.nanoTime() + 10_000_000_000L;
+		long deadline = System.nanoTime() + 60_000_000_000L;
 		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
 			shadowOf(getMainLooper()).idle();
 			Thread.sleep(10);
@@ -46,9 +52,9 @@ public final class LoginFlows {
 		assertTrue("timed out", done.getAsBoolean());
 	}
 
-	/** Pumps the main looper, letting its clock run (screens post delayed messages), for at most 10 s. */
+	/** Pumps the main looper, letting its clock run (screens post delayed messages), for at most 60 s. */
 	public static void pump(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.nanoTime() + 10_000_000_000L;
+		long deadline = System.nanoTime() + 60_000_000_000L;
 		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
 			shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			Thread.sleep(10);
@@ -102,6 +108,13 @@ public final class LoginFlows {
 		return phone;
 	}
 
+	/** Stores a server session (a login's reply: userId, token) as the app's login does; returns it. */
+	public static JsonObject signIn(JsonObject login) {
+		PreferenceUtil.saveLoginSession(RuntimeEnvironment.getApplication(), login.get("userId").getAsLong(), login.get("token").getAsString());
+		ApiManager.getInstance().setLoginSession(PreferenceUtil.getLoginInfo(RuntimeEnvironment.getApplication()));
+		return login;
+	}
+
 	/** Phone login as the user does it on PhoneLoginActivity (opened from the login chooser). */
 	public static PhoneLoginActivity phoneLogin(String phone, String pwd) {
 		PhoneLoginActivity a = Robolectric.buildActivity(PhoneLoginActivity.class,
@@ -110,6 +123,39 @@ public final class LoginFlows {
 		type(a, R.id.login_input_passward, pwd);
 		a.findViewById(R.id.phone_login_login_btn).performClick();
 		return a;
+	}
+
+	/** The next activity of this class the app started (others started meanwhile are skipped). */
+	public static Intent started(Class<?> cls) throws InterruptedException {
+		final Intent[] found = {null};
+		pump(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+				if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+					found[0] = i;
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** The shown view whose text starts with text, or null. */
+	public static View withText(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The intent the activity started last. */

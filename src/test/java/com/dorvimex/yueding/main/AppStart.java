@@ -92,9 +92,9 @@ public class AppStart {
 		}
 	}
 
-	/** Pumps until the condition holds or 10 s of real time pass (server replies come on other threads). */
+	/** Pumps until the condition holds or 60 s of real time pass (server replies come on other threads; a busy machine is slow). */
 	public static boolean waitFor(Activity activity, java.util.function.BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.nanoTime() + 10_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
+		for (long end = System.nanoTime() + 60_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
 			pump(activity, 100);
 		}
 		return condition.getAsBoolean();

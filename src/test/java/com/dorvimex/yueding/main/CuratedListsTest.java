@@ -1,5 +1,6 @@
 package com.dorvimex.yueding.main;
 
+import static com.dorvimex.yueding.login.LoginFlows.withText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvimex.yueding.TestServer;
@@ -42,19 +41,6 @@ public class CuratedListsTest {
 		return AppStart.texts(last);
 	}
 
-	private static TextView withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return (TextView) v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			TextView found = withText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@SuppressWarnings("unchecked")
 	private static Class<? extends Activity> classOf(Intent intent) {
 		try {
@@ -69,7 +55,7 @@ public class CuratedListsTest {
 		MainActivity home = AppStart.launch();
 		assertTrue(open(home, 404).contains("生日快乐歌"));
 		// The seeded category name is ASCII: the JVM's \w (in the app's "#\w+#" link pattern) matches no Chinese, while ICU's on Android does.
-		TextView link = withText(last.getWindow().getDecorView(), "为我唱 #KTV#");
+		TextView link = (TextView) withText(last.getWindow().getDecorView(), "为我唱 #KTV#");
 		((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
 		List<String> category = next(last);
 		assertTrue(category.contains("#KTV#") && category.contains("生日快乐歌"));

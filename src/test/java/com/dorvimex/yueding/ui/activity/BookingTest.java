@@ -1,7 +1,9 @@
 package com.dorvimex.yueding.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static com.dorvimex.yueding.login.LoginFlows.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +15,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
@@ -22,7 +22,6 @@ import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.utils.IntentFactory;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,35 +38,6 @@ public class BookingTest {
 	}
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/** Pumps the main looper with its clock running, for at most 10 s. */
-	static void pump(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.nanoTime() + 10_000_000_000L;
-		while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-	}
-
-	/** The shown view whose text is text, or null. */
-	static View withText(View v, String text) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** Taps the view showing text (or the first ancestor that takes taps). */
 	static void tap(View root, String text) {

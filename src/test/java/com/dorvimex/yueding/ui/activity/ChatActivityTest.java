@@ -20,13 +20,11 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.bean2.MessageInfo;
-import com.dorvimex.yueding.loader.ApiManager;
+import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.main.MainActivity;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.ChatRecordManager;
 import com.dorvimex.yueding.bean2.UserProfile;
-import com.dorvimex.yueding.utils.PreferenceUtil;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
@@ -55,13 +53,9 @@ public class ChatActivityTest {
 
 	/** Signs in as the app's login does and lets the home screen load the profile; returns the user id. */
 	static long signIn(String openId) throws Exception {
-		JsonObject reply = TestServer.login(openId);
-		PreferenceUtil.saveLoginSession(RuntimeEnvironment.getApplication(), reply.get("userId").getAsLong(), reply.get("token").getAsString());
-		ApiManager.getInstance().setLoginSession(PreferenceUtil.getLoginInfo(RuntimeEnvironment.getApplication()));
+		LoginFlows.signIn(TestServer.login(openId));
 		Robolectric.buildActivity(MainActivity.class).setup();
-		for (long end = System.nanoTime() + 10_000_000_000L; MainApp.getInstance().getMainModel().getUserProfile() == null && System.nanoTime() < end; ) {
-			pump(100);
-		}
+		LoginFlows.pump(() -> MainApp.getInstance().getMainModel().getUserProfile() != null);
 		return MainApp.getInstance().getMainModel().getUserProfile().getUserId();
 	}
 

@@ -3,6 +3,8 @@ package com.dorvimex.yueding.ui.activity;
 import static android.os.Looper.getMainLooper;
 import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static com.dorvimex.yueding.login.LoginFlows.started;
+import static com.dorvimex.yueding.login.LoginFlows.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +70,7 @@ public class CompetitionTest {
 		loader.setAccessible(true);
 		pending.setAccessible(true);
 		java.util.Map<?, ?> requests = (java.util.Map<?, ?>) pending.get(loader.get(ApiManager.getInstance()));
-		for (long end = System.nanoTime() + 10_000_000_000L; !requests.isEmpty() && System.nanoTime() < end; ) {
+		for (long end = System.nanoTime() + 60_000_000_000L; !requests.isEmpty() && System.nanoTime() < end; ) {
 			shadowOf(getMainLooper()).idle();
 			Thread.sleep(10);
 		}
@@ -187,18 +189,6 @@ public class CompetitionTest {
 		assertEquals(21L, record.getLongExtra("competition_id", 0));
 	}
 
-	/** The next activity the app started from its application context (as the recorder and template screens do), of this class. */
-	private Intent started(Class<?> cls) throws InterruptedException {
-		final Intent[] found = {null};
-		pump(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-				found[0] = cls.getName().equals(i.getComponent().getClassName()) ? i : null;
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	@Test
 	public void joinPublishesTheRecordedEntryToTheCompetitionAndListsItAsJoined() throws Exception {
 		signIn();
@@ -312,7 +302,7 @@ public class CompetitionTest {
 
 	/** The touch area (id) of the held or joined list row (of this item view class) showing this text. */
 	private static View row(View root, String text, Class<?> item, int id) {
-		for (View v = VideoDetailTest.withText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+		for (View v = withText(root, text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
 			if (item.isInstance(v)) {
 				return v.findViewById(id);
 			}

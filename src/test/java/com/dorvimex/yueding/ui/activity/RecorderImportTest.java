@@ -1,10 +1,9 @@
 package com.dorvimex.yueding.ui.activity;
 
-import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.net.Uri;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,12 +56,7 @@ public class RecorderImportTest {
 		Files.write(picked.toPath(), new byte[600 * 1024]);
 		activity.onActivityResult(0x4E21, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		long deadline = System.nanoTime() + 10_000_000_000L;
-		while (!toast.equals(ShadowToast.getTextOfLatestToast()) && System.nanoTime() < deadline) {
-			shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(10);
-		}
-		assertEquals(toast, ShadowToast.getTextOfLatestToast());
+		pump(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 

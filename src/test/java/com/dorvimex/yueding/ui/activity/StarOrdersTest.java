@@ -3,11 +3,13 @@ package com.dorvimex.yueding.ui.activity;
 import static android.os.Looper.getMainLooper;
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.newPhone;
+import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.register;
+import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static com.dorvimex.yueding.login.LoginFlows.started;
+import static com.dorvimex.yueding.login.LoginFlows.withText;
 import static com.dorvimex.yueding.ui.activity.BookingTest.next;
-import static com.dorvimex.yueding.ui.activity.BookingTest.pump;
 import static com.dorvimex.yueding.ui.activity.BookingTest.tap;
-import static com.dorvimex.yueding.ui.activity.BookingTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +32,6 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.event.MessageCenter;
-import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainActivity;
 import com.dorvimex.yueding.model.OrderMsgManager;
@@ -65,16 +66,9 @@ public class StarOrdersTest {
 		RuntimeEnvironment.setQualifiers("w480dp-h1600dp");
 	}
 
-	/** One API call to the replacement server as the user with this token; returns the reply. */
 	/** A new user of the server; the app is signed in as that user (as its login stores the session). */
 	static JsonObject signInAs(String openId) throws Exception {
-		return use(TestServer.login(openId + System.nanoTime()));
-	}
-
-	static JsonObject use(JsonObject me) {
-		PreferenceUtil.saveLoginSession(RuntimeEnvironment.getApplication(), me.get("userId").getAsLong(), me.get("token").getAsString());
-		ApiManager.getInstance().setLoginSession(PreferenceUtil.getLoginInfo(RuntimeEnvironment.getApplication()));
-		return me;
+		return signIn(TestServer.login(openId + System.nanoTime()));
 	}
 
 	/** A new user whose star application the server approves, with an open skill (kind 1, fee 50). */
@@ -224,7 +218,7 @@ public class StarOrdersTest {
 
 	@Test
 	public void starCentreShowsAStarsRowsAndItsWelfare() throws Exception {
-		use(star("g6"));
+		signIn(star("g6"));
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_view_star_skill).isShown());
 		assertEquals("明星中心", ((TextView) hub.findViewById(R.id.action_bar_title)).getText().toString());
@@ -237,7 +231,7 @@ public class StarOrdersTest {
 		JsonObject star = star("g4");
 		JsonObject customer = TestServer.login("g4c" + System.nanoTime());
 		long order = book(customer, star, "晴天");
-		use(star);
+		signIn(star);
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_do_order).isShown());
 		hub.findViewById(R.id.star_center_layout_do_order).performClick();
@@ -266,23 +260,9 @@ public class StarOrdersTest {
 		assertEquals(50, TestServer.call(2010, star, "").get("income").getAsLong());
 	}
 
-	/** The next activity the app started of this class (others started meanwhile are skipped). */
-	private static Intent started(Class<?> cls) throws InterruptedException {
-		Intent[] found = {null};
-		pump(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-				if (cls.getName().equals(i.getComponent().getClassName())) {
-					found[0] = i;
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	@Test
 	public void aStarAddsASkillWithItsSampleVideoAndPrice() throws Exception {
-		JsonObject star = use(star("g7"));
+		JsonObject star = signIn(star("g7"));
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_my_skill_layout).isShown());
 		hub.findViewById(R.id.star_center_layout_my_skill_layout).performClick();
@@ -305,7 +285,7 @@ public class StarOrdersTest {
 
 	@Test
 	public void aReplyTagsVideoIsRecordedForThatTagAndThenShown() throws Exception {
-		JsonObject star = use(star("g8"));
+		JsonObject star = signIn(star("g8"));
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_auto_reply_layout).isShown());
 		hub.findViewById(R.id.star_center_layout_auto_reply_layout).performClick();

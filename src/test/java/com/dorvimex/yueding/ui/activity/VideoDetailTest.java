@@ -19,7 +19,6 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -121,21 +120,6 @@ public class VideoDetailTest {
 		a.operateBarView.findViewById(R.id.default_input_edit_commit_btn).performClick();
 	}
 
-	static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Waits for the play report's reply (it sets the server's count), so none is left in flight for the next test. */
 	private static void answered(VideoPlayView player, long before) throws InterruptedException {
 		pump(() -> player.getVideoInfo().getPlayCount() > before);
@@ -206,7 +190,7 @@ public class VideoDetailTest {
 		int row = commentTexts(a).indexOf(text);
 		((CommentListItemView) ad.getView(row, null, a.listView)).layout.performLongClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		withText(confirm.getWindow().getDecorView(), a.getString(R.string.custom_dialog_ok)).performClick();
+		confirm.findViewById(R.id.ok_btn).performClick();
 		pump(() -> !commentTexts(a).contains(text));
 	}
 

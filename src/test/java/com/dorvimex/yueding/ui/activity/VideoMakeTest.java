@@ -3,6 +3,7 @@ package com.dorvimex.yueding.ui.activity;
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static com.dorvimex.yueding.login.LoginFlows.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,20 +65,6 @@ public class VideoMakeTest {
 		AppStart.launch();
 		pump(() -> TemplateManager.existsTemplate(1) && MusicTemplateManager.existsTemplate(101));
 		signIn();
-	}
-
-	/** The next activity the app started, of the given class (others started meanwhile are skipped). */
-	private Intent started(Class<?> cls) throws InterruptedException {
-		final Intent[] found = {null};
-		pump(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-				if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-					found[0] = i;
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	/** The recorder as the app opens it (with these extras), a picked video imported: the template screen it opens, ready. */
@@ -157,8 +144,7 @@ public class VideoMakeTest {
 		TemplateVideoDetailActivity a = importToTemplateScreen(null);
 		a.onBackPressed();
 		assertFalse(a.isFinishing());
-		VideoDetailTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.getString(R.string.custom_dialog_ok))
-				.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		assertTrue(a.isFinishing());
 		assertTrue(new File(a.videoPath).isFile()); // an imported copy is kept; only a shot video is deleted
 	}
