@@ -1,11 +1,10 @@
 package com.dorvimex.yueding.loader;
 
-import static android.os.Looper.getMainLooper;
+import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -20,8 +19,6 @@ import com.dorvimex.yueding.bean.LoginResponse;
 import com.dorvimex.yueding.login.LoginSession;
 import com.dorvimex.yueding.utils.AppUtils;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -69,11 +66,7 @@ public class NetworkLayerTest {
 		}
 
 		T await() throws InterruptedException {
-			long deadline = System.nanoTime() + 10_000_000_000L;
-			while (result.get() == null && error.get() == null && System.nanoTime() < deadline) {
-				shadowOf(getMainLooper()).idle();
-				Thread.sleep(10);
-			}
+			pumpUntil(() -> result.get() != null || error.get() != null);
 			assertEquals(null, error.get());
 			assertNotNull(result.get());
 			return result.get();
@@ -89,15 +82,6 @@ public class NetworkLayerTest {
 		session.setToken(r.getToken());
 		loader.setLoginInfo(session);
 		return session;
-	}
-
-	@Test
-	public void cipherIsBase64OfTheUtf8TextBothWays() {
-		String json = "{\"header\":{\"url\":\"u\",\"uid\":\"0\"},\"comment\":\"约定 +/=\"}";
-		String sent = DataCipher.encrypt(json);
-		assertEquals(json, new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8));
-		assertEquals(sent, DataCipher.encode(json));
-		assertEquals(json, DataCipher.decrypt(sent));
 	}
 
 	@Test

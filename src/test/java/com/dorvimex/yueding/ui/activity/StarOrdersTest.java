@@ -3,11 +3,13 @@ package com.dorvimex.yueding.ui.activity;
 import static android.os.Looper.getMainLooper;
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.newPhone;
+import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.register;
+import static com.dorvimex.yueding.login.LoginFlows.signIn;
+import static com.dorvimex.yueding.login.LoginFlows.started;
+import static com.dorvimex.yueding.login.LoginFlows.withText;
 import static com.dorvimex.yueding.ui.activity.BookingTest.next;
-import static com.dorvimex.yueding.ui.activity.BookingTest.pump;
 import static com.dorvimex.yueding.ui.activity.BookingTest.tap;
-import static com.dorvimex.yueding.ui.activity.BookingTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -30,7 +32,6 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.bean2.RushOrder;
 import com.dorvimex.yueding.event.MessageCenter;
-import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainActivity;
 import com.dorvimex.yueding.model.OrderMsgManager;
@@ -65,16 +66,9 @@ public class StarOrdersTest {
 		RuntimeEnvironment.setQualifiers("w480dp-h1600dp");
 	}
 
-	/** One API call to the replacement server as the user with this token; returns the reply. */
 	/** A new user of the server; the app is signed in as that user (as its login stores the session). */
 	static JsonObject signInAs(String openId) throws Exception {
-		return use(TestServer.login(openId + System.nanoTime()));
-	}
-
-	static JsonObject use(JsonObject me) {
-		PreferenceUtil.saveLoginSession(RuntimeEnvironment.getApplication(), me.get("userId").getAsLong(), me.get("token").getAsString());
-		ApiManager.getInstance().setLoginSession(PreferenceUtil.getLoginInfo(RuntimeEnvironment.getApplication()));
-		return me;
+		return signIn(TestServer.login(openId + System.nanoTime()));
 	}
 
 	/** A new user whose star application the server approves, with an open skill (kind 1, fee 50). */
@@ -90,10 +84,12 @@ public class StarOrdersTest {
 		return book(customer, star, song, 50);
 	}
 
+	/** The order as the booking form sends it (BookFormView.commit): no clothes picked, no protagonist. */
 	static long book(JsonObject customer, JsonObject star, String song, int fee) throws Exception {
-		JsonObject r = TestServer.call(1401, customer, "\"source\":1,\"starId\":" + star.get("userId").getAsLong()
-				+ ",\"customInfo\":{\"fee\":" + fee + ",\"videoUseId\":1,\"videoUseStr\":\"唱歌\",\"comment\":\"生日快乐\",\"customStr\":\"为我唱\","
-				+ "\"protagonist\":\"小明\",\"type\":1,\"pagePros\":[{\"paramName\":\"song\",\"name\":\"歌名\",\"value\":\"" + song + "\",\"wordCount\":20}]}");
+		JsonObject r = TestServer.call(1401, customer, "\"source\":3,\"status\":2,\"starId\":" + star.get("userId").getAsLong()
+				+ ",\"customInfo\":{\"clothesId\":-1,\"clothesPic\":\"" + TestServer.url() + "/files/banner.png\",\"videoUseId\":1,\"fee\":" + fee
+				+ ",\"isPrivate\":0,\"type\":1,\"pagePros\":[{\"paramName\":\"song\",\"name\":\"歌名\",\"value\":\"" + song
+				+ "\",\"isShowFAQ\":0,\"isShowWordCount\":1,\"wordCount\":20}]}");
 		return r.get("customId").getAsLong();
 	}
 
@@ -222,7 +218,7 @@ public class StarOrdersTest {
 
 	@Test
 	public void starCentreShowsAStarsRowsAndItsWelfare() throws Exception {
-		use(star("g6"));
+		signIn(star("g6"));
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_view_star_skill).isShown());
 		assertEquals("明星中心", ((TextView) hub.findViewById(R.id.action_bar_title)).getText().toString());
@@ -233,12 +229,14 @@ public class StarOrdersTest {
 	@Test
 	public void aStarStartsRecordingACustomersOrder() throws Exception {
 		JsonObject star = star("g4");
-		long order = book(TestServer.login("g4c" + System.nanoTime()), star, "晴天");
-		use(star);
+		JsonObject customer = TestServer.login("g4c" + System.nanoTime());
+		long order = book(customer, star, "晴天");
+		signIn(star);
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_do_order).isShown());
 		hub.findViewById(R.id.star_center_layout_do_order).performClick();
-		until(hub, () -> withText(root(hub), "生日快乐") != null);
+		until(hub, () -> withText(root(hub), "为 用户" + customer.get("userNum").getAsString() + " 唱歌") != null);
+		assertNotNull(withText(root(hub), " 长裙"));
 		hub.findViewById(R.id.do_order_unfinished_start).performClick();
 		tap(dialog(), "开始拍摄");
 		Intent rec = shadowOf(hub).getNextStartedActivity();
@@ -262,23 +260,9 @@ public class StarOrdersTest {
 		assertEquals(50, TestServer.call(2010, star, "").get("income").getAsLong());
 	}
 
-	/** The next activity the app started of this class (others started meanwhile are skipped). */
-	private static Intent started(Class<?> cls) throws InterruptedException {
-		Intent[] found = {null};
-		pump(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-				if (cls.getName().equals(i.getComponent().getClassName())) {
-					found[0] = i;
-				}
-			}
-			return found[0] != null;
-		});
-		return found[0];
-	}
-
 	@Test
 	public void aStarAddsASkillWithItsSampleVideoAndPrice() throws Exception {
-		JsonObject star = use(star("g7"));
+		JsonObject star = signIn(star("g7"));
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_my_skill_layout).isShown());
 		hub.findViewById(R.id.star_center_layout_my_skill_layout).performClick();
@@ -301,7 +285,7 @@ public class StarOrdersTest {
 
 	@Test
 	public void aReplyTagsVideoIsRecordedForThatTagAndThenShown() throws Exception {
-		JsonObject star = use(star("g8"));
+		JsonObject star = signIn(star("g8"));
 		StarCenterActivity hub = starCentre();
 		until(hub, () -> hub.findViewById(R.id.star_center_layout_auto_reply_layout).isShown());
 		hub.findViewById(R.id.star_center_layout_auto_reply_layout).performClick();
@@ -407,7 +391,8 @@ public class StarOrdersTest {
 		((EditText) dialog().findViewById(R.id.edittext_show_content_textview)).setText("新星");
 		dialog().findViewById(R.id.edittext_ok_btn).performClick();
 		apply.findViewById(R.id.my_info_gender).performClick();
-		pick(dialog(), apply.getString(R.string.my_info_gender_female));
+		shadowOf(getMainLooper()).idle();
+		tap(dialog(), apply.getString(R.string.my_info_gender_male));
 		apply.findViewById(R.id.my_info_birthday).performClick();
 		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		birthday.updateDate(1995, 4, 3);
@@ -436,7 +421,7 @@ public class StarOrdersTest {
 		until(apply, () -> apply.isFinishing() && stepsLoaded(apply));
 		JsonObject info = TestServer.call(1101, me, "").getAsJsonObject("userInfo");
 		assertEquals("新星", info.get("name").getAsString());
-		assertEquals(2, info.get("sex").getAsInt());
+		assertEquals(1, info.get("sex").getAsInt());
 		assertEquals("1995-05-03", info.get("birthday").getAsString());
 		assertEquals("爱唱歌", info.get("comment").getAsString());
 		assertEquals(apply.starInfo.getAvatarUrl(), info.get("avatarUrl").getAsString());
