@@ -1,5 +1,6 @@
 package com.dorvimex.yueding.main;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A3: the "stars" tab lists the server's bookable stars; the home filter's result narrows the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,16 @@ public class HomeStarListTest {
 		activity.onActivityResult(1, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 		assertTrue(AppStart.waitFor(activity, () -> !shows(activity, "阿杰")));
 		assertTrue(shows(activity, "小琪"));
+	}
+
+	/** A3: cancelling the filter closes it with no server-error toast. */
+	@Test
+	public void cancelClosesFilterWithoutErrorToast() throws Exception {
+		Intent open = new Intent(MainApp.getInstance(), HomeFilterActivity.class).putExtra("sex_value", -1).putExtra("tag_string", "");
+		HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
+		filter.findViewById(R.id.dressing_by_screening_cancel).performClick();
+		assertTrue(filter.isFinishing());
+		assertFalse(ShadowToast.showedToast(filter.getString(R.string.exception_service_tips)));
 	}
 
 	private static boolean shows(MainActivity activity, String name) {

@@ -685,7 +685,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	@Override
 	public void finish() {
 		super.finish();
-		AppUtils.handleErrorCode(this,1);
+		AppUtils.overridePendingTransitionByType(this, 1);
 	}
 	
 }

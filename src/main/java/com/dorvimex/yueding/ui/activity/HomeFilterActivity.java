@@ -206,7 +206,7 @@ public class HomeFilterActivity extends Activity implements View.OnClickListener
 	@Override
 	public void finish() {
 		super.finish();
-		AppUtils.handleErrorCode(this,1);
+		AppUtils.overridePendingTransitionByType(this, 1);
 	}
 
 }

@@ -264,6 +264,11 @@ public class WalletTest {
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
 		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
 		assertEquals(coins - 50, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
+
+		// Leaving the room shows no server-error toast.
+		room.onBackPressed();
+		assertTrue(room.isFinishing());
+		assertFalse(ShadowToast.showedToast(room.getString(R.string.exception_service_tips)));
 	}
 
 	/** H7 and H2: a reward card in chat spends coins; too few coins ask to recharge, and so does the server's error 12. */
