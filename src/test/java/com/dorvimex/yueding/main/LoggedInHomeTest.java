@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.text.Html;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.login.LoginActivity;
+import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.login.LoginSession;
+import com.dorvimex.yueding.login.phone.PhoneLoginFirstActivity;
+import com.dorvimex.yueding.login.qq.QQLoginActivity;
 import com.dorvimex.yueding.ui.WinPrizeDialog;
 import com.dorvimex.yueding.utils.IntentFactory;
 import com.dorvimex.yueding.utils.PreferenceUtil;
@@ -20,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,5 +74,24 @@ public class LoggedInHomeTest {
 		assertTrue(dialog instanceof WinPrizeDialog && dialog.isShowing());
 		List<String> texts = AppStart.texts(dialog.getWindow().getDecorView());
 		assertTrue(texts.contains("完善资料"));
+	}
+
+	/** A6: a new QQ account completes the first-login profile (B6); home then shows the new user's coin dialog. */
+	@Test
+	public void firstLoginProfileThenShowsCoinDialog() throws Exception {
+		MainActivity activity = AppStart.launch();
+		activity.leftDrawerView.findViewById(R.id.left_menu_balance).performClick();
+		LoginActivity chooser = open(activity, LoginActivity.class);
+		chooser.findViewById(R.id.login_dialog_qq_login).performClick();
+		QQLoginActivity qq = open(chooser, QQLoginActivity.class);
+		LoginFlows.pumpUntil(qq::isFinishing);
+		open(qq, PhoneLoginFirstActivity.class).findViewById(R.id.perfect_information_confirm).performClick();
+		String tips = Html.fromHtml(activity.getString(R.string.first_login_dlg_tips, "<br/>", "<br/>")).toString();
+		assertTrue(AppStart.waitFor(activity, () -> ShadowDialog.getLatestDialog() != null
+				&& AppStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(tips)));
+	}
+
+	private static <T extends Activity> T open(Activity from, Class<T> cls) {
+		return Robolectric.buildActivity(cls, LoginFlows.started(from)).setup().get();
 	}
 }
