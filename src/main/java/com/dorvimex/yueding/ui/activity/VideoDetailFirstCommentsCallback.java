@@ -56,12 +56,9 @@ class VideoDetailFirstCommentsCallback extends DataLoader.SimpleListener<Comment
                 parent.activity.commentInputView.setDeleteListener(parent.activity.commentActionListener);
                 parent.activity.commentInputView.setUserClickListener(parent.activity.commentInputStateListener);
                 parent.activity.listView.setAdapter(parent.activity.commentInputView);
-
-                // The count and header change only on the rebuild path. When the adapter is
-                // reused, the old count stays.
-                parent.activity.commentCount = list.size();
-                parent.activity.commentCountView.setText("全部评论" + " (" + parent.activity.commentCount + ")");
             }
+            parent.activity.commentCount = list.size();
+            parent.activity.commentCountView.setText("全部评论" + " (" + parent.activity.commentCount + ")");
             // A size that is a multiple of 10, such as 10, means more pages may follow; 7 means
             // this was the last page. The pull-stop runnable hides the footer when this is false.
             if(list != null && list.size() % 10 == 0){

@@ -211,6 +211,18 @@ public class VideoDetailTest {
 	}
 
 	@Test
+	public void secondCommentCountsInTheHeader() throws Exception {
+		login();
+		VideoDetailByIdActivity a = open(12);
+		int before = commentTexts(a).size();
+		send(a, "第一条");
+		pump(() -> commentTexts(a).contains("第一条"));
+		send(a, "第二条");
+		pump(() -> commentTexts(a).contains("第二条"));
+		assertEquals("全部评论 (" + (before + 2) + ")", a.commentCountView.getText().toString());
+	}
+
+	@Test
 	public void blankCommentIsRefused() throws Exception {
 		login();
 		VideoDetailByIdActivity a = open(11);
