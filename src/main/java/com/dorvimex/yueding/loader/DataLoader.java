@@ -1506,7 +1506,7 @@ public class DataLoader {
 
       final int requestCode = 2501;
       final String url = RequestKeys.keyOf(requestCode);
-      final String cacheKey = url;
+      final String cacheKey = url + "_" + height;
 
       JsonPostRequest.RequestDelegate delegate = new StarMySkillRequest(url,loginInfo, height);
       enqueue(url, listener, delegate, requestCode,cacheKey);

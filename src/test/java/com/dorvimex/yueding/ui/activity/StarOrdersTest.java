@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -475,5 +476,19 @@ public class StarOrdersTest {
 		orders.finish();
 		assertNull(OrderMsgManager.queryNewMsgTypes(1));
 		assertEquals(1, (int) OrderMsgManager.queryNewMsgTypes(2).get(order + 1000));
+	}
+
+	@Test
+	public void mySkillsOfflineTabListsTheClosedSkill() throws Exception {
+		JsonObject star = use(star("g7off"));
+		TestServer.call(2503, star, "\"videoUse\":{\"ide\":2,\"name\":\"跳舞\",\"fee\":80}");
+		TestServer.call(2504, star, "\"videoUseId\":2,\"type\":1");
+		StarCenterActivity hub = starCentre();
+		until(hub, () -> hub.findViewById(R.id.star_center_layout_my_skill_layout).isShown());
+		hub.findViewById(R.id.star_center_layout_my_skill_layout).performClick();
+		MySkillActivity skills = next(hub, MySkillActivity.class);
+		tap(root(skills), skills.getString(R.string.my_skill_not_online));
+		until(skills, () -> withText(root(skills), "跳舞") != null && withText(root(skills), "唱歌") != null);
+		assertEquals(1, Collections.frequency(AppStart.texts(root(skills)), "唱歌"));
 	}
 }
