@@ -125,6 +125,19 @@ public class ChatActivityTest {
 		}
 	}
 
+	/** One tap on "more" opens its panel, one on the emoji button opens the emoji grid. */
+	@Test
+	public void oneTapOpensMoreThenEmoji() throws Exception {
+		signIn("j1panels");
+		ChatActivity chat = openChat(star("j1panelsstar")).get();
+		chat.findViewById(R.id.chat_input_edit_more_btn).performClick();
+		pump(300);
+		assertTrue(chat.findViewById(R.id.chat_input_edit_more_layout).isShown());
+		chat.findViewById(R.id.chat_input_edit_emoji_btn).performClick();
+		pump(300);
+		assertTrue(chat.findViewById(R.id.chat_input_edit_gridview).isShown());
+	}
+
 	/** J5: the star's chat message, in the form the app's IM send builds, reaches my open chat with it. */
 	@Test
 	public void starsChatMessageReachesTheOpenChat() throws Exception {
