@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** A3: the "stars" tab lists the server's bookable stars; the home filter's result narrows the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,16 @@ public class HomeStarListTest {
 		assertTrue(AppStart.waitFor(activity, () -> shows(activity, name)));
 		assertTrue(shows(activity, "刚刚 "));
 		assertFalse(shows(activity, "null"));
+	}
+
+	/** A3: cancelling the filter closes it with no server-error toast. */
+	@Test
+	public void cancelClosesFilterWithoutErrorToast() throws Exception {
+		Intent open = new Intent(MainApp.getInstance(), HomeFilterActivity.class).putExtra("sex_value", -1).putExtra("tag_string", "");
+		HomeFilterActivity filter = Robolectric.buildActivity(HomeFilterActivity.class, open).setup().get();
+		filter.findViewById(R.id.dressing_by_screening_cancel).performClick();
+		assertTrue(filter.isFinishing());
+		assertFalse(ShadowToast.showedToast(filter.getString(R.string.exception_service_tips)));
 	}
 
 	private static boolean shows(MainActivity activity, String name) {
