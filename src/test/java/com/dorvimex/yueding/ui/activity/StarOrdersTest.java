@@ -465,7 +465,7 @@ public class StarOrdersTest {
 
 	@Test
 	public void mySkillsOfflineTabListsTheClosedSkill() throws Exception {
-		JsonObject star = use(star("g7off"));
+		JsonObject star = signIn(star("g7off"));
 		TestServer.call(2503, star, "\"videoUse\":{\"ide\":2,\"name\":\"跳舞\",\"fee\":80}");
 		TestServer.call(2504, star, "\"videoUseId\":2,\"type\":1");
 		StarCenterActivity hub = starCentre();
