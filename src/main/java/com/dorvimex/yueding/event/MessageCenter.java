@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * App-wide message bus. Every message sent is handed, as an android.os.Message, to each registered
- * Handler, which runs it on its own looper. The several send and register names are one call each.
+ * Handler, which runs it on its own looper.
  */
 public class MessageCenter {
 
@@ -30,30 +30,14 @@ public class MessageCenter {
 		this.context = context.getApplicationContext();
 	}
 
-	public void register(Handler handler) {
+	public void addHandler(Handler handler) {
 		if (handler != null && !handlers.contains(handler)) {
 			handlers.add(handler);
 		}
 	}
 
-	public void registerHandler(Handler handler) {
-		register(handler);
-	}
-
-	public void addHandler(Handler handler) {
-		register(handler);
-	}
-
-	public void unregister(Handler handler) {
-		handlers.remove(handler);
-	}
-
-	public void unregisterHandler(Handler handler) {
-		unregister(handler);
-	}
-
 	public void removeHandler(Handler handler) {
-		unregister(handler);
+		handlers.remove(handler);
 	}
 
 	public void sendMessage(int what, int arg1, int arg2, Object obj) {
@@ -61,25 +45,5 @@ public class MessageCenter {
 			Message msg = handler.obtainMessage(what, arg1, arg2, obj);
 			handler.sendMessage(msg);
 		}
-	}
-
-	public void post(int what, int arg1, int arg2, Object obj) {
-		sendMessage(what, arg1, arg2, obj);
-	}
-
-	public void postEvent(int what, int arg1, int arg2, Object obj) {
-		sendMessage(what, arg1, arg2, obj);
-	}
-
-	public void send(int what, int arg1, int arg2, Object obj) {
-		sendMessage(what, arg1, arg2, obj);
-	}
-
-	public void sendEvent(int what, int arg1, int arg2, Object obj) {
-		sendMessage(what, arg1, arg2, obj);
-	}
-
-	public void dispatch(int what, int arg1, int arg2, Object obj) {
-		sendMessage(what, arg1, arg2, obj);
 	}
 }

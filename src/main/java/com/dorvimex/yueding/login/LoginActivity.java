@@ -191,7 +191,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
     {
         if (handler != null)
         {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
 
         AppUtils.overridePendingTransitionByType(this, 1);
@@ -202,7 +202,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
     private void initHandler()
     {
         handler = new Handler(new LoginActivityHandler(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     @Override

@@ -31,7 +31,7 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
         } else {
             MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
             MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
-            MessageCenter.getInstance().send(100024, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100024, 0, 0, null);
         }
     }
 
@@ -46,6 +46,6 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
             MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
             MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
         }
-        MessageCenter.getInstance().send(100024, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100024, 0, 0, null);
     }
 }

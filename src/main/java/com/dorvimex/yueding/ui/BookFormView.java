@@ -413,7 +413,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
     private void initHandler() {
         handler = new Handler(new UserInfoHandler(this));
         // release() is the only place this handler is unregistered.
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
         }
 
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (hotPlayList != null) {
             hotPlayList.removeAllViews();

@@ -32,7 +32,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         FileUtils.deleteDir(AppConfig.StoragePath.recordVideoDir);
         // After deleting, it dispatches the event, posts 602 to reset the label, then measures the
         // size again.
-        MessageCenter.getInstance().dispatch(10002, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(10002, 0, 0, null);
         settingView.handler.sendEmptyMessage(602);
         settingView.refreshCacheSize();
     }

@@ -346,7 +346,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      */
     private void registerHandler() {
         handler = new Handler(new MessageHandlerCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
         MsgDispatcher.getInstance().registerHandler(114, handler);
     }
 
@@ -1003,7 +1003,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         }
 
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (imageLoadQueue != null) {
             imageLoadQueue.cancelAll();

@@ -75,7 +75,7 @@ public class CompetitionTabView extends LinearLayout implements ViewPager.OnPage
      */
     private void initHandler() {
         handler = new Handler(new CompetitionTabHandler(this));
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     public void initView() {
@@ -187,7 +187,7 @@ public class CompetitionTabView extends LinearLayout implements ViewPager.OnPage
     		adapter.release();
     	}
     	if (handler != null) {
-    		MessageCenter.getInstance().unregister(handler);
+    		MessageCenter.getInstance().removeHandler(handler);
     	}
     	
     	if (AppUtils.getRedDotState(context, "activity_join_red_dot", false)

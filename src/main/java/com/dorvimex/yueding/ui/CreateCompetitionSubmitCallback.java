@@ -33,7 +33,7 @@ class CreateCompetitionSubmitCallback extends DataLoader.SimpleListener<ApiResul
         } else if (response.getResult().getStatus() == 1) {
             AppUtils.hideSoftKeyboard((View) view.rootView);
             if (view.listener != null) view.listener.onConfirm();
-            MessageCenter.getInstance().send(100043, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100043, 0, 0, null);
         } else {
             AppUtils.handleErrorCodeWithMessage(view.context, response.getResult().getErrorCode(), response.getResult());
         }

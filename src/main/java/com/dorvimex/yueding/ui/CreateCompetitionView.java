@@ -90,7 +90,7 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
 
     private void initHandler() {
         handler = new Handler(new CreateCompetitionHandler(this));
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initViews() {
@@ -366,7 +366,7 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
 
     public void onDestroy() {
         if (handler != null) {
-            MessageCenter.getInstance().unregister(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
 
         if (imageLoadHolder != null) {

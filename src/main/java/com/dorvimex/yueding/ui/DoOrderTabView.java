@@ -70,7 +70,7 @@ public class DoOrderTabView extends LinearLayout implements ViewPager.OnPageChan
 
     private void initHandler() {
         handler = new Handler(new DoOrderTabHandler(this));
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initView() {
@@ -155,7 +155,7 @@ public class DoOrderTabView extends LinearLayout implements ViewPager.OnPageChan
     		adapter.onDestroy();
     	}
     	if (handler != null) {
-    		MessageCenter.getInstance().unregister(handler);
+    		MessageCenter.getInstance().removeHandler(handler);
     	}
     	
     	if (AppUtils.getRedDotState(context, UNFINISH_RED_DOT_KEY, false)) {

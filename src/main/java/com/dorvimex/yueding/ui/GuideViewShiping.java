@@ -174,7 +174,7 @@ public class GuideViewShiping extends FrameLayout implements View.OnClickListene
 	
 	private void registerHandler() {
 		handler = new Handler(new GuideMessageHandler(this));
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 	
 	/**
@@ -604,7 +604,7 @@ public class GuideViewShiping extends FrameLayout implements View.OnClickListene
 			videoView.stop();
 		}
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 	}
 

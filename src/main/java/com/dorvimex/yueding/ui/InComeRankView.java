@@ -61,7 +61,7 @@ public class InComeRankView extends LinearLayout {
 
 	private void initHandler() {
 		handler = new Handler(new InComeRankMessageHandler(this));
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 
 	}
 

@@ -77,7 +77,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 	 */
 	private void registerHandler() {
 		handler = new Handler(new MenuMessageHandler(this));
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	public LeftMenuView(Context context) {
@@ -456,7 +456,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 	public void release() {
 
 		if(handler != null)
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 
 		if(imageRequests != null){
 			imageRequests.cancelAll();

@@ -157,7 +157,7 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
         this.handler = new Handler(new MatchMessageHandler(this));
         
         // Paired with unregister in release().
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 	
     /**
@@ -564,7 +564,7 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
 		}
 		if (handler != null)
 		{
-		    MessageCenter.getInstance().unregister(handler);
+		    MessageCenter.getInstance().removeHandler(handler);
 			handler.removeMessages(MSG_TICK);
 			handler.removeMessages(MSG_REQUEST_MATCH);
 			handler.removeMessages(MSG_ADD_PUSH_VIEW);

@@ -61,7 +61,7 @@ public class MyBookTabView extends LinearLayout
 	private void initHandler() {
 		handler = new Handler(
 			new MyBookTabHandlerCallback(this));
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	public void initViews() {
@@ -150,7 +150,7 @@ public class MyBookTabView extends LinearLayout
 		}
 
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 
 		//移除小红点

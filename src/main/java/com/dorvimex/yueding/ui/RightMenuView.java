@@ -37,7 +37,7 @@ public class RightMenuView extends RelativeLayout {
 
     private void registerHandler() {
         messageHandler = new Handler(new RightMenuMessageHandler(this));
-        MessageCenter.getInstance().registerHandler(messageHandler);
+        MessageCenter.getInstance().addHandler(messageHandler);
     }
 
     public void initViews() {
@@ -95,7 +95,7 @@ public class RightMenuView extends RelativeLayout {
      */
     public void release() {
         if(messageHandler != null) {
-            MessageCenter.getInstance().unregisterHandler(messageHandler);
+            MessageCenter.getInstance().removeHandler(messageHandler);
             messageHandler = null;
         }
         if(messageView != null) {

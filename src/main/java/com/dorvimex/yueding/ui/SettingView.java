@@ -97,7 +97,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 	private void initHandler() {
 		handler = new Handler(new SettingMessageHandler(this));
 
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 	
 	private void initViews() {
@@ -245,7 +245,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 
 	public void unregisterHandler() {
 		if (handler != null) {
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 	}
 

@@ -182,7 +182,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		// Registered with MessageCenter so it receives app-wide messages; release() unregisters
 		// it.
 		handler = new Handler(new VideoEntranceMessageHandler(this));
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	/**
@@ -376,7 +376,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 			imageRequests = null;
 		}
 		
-		MessageCenter.getInstance().unregisterHandler(handler);
+		MessageCenter.getInstance().removeHandler(handler);
 	}
 	
 	/**

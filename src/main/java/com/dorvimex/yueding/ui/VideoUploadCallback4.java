@@ -41,9 +41,9 @@ class VideoUploadCallback4 extends DataLoader.SimpleListener<VideoIdResponse> {
             AppUtils.showToast(view.context, "视频发布成功", Toast.LENGTH_SHORT);
             // On success, three events are dispatched in this order and the cover image in the
             // merged video directory is deleted.
-            MessageCenter.getInstance().dispatch(100016, 0, 0, null);
-            MessageCenter.getInstance().dispatch(100015, 0, 0, null);
-            MessageCenter.getInstance().dispatch(100018, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100016, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100015, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100018, 0, 0, null);
             FileUtils.deleteFile(AppConfig.StoragePath.mergedVideoDir + "cover.png");
         }
     }

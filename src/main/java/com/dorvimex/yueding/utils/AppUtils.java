@@ -1183,7 +1183,7 @@ public class AppUtils {
 			
 		case 5:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.outtime_login_tips), Toast.LENGTH_SHORT);
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1191,7 +1191,7 @@ public class AppUtils {
 			break;
 		case 8:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.exception_login_tips), Toast.LENGTH_SHORT);
 			Intent intent2 = new Intent(context, LoginActivity.class);
 			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1243,7 +1243,7 @@ public class AppUtils {
 			
 		case 5:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.outtime_login_tips), Toast.LENGTH_SHORT);
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1252,7 +1252,7 @@ public class AppUtils {
 			
 		case 8:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.exception_login_tips), Toast.LENGTH_SHORT);
 			Intent intent2 = new Intent(context, LoginActivity.class);
 			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -33,7 +33,7 @@ public class LoginActivityTest {
 		assertEquals(3, register.getIntExtra("come_form_type", 0));
 		assertFalse(a.isFinishing());
 
-		MessageCenter.getInstance().post(100003, 0, 0, null);
+		MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
 		pumpUntil(a::isFinishing);
 		assertEquals(a.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
 	}

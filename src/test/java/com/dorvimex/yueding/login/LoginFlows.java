@@ -59,7 +59,7 @@ public final class LoginFlows {
 	/** The MessageCenter event codes (what) seen from now on. */
 	public static List<Integer> events() {
 		final List<Integer> seen = new CopyOnWriteArrayList<>();
-		MessageCenter.getInstance().registerHandler(new Handler(getMainLooper(), msg -> {
+		MessageCenter.getInstance().addHandler(new Handler(getMainLooper(), msg -> {
 			seen.add(msg.what);
 			return false;
 		}));

@@ -94,7 +94,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     private void initHandler()
     {
         handler = new Handler(new PhoneLoginHandler(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initTitleBar()
@@ -303,7 +303,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     {
         if (handler != null)
         {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (titleBar != null)
         {

@@ -19,7 +19,7 @@ class PhoneLoginFirstDoneClick implements View.OnClickListener {
         // Logs out and posts 100004 first. Then the dialog is dismissed and image loading is
         // cancelled before finish().
         MainApp.getInstance().logout2();
-        MessageCenter.getInstance().post(100004, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
         DialogHelper.dismissSafely(activity, activity.exitDialog);
         activity.cancelImageLoad();
         activity.finish();

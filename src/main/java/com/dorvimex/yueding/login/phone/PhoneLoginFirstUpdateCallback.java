@@ -37,7 +37,7 @@ class PhoneLoginFirstUpdateCallback extends DataLoader.SimpleListener<TaskRespon
                 activity.saveLoginAndFinish();
                 MainApp.getInstance().getMainModel().setUserProfile(taskResponse.getUserInfo());
                 MainApp.getInstance().getMainModel().setJumpEntries(taskResponse.getTaskInfoList());
-                MessageCenter.getInstance().post(100003, 0, 0, null);
+                MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
             } else {
                 if (taskResponse.getResultHeader() != null) {
                     // handleErrorCode runs only when a header exists. The failure toast shows

@@ -37,7 +37,7 @@ class PhoneLoginResultCallback extends DataLoader.SimpleListener<LoginResponse> 
             activity.loadingDialog = null;
         }
         // Event 100002 is posted on a network failure and on a null reply.
-        MessageCenter.getInstance().post(100002, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
         AppUtils.showToast(activity, activity.getString(R.string.check_cur_net_tips), 0);
     }
 
@@ -48,7 +48,7 @@ class PhoneLoginResultCallback extends DataLoader.SimpleListener<LoginResponse> 
             activity.loadingDialog = null;
         }
         if (loginResponse == null) {
-            MessageCenter.getInstance().post(100002, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
             activity.showMessageDialog(activity.getString(R.string.phone_number_login_error_number_psw));
         } else {
             // The session is built and handed out before branching, so it is in place whichever
@@ -71,7 +71,7 @@ class PhoneLoginResultCallback extends DataLoader.SimpleListener<LoginResponse> 
             // login passes userId and token to PhoneLoginFirstActivity instead.
             if (loginResponse.getIsFirst() != 1) {
                 PreferenceUtil.saveLoginSession(activity, userId, token);
-                MessageCenter.getInstance().post(100001, 0, 0, null);
+                MessageCenter.getInstance().sendMessage(100001, 0, 0, null);
                 ApiManager.getInstance().loadAll(new PhoneLoginUserInfoCallback(this));
             } else {
                 Intent intent = new Intent(activity, PhoneLoginFirstActivity.class);

@@ -40,7 +40,7 @@ class PhoneLoginUserInfoCallback extends DataLoader.SimpleListener<TaskResponse>
             MainApp.getInstance().getMainModel().setJumpEntries(taskResponse.getTaskInfoList());
         }
         // Event 100003 is posted, then the login activity is finished.
-        MessageCenter.getInstance().post(100003, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
         callback.activity.finish();
     }
 }

@@ -28,7 +28,7 @@ class QQLoginResponseListener extends DataLoader.SimpleListener<LoginResponse> {
     @Override
     public void onError(VolleyError error, String errorMsg) {
 
-        MessageCenter.getInstance().post(100002, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
         activity.finish();
 
     }
@@ -36,7 +36,7 @@ class QQLoginResponseListener extends DataLoader.SimpleListener<LoginResponse> {
     @Override
     public void onSuccess(LoginResponse data, String tag) {
         if (data == null) {
-            MessageCenter.getInstance().post(100002, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
             activity.finish();
             return;
         }

@@ -33,7 +33,7 @@ class QQUserInfoListener implements IUiListener {
         } else {
             activity.userInfo.setSex(2);
         }
-        MessageCenter.getInstance().post(100001, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100001, 0, 0, null);
 
         activity.loginToServer(activity.tencent.getOpenId(), 3, activity.userInfo);
 
@@ -48,7 +48,7 @@ class QQUserInfoListener implements IUiListener {
     @Override
     public void onCancel() {
         Logger.log(QQLoginActivity.TAG, "getUser info Cancel ");
-        MessageCenter.getInstance().post(100002, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
         activity.finish();
     }
 }

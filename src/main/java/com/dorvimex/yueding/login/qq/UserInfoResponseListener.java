@@ -34,7 +34,7 @@ class UserInfoResponseListener extends DataLoader.SimpleListener<TaskResponse> {
             MainApp.getInstance().getMainModel().setTaskList(data.getTaskInfoList());
         }
 
-        MessageCenter.getInstance().post(100003, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
         parent.activity.finish();
     }
 }

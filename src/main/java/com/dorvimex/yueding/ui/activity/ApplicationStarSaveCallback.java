@@ -33,7 +33,7 @@ class ApplicationStarSaveCallback extends
   public void onSuccess(ApiResult.ResultHeaderBean response, String message) {
     if (response != null && response.getResult().getStatus() == 1) {
       parent.activity.showStepView();
-      MessageCenter.getInstance().post(100043, 0,
+      MessageCenter.getInstance().sendMessage(100043, 0,
           0, null);
 
       parent.activity.dialogSayHello = DialogHelper.showTextDialog(parent.activity, null,

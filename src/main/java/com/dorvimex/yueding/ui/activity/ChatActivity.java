@@ -155,7 +155,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// finish() undoes both dispatcher calls made here, so keep them in step.
 		MsgDispatcher.getInstance().registerHandler(106, handler);
 		MsgDispatcher.getInstance().setCurrentChatUserId(starUserId);
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 		
 	/***
@@ -512,7 +512,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	public void finish() {		
 		// Listeners are detached before release, so no event reaches a released adapter or panel.
 		if (handler != null) {
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 		if (loadTasks != null) {
 			loadTasks.cancelAll();

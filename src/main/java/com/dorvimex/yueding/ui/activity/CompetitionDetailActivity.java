@@ -123,7 +123,7 @@ public class CompetitionDetailActivity extends Activity implements
 		handler = new Handler(new CompetitionDetailHandlerCallback(this));
 		// The handler is registered with both MessageCenter and MsgDispatcher for type 113; finish
 		// undoes both.
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 		MsgDispatcher.getInstance().registerHandler(113, handler);
 	}
 
@@ -149,7 +149,7 @@ public class CompetitionDetailActivity extends Activity implements
 			competitionView.release();
 		}
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 			MsgDispatcher.getInstance().registerHandler(113, null);
 		}
 

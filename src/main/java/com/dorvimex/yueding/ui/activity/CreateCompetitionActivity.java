@@ -61,7 +61,7 @@ public class CreateCompetitionActivity extends Activity {
 
 	private void initHandler() {
 		handler = new Handler(new CreateCompetitionHandlerCallback(this));
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	private void initTitleBar() {
@@ -135,7 +135,7 @@ public class CreateCompetitionActivity extends Activity {
 	@Override
 	public void finish() {
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 		if (tabView != null) {
 			tabView.release();

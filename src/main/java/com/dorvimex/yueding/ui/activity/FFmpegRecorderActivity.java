@@ -395,7 +395,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
 
     private void initMessageHandler() {
         messageHandler = new RecorderMessageHandler(this);
-        MessageCenter.getInstance().register(messageHandler);
+        MessageCenter.getInstance().addHandler(messageHandler);
     }
 
     @Override
@@ -536,7 +536,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         Logger.i("video", "record activity  onDestory");
         if (messageHandler != null)
         {
-            MessageCenter.getInstance().unregister(messageHandler);
+            MessageCenter.getInstance().removeHandler(messageHandler);
         }
 
         nextView.setOnClickListener(null);

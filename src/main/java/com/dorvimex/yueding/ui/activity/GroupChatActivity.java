@@ -265,7 +265,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		// One handler receives both MsgDispatcher messages of type 102 and MessageCenter messages.
 		handler = new Handler(new GroupChatMessageCallback(this));
 		MsgDispatcher.getInstance().registerHandler(102, handler);
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 	
 	/**
@@ -296,7 +296,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 		
 		MsgDispatcher.getInstance().leaveCircleChat((int)groupId);

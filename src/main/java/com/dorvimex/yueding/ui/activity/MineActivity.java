@@ -146,7 +146,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 	private void initMessageHandler() {
 		// Registered with MessageCenter here and unregistered in finish(); keep the two paired.
 		handler = new Handler(new MineMessageHandler(this));
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	
@@ -545,7 +545,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 
 		// Stops MessageCenter from delivering to this activity's handler once it closes.
 		if (handler != null) {
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 
 		// Each view is released, then nulled, so a second finish() call skips it.

@@ -102,7 +102,7 @@ public class MySkillActivity extends Activity {
     private void initHandler() {
         // Registered with the shared MessageCenter and unregistered only in finish().
         handler = new Handler(new SkillVideoRestoreCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initTitleBarListener() {
@@ -257,7 +257,7 @@ public class MySkillActivity extends Activity {
     // but not nulled.
     super.finish();
     if (handler != null)
-      MessageCenter.getInstance().unregisterHandler(handler);
+      MessageCenter.getInstance().removeHandler(handler);
     if(tabView != null)
       tabView.release();
     if(skillEditView != null)

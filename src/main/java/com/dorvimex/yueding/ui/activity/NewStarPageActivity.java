@@ -45,7 +45,7 @@ public class NewStarPageActivity extends Activity {
     private void initHandler() {
         handler = new Handler(new StarPageMessageCallback(this));
         // The matching unregister happens in finish().
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initContent() {
@@ -86,7 +86,7 @@ public class NewStarPageActivity extends Activity {
         // Cleanup runs before super.finish(). The list view is nulled so a second finish() does
         // not release it again.
         if (handler != null)
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         if(starListView != null){
             starListView.release();
             starListView = null;

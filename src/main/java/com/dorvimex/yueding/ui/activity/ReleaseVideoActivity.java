@@ -57,7 +57,7 @@ public class ReleaseVideoActivity extends Activity implements View.OnClickListen
 
     private void initHandler() {
         handler = new Handler(new ReleaseMessageCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initViews() {
@@ -114,7 +114,7 @@ public class ReleaseVideoActivity extends Activity implements View.OnClickListen
      */
     private void releaseResources() {
         if (handler != null)
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         if (releaseView != null) {
             releaseView.release();
             releaseView = null;

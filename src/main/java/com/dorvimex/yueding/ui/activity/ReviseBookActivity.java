@@ -140,7 +140,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
 
     private void initHandler() {
         handler = new Handler(new ReviseBookMessageCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initViews() {
@@ -197,7 +197,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
     public void finish() {
         // inputLayout is nulled after clearing so a repeated finish() skips it.
         if (handler != null)
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         if (inputLayout != null) {
             inputLayout.removeAllViews();
             inputLayout = null;

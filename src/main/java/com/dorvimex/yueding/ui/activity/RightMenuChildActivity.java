@@ -65,7 +65,7 @@ public class RightMenuChildActivity extends Activity {
 
     private void initHandler() {
         handler = new Handler(new RightMenuMessageCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
     
     /**
@@ -170,7 +170,7 @@ public class RightMenuChildActivity extends Activity {
             adapter = null;
         }
         if (handler != null)
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         if (listView != null) {
             listView.setAdapter(null);
             listView.setOnRefreshListener((PullListView.OnRefreshListener) null);

@@ -15,6 +15,6 @@ class ShareCardCallback implements Callbacks.OnEnabledListener {
 
     @Override
     public void onEnabledChanged(boolean enabled) {
-        MessageCenter.getInstance().sendEvent(100028, 0, 0, task.callback);
+        MessageCenter.getInstance().sendMessage(100028, 0, 0, task.callback);
     }
 }

@@ -46,7 +46,7 @@ public class SquareCompetitionActivity extends Activity {
 
     private void initHandler() {
         handler = new Handler(new SquareCompetitionHandlerCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initContent() {
@@ -88,7 +88,7 @@ public class SquareCompetitionActivity extends Activity {
         // All cleanup lives in finish(). Without it, the handler would stay registered in
         // MessageCenter after the page closes.
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (competitionView != null) {
             // The view is notified before the reference is dropped, so it is notified only once.

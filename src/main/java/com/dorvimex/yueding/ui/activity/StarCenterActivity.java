@@ -96,7 +96,7 @@ public class StarCenterActivity extends Activity {
     private void initHandler() {
         handler = new Handler(new StarCenterRankHandlerCallback(this));
         // Registered for the page's lifetime and unregistered in finish().
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initTitleBar() {
@@ -236,7 +236,7 @@ public class StarCenterActivity extends Activity {
     @Override
     public void finish() {
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (starCenterView != null) {
             starCenterView.cancelImageLoads();

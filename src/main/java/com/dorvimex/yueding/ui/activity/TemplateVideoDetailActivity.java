@@ -400,7 +400,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
         handler = new Handler(new TemplateVideoHandlerCallback(this));
 
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     /***
@@ -968,7 +968,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
         // Unregistering stops MessageCenter from delivering to this handler after the screen
         // closes.
         if (handler != null) {
-            MessageCenter.getInstance().unregister(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
 
         if (imageTaskGroup != null) {

@@ -87,7 +87,7 @@ public class TypeListActivity extends Activity
     {
         handler = new Handler(new TypeListMessageHandler(this));
 
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void setupTitleBarListener()
@@ -121,7 +121,7 @@ public class TypeListActivity extends Activity
     {
         if (handler != null)
         {
-            MessageCenter.getInstance().unregister(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
 
         if (titleBar != null)

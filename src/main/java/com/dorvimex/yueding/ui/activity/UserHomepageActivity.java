@@ -94,7 +94,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
     private void initHandler() {
         handler = new Handler(new UserHomepageMessageHandler(this));
 
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     /**

@@ -42,10 +42,10 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 
 		// Type 8 posts 100031 and type 9 posts 100032; any other type posts nothing.
 		if (message.getType() == 8) {
-			MessageCenter.getInstance().post(100031, 0, 0,
+			MessageCenter.getInstance().sendMessage(100031, 0, 0,
 					null);
 		} else if (message.getType() == 9) {
-			MessageCenter.getInstance().post(100032, 0, 0,
+			MessageCenter.getInstance().sendMessage(100032, 0, 0,
 					null);
 		}
 	}

@@ -100,7 +100,7 @@ public class MySkillPagerAdapter extends PagerAdapter {
 
     private void initHandler() {
         handler = new Handler(new MySkillHandlerCallback(this));
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     /**
@@ -274,7 +274,7 @@ public class MySkillPagerAdapter extends PagerAdapter {
 
         // This pairs with the register call in initHandler.
         if (handler != null) {
-            MessageCenter.getInstance().unregister(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         resetModelState();
     }

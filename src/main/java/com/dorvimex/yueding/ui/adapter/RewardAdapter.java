@@ -51,7 +51,7 @@ public class RewardAdapter extends BaseAdapter {
 	private void initHandler() {
 		handler = new Handler(new RewardMessageCallback(this));
 		// 监听消息
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class ShowTypeAdapter extends BaseAdapter {
 
     private void initHandler() {
         handler = new Handler(new AccountRefreshCallback(this));
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     public void setType(int type) {
@@ -135,7 +135,7 @@ public class ShowTypeAdapter extends BaseAdapter {
         if (requestQueue != null) requestQueue.cancelAll();
 
         if (handler != null) {
-            MessageCenter.getInstance().unregister(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
     }
 

@@ -19,7 +19,7 @@ final class HideDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The message is posted before the dialog is hidden.
-        MessageCenter.getInstance().post(100023, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100023, 0, 0, null);
         // hide() keeps the dialog alive so it can be shown again.
         dialog.hide();
     }
