@@ -32,7 +32,7 @@ class TaskResultCallback
                 taskList.addAll(MainApp.getInstance().getMainModel().getTaskInfos());
             }
 
-            MainApp.getInstance().getMainModel().setTaskInfos(taskList);
+            MainApp.getInstance().getMainModel().setTaskList(taskList);
         }
         List<JumpEntry> infos = MainApp.getInstance().getMainModel().getTaskInfos();
         handler.activity.showMsgDialog(infos);
