@@ -13,41 +13,17 @@ public class CollectionItem{
      */
     private int kind; // 类型
 
-    public RushOrder getVideoItem() {
-        return videoItem;
+    public PlayerConfig getConfig() {
+        return config;
     }
 
-    public void setVideoItem(RushOrder videoItem) {
-        this.videoItem = videoItem;
+    public void setConfig(PlayerConfig config) {
+        this.config = config;
     }
 
-    private RushOrder videoItem;
-
-    public int getKind() {
-        return kind;
-    }
-
-    public void setKind(int kind) {
-        this.kind = kind;
-    }
-
-    public int getType() {
-        return kind;
-    }
-
-    public void setType(int kind) {
-        this.kind = kind;
-    }
-
-    public void setItemType(int kind) {
-        this.kind = kind;
-    }
+    private PlayerConfig config;
 
     public RushOrder getRushOrder() {
-        return videoItem;
-    }
-
-    public RushOrder getOrder() {
         return videoItem;
     }
 
@@ -55,19 +31,13 @@ public class CollectionItem{
         this.videoItem = videoItem;
     }
 
-    public void setData(RushOrder videoItem) {
-        this.videoItem = videoItem;
+    private RushOrder videoItem;
+
+    public int getType() {
+        return kind;
     }
 
-    public void setCustom(RushOrder videoItem) {
-        this.videoItem = videoItem;
-    }
-
-    public void setContent(RushOrder videoItem) {
-        this.videoItem = videoItem;
-    }
-
-    public void setOrder(RushOrder videoItem) {
-        this.videoItem = videoItem;
+    public void setType(int kind) {
+        this.kind = kind;
     }
 }

@@ -35,8 +35,8 @@ class CustomListCallback extends SimpleListener<UserDetailResponse> {
             CollectionItem item = null;
             for (int i = 0, size = customList.size(); i < size; i++) {
                 item = new CollectionItem();
-                item.setItemType(3);
-                item.setCustom(customList.get(i));
+                item.setType(3);
+                item.setRushOrder(customList.get(i));
                 data.add(item);
             }
 

@@ -41,8 +41,8 @@ class CustomListRefreshCallback extends SimpleListener<UserDetailResponse> {
             for (int i = 0, size = customList.size(); i < size; i++) {
                 item = new CollectionItem();
                 // Every row uses item type 3, the same type the other custom list callbacks use.
-                item.setItemType(3);
-                item.setCustom(customList.get(i));
+                item.setType(3);
+                item.setRushOrder(customList.get(i));
                 data.add(item);
             }
 
@@ -55,8 +55,8 @@ class CustomListRefreshCallback extends SimpleListener<UserDetailResponse> {
                 CollectionItem item = null;
                 for (int i = 0, size = customList.size(); i < size; i++) {
                     item = new CollectionItem();
-                    item.setItemType(3);
-                    item.setCustom(customList.get(i));
+                    item.setType(3);
+                    item.setRushOrder(customList.get(i));
                     data.add(item);
                 }
             } else {// 显示暂无数据
@@ -103,8 +103,8 @@ class CustomListRefreshCallback extends SimpleListener<UserDetailResponse> {
             CollectionItem item = null;
             for (int i = 0, size = customList.size(); i < size; i++) {
                 item = new CollectionItem();
-                item.setItemType(3);
-                item.setCustom(customList.get(i));
+                item.setType(3);
+                item.setRushOrder(customList.get(i));
                 data.add(item);
             }
         }

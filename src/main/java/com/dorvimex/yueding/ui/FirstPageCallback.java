@@ -38,7 +38,7 @@ class FirstPageCallback extends DataLoader.SimpleListener<UserDetailResponse> {
     			for (int i = 0; i < len; i++) {
 					CollectionItem item = new CollectionItem();
 					item.setType(3);
-					item.setData(list.get(i));
+					item.setRushOrder(list.get(i));
 					items.add(item);
 				}
         }else {
@@ -52,7 +52,7 @@ class FirstPageCallback extends DataLoader.SimpleListener<UserDetailResponse> {
     				for (int i = 0; i < len; i++) {
 						CollectionItem item = new CollectionItem();
 						item.setType(3);
-						item.setData(list.get(i));
+						item.setRushOrder(list.get(i));
 						items.add(item);
 					}
     		}else {
@@ -94,7 +94,7 @@ class FirstPageCallback extends DataLoader.SimpleListener<UserDetailResponse> {
 				for (int i = 0; i < len; i++) {
 					CollectionItem item = new CollectionItem();
 					item.setType(3);
-					item.setData(list.get(i));
+					item.setRushOrder(list.get(i));
 					items.add(item);
 				}
     	}

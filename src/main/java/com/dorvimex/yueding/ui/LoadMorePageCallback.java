@@ -32,7 +32,7 @@ class LoadMorePageCallback extends DataLoader.SimpleListener<UserDetailResponse>
     			for (int i = 0; i < len; i++) {
 					CollectionItem item = new CollectionItem();
 					item.setType(3);
-					item.setData(list.get(i));
+					item.setRushOrder(list.get(i));
 					items.add(item);
 				}
 

@@ -49,7 +49,7 @@ class StarDynamicLoadCallback extends DataLoader.SimpleListener<StarDynamicVideo
 			{
 				CollectionItem collectionitem = new CollectionItem();
 				collectionitem.setType(1);
-				collectionitem.setContent(list.get(i));
+				collectionitem.setRushOrder(list.get(i));
 				arraylist.add(collectionitem);
 			}
 

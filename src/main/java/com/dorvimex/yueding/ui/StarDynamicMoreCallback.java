@@ -52,7 +52,7 @@ class StarDynamicMoreCallback extends DataLoader.SimpleListener<StarDynamicVideo
 		{
 			CollectionItem collectionitem = new CollectionItem();
 			collectionitem.setType(1);
-			collectionitem.setContent(list.get(i));
+			collectionitem.setRushOrder(list.get(i));
 			arraylist.add(collectionitem);
 		}
 

@@ -46,7 +46,7 @@ class StarDynamicRefreshCallback extends DataLoader.SimpleListener<StarDynamicVi
 				CollectionItem collectionitem = new CollectionItem();
 				// Every item gets type 1, matching the other star dynamic callbacks.
 				collectionitem.setType(1);
-				collectionitem.setContent(list.get(i));
+				collectionitem.setRushOrder(list.get(i));
 				arraylist.add(collectionitem);
 			}
 		} else
@@ -84,7 +84,7 @@ class StarDynamicRefreshCallback extends DataLoader.SimpleListener<StarDynamicVi
 			{
 				CollectionItem collectionitem = new CollectionItem();
 				collectionitem.setType(1);
-				collectionitem.setContent(list.get(i));
+				collectionitem.setRushOrder(list.get(i));
 				arraylist.add(collectionitem);
 
 			}
@@ -103,7 +103,7 @@ class StarDynamicRefreshCallback extends DataLoader.SimpleListener<StarDynamicVi
 				{
 					CollectionItem collectionitem1 = new CollectionItem();
 					collectionitem1.setType(1);
-					collectionitem1.setContent(list.get(i));
+					collectionitem1.setRushOrder(list.get(i));
 					arraylist.add(collectionitem1);
 				}
 

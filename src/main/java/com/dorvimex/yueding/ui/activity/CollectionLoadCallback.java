@@ -50,7 +50,7 @@ class CollectionLoadCallback extends DataLoader.SimpleListener<OrderDetailRespon
                             item.setType(4);
                             break;
                     }
-                    item.setOrder(topics.get(i));
+                    item.setRushOrder(topics.get(i));
                     feeds.add(item);
                 }
 

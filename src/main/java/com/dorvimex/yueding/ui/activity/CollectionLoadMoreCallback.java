@@ -51,7 +51,7 @@ class CollectionLoadMoreCallback extends DataLoader.SimpleListener<OrderDetailRe
                         item.setType(4);
                         break;
                 }
-                item.setOrder(topics.get(i));
+                item.setRushOrder(topics.get(i));
                 feeds.add(item);
             }
             if (listener.activity.adapter != null) {

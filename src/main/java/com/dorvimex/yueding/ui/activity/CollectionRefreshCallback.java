@@ -47,7 +47,7 @@ class CollectionRefreshCallback extends DataLoader.SimpleListener<OrderDetailRes
                             item.setType(4);
                             break;
                     }
-                    item.setOrder(topics.get(i));
+                    item.setRushOrder(topics.get(i));
                     feeds.add(item);
                 }
                 // The items are replaced inside the existing adapter, so the play-progress

@@ -51,8 +51,8 @@ class CollectionScrollListener implements PullListView.ScrollListener {
                 continue;
             }
             CollectionItem tag = (CollectionItem) child.getTag();
-            if (tag != null && tag.getOrder() != null) {
-                VideoInfo info = tag.getOrder().getVideoInfo();
+            if (tag != null && tag.getRushOrder() != null) {
+                VideoInfo info = tag.getRushOrder().getVideoInfo();
                 if (info != null) {
                     // A match ends the search. A different video makes found false until a later
                     // row matches.

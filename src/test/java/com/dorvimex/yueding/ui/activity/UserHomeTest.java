@@ -203,7 +203,7 @@ public class UserHomeTest {
 		CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).setup().get();
 		pumpUntil(() -> a.adapter != null);
 		assertEquals(1, a.adapter.getCount());
-		assertEquals(11, ((CollectionItem) a.adapter.getItem(0)).getOrder().getVideoInfo().getId());
+		assertEquals(11, ((CollectionItem) a.adapter.getItem(0)).getRushOrder().getVideoInfo().getId());
 	}
 
 	private static MineActivity invite() throws InterruptedException {

@@ -1,0 +1,4 @@
+package com.dorvimex.yueding.model2;
+
+public class PlayerConfig {
+}
