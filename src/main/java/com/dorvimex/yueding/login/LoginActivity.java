@@ -76,7 +76,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
         getWindow().setGravity(Gravity.CENTER);
         // 对话框宽度为屏幕宽度减去60dp
         p.width = ScreenUtils.getScreenWidth(LoginActivity.this)
-                - ScreenUtils.dp2px(60);
+                - ScreenUtils.dpToPx(60);
         // The width only takes effect once written back with setAttributes. Example: if 60dp is
         // 180 px, a 1080 px wide screen gives a 900 px wide dialog.
         getWindow().setAttributes((android.view.WindowManager.LayoutParams) p);

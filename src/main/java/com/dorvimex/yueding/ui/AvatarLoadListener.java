@@ -44,7 +44,7 @@ class AvatarLoadListener implements ImageLoadListener {
 			if (circular) {
 				int width = bitmap.getWidth();
 				int height = bitmap.getHeight();
-				int w = ScreenUtils.screenWidth - ScreenUtils.dip2px(26.0F);
+				int w = ScreenUtils.screenWidth - ScreenUtils.dpToPx(26.0F);
 				int h = height * w / width;
 				AppUtils.setImageSize(imageView, w, h);
 			}

@@ -103,10 +103,10 @@ public class BannerView extends FrameLayout implements
                 imageview.setBackgroundResource(R.drawable.dot_unsel);
                 android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
                         new android.view.ViewGroup.LayoutParams(
-                                ScreenUtils.dp2px(7F), ScreenUtils
-                                        .dp2px(7F)));
-                layoutparams.leftMargin = ScreenUtils.dp2px(4F);
-                layoutparams.rightMargin = ScreenUtils.dp2px(4F);
+                                ScreenUtils.dpToPx(7F), ScreenUtils
+                                        .dpToPx(7F)));
+                layoutparams.leftMargin = ScreenUtils.dpToPx(4F);
+                layoutparams.rightMargin = ScreenUtils.dpToPx(4F);
                 dotContainer.addView(imageview, layoutparams);
                 dots.add(imageview);
             }

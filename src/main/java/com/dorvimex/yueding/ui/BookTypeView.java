@@ -144,9 +144,9 @@ public class BookTypeView extends FrameLayout
                 {
                     ImageView imageview = new ImageView(context);
                     imageview.setBackgroundResource(R.drawable.dot_unsel_skill);
-                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dipToPx(7F), ScreenUtils.dipToPx(7F)));
-                    layoutparams.leftMargin = ScreenUtils.dipToPx(4F);
-                    layoutparams.rightMargin = ScreenUtils.dipToPx(4F);
+                    LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dpToPx(7F), ScreenUtils.dpToPx(7F)));
+                    layoutparams.leftMargin = ScreenUtils.dpToPx(4F);
+                    layoutparams.rightMargin = ScreenUtils.dpToPx(4F);
                     dotLayout.addView(imageview, layoutparams);
                     dots.add(imageview);
                     k++;

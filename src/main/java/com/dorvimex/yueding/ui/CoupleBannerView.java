@@ -40,7 +40,7 @@ public class CoupleBannerView extends FrameLayout {
         items.addAll(list);
         // Three 7 dp gutters: left, middle and right. Example: 1080 px screen at 3x density, 7 dp
         // = 21 px, (1080 - 63) / 2 gives about 508 px per image.
-        itemWidth = (ScreenUtils.screenWidth - 3 * ScreenUtils.dp2px(7F)) / 2;
+        itemWidth = (ScreenUtils.screenWidth - 3 * ScreenUtils.dpToPx(7F)) / 2;
         init();
     }
 

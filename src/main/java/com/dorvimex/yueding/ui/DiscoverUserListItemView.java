@@ -81,12 +81,12 @@ public class DiscoverUserListItemView extends RelativeLayout
                     null, null);
             // Adds a 2dp gap between the sex icon and the age text, converted to pixels for the
             // screen density.
-            ageView.setCompoundDrawablePadding(ScreenUtils.dip2px(2.0F));
+            ageView.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
         } else {
             bgColor = "#F07587";
             ageView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.female_icon), null,
                     null, null);
-            ageView.setCompoundDrawablePadding(ScreenUtils.dip2px(2.0F));
+            ageView.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
         }
         
         // Concatenating with "" turns the int into text. An int passed straight to setText would

@@ -340,7 +340,7 @@ public class GuideViewShiping extends FrameLayout implements View.OnClickListene
 				// This reserves 34 + 17*2 + 17*2 = 102 dp of margins and splits the rest into
 				// three squares. For example, on a 1080 px wide screen where 102 dp is 306 px,
 				// each square is (1080 - 306) / 3 = 258 px.
-				int size = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(34 + 17 * 2 + 17 * 2)) / 3;
+				int size = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(34 + 17 * 2 + 17 * 2)) / 3;
 				setSquareSize(skillItem1, size);
 				setSquareSize(skillItem2, size);
 				setSquareSize(skillItem3, size);

@@ -39,7 +39,7 @@ class HotTagClickListener
         {
             tagButton.setBackgroundResource(R.drawable.hot_play_bg_pressed);
             tagButton.setTextColor(Color.parseColor("#ffffff"));
-            tagButton.setPadding(ScreenUtils.dipToPx(8F), 0, ScreenUtils.dipToPx(8F), 0);
+            tagButton.setPadding(ScreenUtils.dpToPx(8F), 0, ScreenUtils.dpToPx(8F), 0);
             formView.subCategoryId = skilloption.getId();
         } else
         {
@@ -59,7 +59,7 @@ class HotTagClickListener
                     {
                         button.setBackgroundResource(R.drawable.hot_play_tag_selector);
                         button.setTextColor(Color.parseColor("#979797"));
-                        button.setPadding(ScreenUtils.dipToPx(8F), 0, ScreenUtils.dipToPx(8F), 0);
+                        button.setPadding(ScreenUtils.dpToPx(8F), 0, ScreenUtils.dpToPx(8F), 0);
                         // Clicking the tag that is already selected clears the selection.
                         if(skilloption1.getId() == skilloption.getId())
                             formView.subCategoryId = -1;
@@ -68,7 +68,7 @@ class HotTagClickListener
                     {
                         button.setBackgroundResource(R.drawable.hot_play_bg_pressed);
                         button.setTextColor(Color.parseColor("#ffffff"));
-                        button.setPadding(ScreenUtils.dipToPx(8F), 0, ScreenUtils.dipToPx(8F), 0);
+                        button.setPadding(ScreenUtils.dpToPx(8F), 0, ScreenUtils.dpToPx(8F), 0);
                         formView.subCategoryId = skilloption.getId();
                     }
                 }

@@ -36,7 +36,7 @@ class HotTagWideClickListener
         {
             tagButton.setBackgroundResource(R.drawable.hot_play_bg_pressed);
             tagButton.setTextColor(Color.parseColor("#ffffff"));
-            tagButton.setPadding(ScreenUtils.dipToPx(20F), ScreenUtils.dipToPx(8F), ScreenUtils.dipToPx(20F), ScreenUtils.dipToPx(8F));
+            tagButton.setPadding(ScreenUtils.dpToPx(20F), ScreenUtils.dpToPx(8F), ScreenUtils.dpToPx(20F), ScreenUtils.dpToPx(8F));
             formView.subCategoryId = skilloption.getId();
         } else
         {
@@ -54,7 +54,7 @@ class HotTagWideClickListener
                     {
                         button.setBackgroundResource(R.drawable.hot_play_tag_selector);
                         button.setTextColor(Color.parseColor("#979797"));
-                        button.setPadding(ScreenUtils.dipToPx(20F), ScreenUtils.dipToPx(8F), ScreenUtils.dipToPx(20F), ScreenUtils.dipToPx(8F));
+                        button.setPadding(ScreenUtils.dpToPx(20F), ScreenUtils.dpToPx(8F), ScreenUtils.dpToPx(20F), ScreenUtils.dpToPx(8F));
                         // Clicking the selected tag again clears the selection back to -1.
                         if(skilloption1.getId() == skilloption.getId())
                             formView.subCategoryId = -1;
@@ -65,7 +65,7 @@ class HotTagWideClickListener
                         // highlighted.
                         button.setBackgroundResource(R.drawable.hot_play_bg_pressed);
                         button.setTextColor(Color.parseColor("#ffffff"));
-                        button.setPadding(ScreenUtils.dipToPx(20F), ScreenUtils.dipToPx(8F), ScreenUtils.dipToPx(20F), ScreenUtils.dipToPx(8F));
+                        button.setPadding(ScreenUtils.dpToPx(20F), ScreenUtils.dpToPx(8F), ScreenUtils.dpToPx(20F), ScreenUtils.dpToPx(8F));
                         formView.subCategoryId = skilloption.getId();
                     }
                 }

@@ -168,13 +168,13 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
         // Draws 0–259 dp on each axis and redraws until isPositionFree accepts the spot. The loop
         // has no retry limit.
         Random random = new Random();
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dip2px(40), ScreenUtils.dip2px(40));
-        int x = ScreenUtils.dip2px(random.nextInt(260));
-        int y = ScreenUtils.dip2px(random.nextInt(260));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.dpToPx(40), ScreenUtils.dpToPx(40));
+        int x = ScreenUtils.dpToPx(random.nextInt(260));
+        int y = ScreenUtils.dpToPx(random.nextInt(260));
         while(!isPositionFree(x, y))
         {
-            x = ScreenUtils.dip2px(random.nextInt(260));
-            y = ScreenUtils.dip2px(random.nextInt(260));
+            x = ScreenUtils.dpToPx(random.nextInt(260));
+            y = ScreenUtils.dpToPx(random.nextInt(260));
         }
         params.leftMargin = x;
         params.topMargin = y;
@@ -202,8 +202,8 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
     private boolean isPositionFree(int x, int y)
     {
         // 范围比头像远一点
-        if ((x > ScreenUtils.dip2px(69) && x < ScreenUtils.dip2px(191))
-                && (y > ScreenUtils.dip2px(69) && y < ScreenUtils.dip2px(191)))
+        if ((x > ScreenUtils.dpToPx(69) && x < ScreenUtils.dpToPx(191))
+                && (y > ScreenUtils.dpToPx(69) && y < ScreenUtils.dpToPx(191)))
         {
             // Rejects the central box from 69 to 191 dp on both axes, bounds excluded, a margin
             // around the centre avatar.
@@ -213,9 +213,9 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
         // 30,30 dp is taken against 0,0.
         for (int i = 0; i < 3; i++)
         {
-            if (x > (pushX[i] - ScreenUtils.dip2px(40)) && x < (pushX[i] + ScreenUtils.dip2px(40)))
+            if (x > (pushX[i] - ScreenUtils.dpToPx(40)) && x < (pushX[i] + ScreenUtils.dpToPx(40)))
             {
-                if (y > (pushY[i] - ScreenUtils.dip2px(40)) && y < (pushY[i] + ScreenUtils.dip2px(40)))
+                if (y > (pushY[i] - ScreenUtils.dpToPx(40)) && y < (pushY[i] + ScreenUtils.dpToPx(40)))
                 {
                     return false;
                 }

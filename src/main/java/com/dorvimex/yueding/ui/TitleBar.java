@@ -202,7 +202,7 @@ public class TitleBar extends RelativeLayout {
 		textButton.setBackgroundResource(resid);
 		// Setting a background resets padding to 16dp horizontal and 9dp vertical, converted to
 		// pixels.
-		textButton.setPadding(ScreenUtils.dip2px(16.0F), ScreenUtils.dip2px(9.0F), ScreenUtils.dip2px(16.0F), ScreenUtils.dip2px(9.0F));
+		textButton.setPadding(ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(9.0F), ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(9.0F));
 	}
 
 	public void setTextButtonAlpha(int alpha) {
@@ -243,7 +243,7 @@ public class TitleBar extends RelativeLayout {
 
 	public void setTextButton2Background(int resid) {
 		textButton2.setBackgroundResource(resid);
-		textButton2.setPadding(ScreenUtils.dip2px(16.0F), ScreenUtils.dip2px(9.0F), ScreenUtils.dip2px(16.0F), ScreenUtils.dip2px(9.0F));
+		textButton2.setPadding(ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(9.0F), ScreenUtils.dpToPx(16.0F), ScreenUtils.dpToPx(9.0F));
 	}
 	
 	public void setFirstButton(int imgResid,

@@ -994,10 +994,10 @@ public class AppUtils {
 						totalHeight += listItem.getMeasuredHeight();
 					} catch (Exception e) {
 						e.printStackTrace();
-						totalHeight += ScreenUtils.dp2px(50.0F);
+						totalHeight += ScreenUtils.dpToPx(50.0F);
 					}
 				} else {
-					totalHeight += ScreenUtils.dp2px(50.0F);
+					totalHeight += ScreenUtils.dpToPx(50.0F);
 				}
 			}
 			ViewGroup.LayoutParams params = lv.getLayoutParams();
@@ -1501,16 +1501,16 @@ public class AppUtils {
 		if (genderType == 1) {
 			bgColor = "#769EF5";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.male_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		} else {
 			bgColor = "#F07587";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.female_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		}
 		
 		tv.setText(age + "");
 		tv.setBackgroundColor(Color.parseColor(bgColor));
-		tv.setPadding(ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(2.0F));
+		tv.setPadding(ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(2.0F));
 	}
 	
 	public static void setGenderBadgeWithPadding(TextView tv, int age, int genderType, int paddingDp) {
@@ -1518,16 +1518,16 @@ public class AppUtils {
 		if (genderType == 1) {
 			bgColor = "#769EF5";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.male_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		} else {
 			bgColor = "#F07587";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.female_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		}
 		
 		tv.setText(age + "");
 		tv.setBackgroundColor(Color.parseColor(bgColor));
-		tv.setPadding(ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(paddingDp), ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(paddingDp));
+		tv.setPadding(ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(paddingDp), ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(paddingDp));
 	}
 	
 	/**

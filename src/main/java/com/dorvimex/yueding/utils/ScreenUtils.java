@@ -19,8 +19,6 @@ public class ScreenUtils {
 
 	public static int screenHeight;
 
-	public static int SCREEN_HEIGHT;
-
 	public static int videoHeight;
 
 	static {
@@ -36,32 +34,11 @@ public class ScreenUtils {
 		scaledDensity = dm.scaledDensity;
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
-		SCREEN_HEIGHT = screenHeight;
 		videoHeight = screenWidth;
 	}
 
 	public static int dpToPx(float dp) {
 		return (int) (dp * density + 0.5f);
-	}
-
-	public static int dip2px(float dp) {
-		return dpToPx(dp);
-	}
-
-	public static int dp2px(float dp) {
-		return dpToPx(dp);
-	}
-
-	public static int dipToPx(float dp) {
-		return dpToPx(dp);
-	}
-
-	public static int dp(float dp) {
-		return dpToPx(dp);
-	}
-
-	public static int toPixelSize(float dp) {
-		return dpToPx(dp);
 	}
 
 	public static int spToPx(float sp) {

@@ -278,7 +278,7 @@ public class DanmuManager {
 			float alpha = dataSource.getAlpha();
 			// rowCount is computed once and then kept. For example, a 600 px area with 40 px rows
 			// gives 15 rows.
-			rowCount = areaHeight / ScreenUtils.toPixelSize((1 + alpha) * dataSource.getTextSize());
+			rowCount = areaHeight / ScreenUtils.dpToPx((1 + alpha) * dataSource.getTextSize());
 			if (rowCount == 0) {
 				Logger.log("DanmuAnimation", "Not enough space to show text");
 				return -1;

@@ -54,7 +54,7 @@ public class HomeFilterActivity extends Activity implements View.OnClickListener
 		android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
 		getWindow().setGravity(Gravity.CENTER);
 		// Dialog width is the screen width less 46dp. Example: 1080px at density 3 gives 942px.
-		params.width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dp2px(46.0F);
+		params.width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(46.0F);
 		getWindow().setAttributes(params);
 		sexValue = getIntent().getIntExtra(EXTRA_SEX, -1);
 		tagString = getIntent().getStringExtra(EXTRA_TAG);

@@ -465,7 +465,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		// The cast requires the video view's parent to be a RelativeLayout.
 		RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) videoPlayView.getLayoutParams();
 		// The video is sized to the full screen height.
-		layoutParams.height = ScreenUtils.SCREEN_HEIGHT;
+		layoutParams.height = ScreenUtils.screenHeight;
 		videoPlayView.setLayoutParams(layoutParams);
 	}
 

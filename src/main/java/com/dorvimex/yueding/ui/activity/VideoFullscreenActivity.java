@@ -93,7 +93,7 @@ public class VideoFullscreenActivity extends Activity implements View.OnClickLis
 	private void adjustVideoHeight(VideoPlayView videoPlayView) {
 		// Generic layout params are used here, so any parent type works.
 		ViewGroup.LayoutParams layoutParams = videoPlayView.getLayoutParams();
-		layoutParams.height = ScreenUtils.SCREEN_HEIGHT;
+		layoutParams.height = ScreenUtils.screenHeight;
 		videoPlayView.setLayoutParams(layoutParams);
 	}
 

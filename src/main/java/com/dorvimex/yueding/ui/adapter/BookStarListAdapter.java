@@ -46,8 +46,8 @@ public class BookStarListAdapter extends BaseAdapter {
 		buildRows(items);
 		// 计算主播列表列宽
 		itemWidth = (ScreenUtils.screenWidth - ScreenUtils
-				.dp(12f) * 2 - ScreenUtils
-				.dp(12f)) / SPAN_COUNT;
+				.dpToPx(12f) * 2 - ScreenUtils
+				.dpToPx(12f)) / SPAN_COUNT;
 	}
 
 	// 将明星列表数据按列数组装成行数据
@@ -221,8 +221,8 @@ public class BookStarListAdapter extends BaseAdapter {
 	private void adjustItemSize(View itemView) {
 		// Uses a 9f gap, unlike itemWidth's 12f: width 1080, dp(12f) of 36 and dp(9f) of 27 give
 		// 490. A height of -1 is MATCH_PARENT.
-		int width = (ScreenUtils.screenWidth - ScreenUtils.dp(12f) * 2 - ScreenUtils
-				.dp(9f)) / SPAN_COUNT;
+		int width = (ScreenUtils.screenWidth - ScreenUtils.dpToPx(12f) * 2 - ScreenUtils
+				.dpToPx(9f)) / SPAN_COUNT;
 		android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) itemView
 				.getLayoutParams();
 		params.height = -1;

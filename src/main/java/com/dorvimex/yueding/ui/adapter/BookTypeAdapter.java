@@ -201,12 +201,12 @@ public class BookTypeAdapter extends BaseAdapter
 	{
 		// Screen width minus 40dp and 54dp, split into COLUMNS. For example, 1080px at density 3
 		// gives (1080 - 120 - 162) / 3 = 266px per column.
-		float columnWidth = (ScreenUtils.screenWidth - ScreenUtils.dip2px(40.0F) - ScreenUtils.dip2px(54.0F)) / COLUMNS;
+		float columnWidth = (ScreenUtils.screenWidth - ScreenUtils.dpToPx(40.0F) - ScreenUtils.dpToPx(54.0F)) / COLUMNS;
 		
 		// The item view must already have layout params from its parent. Otherwise params is null.
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		// Each cell is 18dp taller than it is wide, so 266px wide gives 320px tall at density 3.
-		params.height = (int)columnWidth + ScreenUtils.dip2px(18.0F);
+		params.height = (int)columnWidth + ScreenUtils.dpToPx(18.0F);
 		params.width = (int)columnWidth;
 		
 		view.setLayoutParams(params);

@@ -16,11 +16,11 @@ class GiftSpanCallback implements GroupChatAdapter.GiftImageCallback {
 			@Override
 			public void onImageReady(final GroupChatItemView itemView) {
 				ImageSpan span = new ImageSpan(parent.adapter.context, Uri.parse(GiftAdapter.getCachePath("" + parent.giftMessage.getGiftid())));
-				span.getDrawable().setBounds(0, 0, ScreenUtils.dip2px(16), ScreenUtils.dip2px(16));
+				span.getDrawable().setBounds(0, 0, ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16));
 				parent.spannableText.setSpan(span, parent.spanIndex, parent.spanIndex + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				itemView.giftMsg.setSpannableText(parent.spannableText);
 				itemView.giftMsg.setTextColor(Color.parseColor("#c62020"));
-				itemView.giftMsg.setTextSize(ScreenUtils.dip2px(8));
+				itemView.giftMsg.setTextSize(ScreenUtils.dpToPx(8));
 				itemView.giftMsg.invalidate();
 				// Posting what 0 makes the handler's thread refresh the whole list, so rows are
 				// rebound from the saved icon file.

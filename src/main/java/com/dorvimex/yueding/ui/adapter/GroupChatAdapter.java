@@ -174,11 +174,11 @@ public class GroupChatAdapter extends BaseAdapter {
 					ImageSpan span = new ImageSpan(context, Uri.parse(GiftAdapter.getCachePath("" + giftMsg.getGiftid())));
 					int index = content.indexOf("gift");
 					if (span.getDrawable() != null) {
-						span.getDrawable().setBounds(0, 0, ScreenUtils.dip2px(16), ScreenUtils.dip2px(16));
+						span.getDrawable().setBounds(0, 0, ScreenUtils.dpToPx(16), ScreenUtils.dpToPx(16));
 						spannableString.setSpan(span, index, index + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						item.giftMsg.setSpannableText(spannableString);
 						item.giftMsg.setTextColor(Color.parseColor("#c62020"));
-						item.giftMsg.setTextSize(ScreenUtils.dip2px(8));
+						item.giftMsg.setTextSize(ScreenUtils.dpToPx(8));
 						item.giftMsg.invalidate();
 					} else {
 						// The gift icon is not stored locally yet: download it in the background, then set the span

@@ -63,7 +63,7 @@ public class GuideGridAdapter extends BaseAdapter {
 			// The cell side is a third of the screen width minus 64dp. For example, at 1080px wide
 			// and density 3: (1080 - 192) / 3 = 296px.
 			pa.width = pa.height = (ScreenUtils.getScreenWidth(context) - ScreenUtils
-					.dip2px(64))
+					.dpToPx(64))
 					/ 3;
 			img.setLayoutParams(pa);
 		}

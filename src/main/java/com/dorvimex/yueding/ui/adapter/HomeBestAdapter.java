@@ -180,7 +180,7 @@ public class HomeBestAdapter extends BaseAdapter {
     private void adjustItemSize(View itemView) {
         // Example: on a 1080 px screen where dp(4.0f) is 12 px, (1080 - 36) / 2 + 0.5 = 522.5, and
         // the int casts below give 522.
-        float width = (ScreenUtils.screenWidth - ScreenUtils.dp(4.0f) * 3) / 2 + 0.5f;
+        float width = (ScreenUtils.screenWidth - ScreenUtils.dpToPx(4.0f) * 3) / 2 + 0.5f;
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         lp.height = (int) width;
         lp.width = (int) width;

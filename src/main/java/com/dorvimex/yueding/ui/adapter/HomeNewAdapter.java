@@ -160,7 +160,7 @@ public class HomeNewAdapter extends BaseAdapter {
     private void adjustItemSize(View itemView) {
         // Example: on a 1080 px screen where dp(3.0f) is 9 px, (1080 - 27) / 2 + 0.5 = 526.5, and
         // the int casts below give 526.
-        float width = (ScreenUtils.screenWidth - ScreenUtils.dp(3.0f) * (COLUMN_COUNT + 1)) / COLUMN_COUNT + 0.5f;
+        float width = (ScreenUtils.screenWidth - ScreenUtils.dpToPx(3.0f) * (COLUMN_COUNT + 1)) / COLUMN_COUNT + 0.5f;
         ViewGroup.LayoutParams lp = itemView.getLayoutParams();
         lp.height = (int)width;
         lp.width = (int)width;

@@ -21,8 +21,8 @@ public class HotTagAdapter extends BaseAdapter {
     /**
      * Both sizes are computed once, when the class is first initialised.
      */
-    public static final int TAG_WIDTH = ScreenUtils.dp(40);
-    public static final int TAG_MARGIN = ScreenUtils.dp(16);
+    public static final int TAG_WIDTH = ScreenUtils.dpToPx(40);
+    public static final int TAG_MARGIN = ScreenUtils.dpToPx(16);
 
     private Context context;
     private LayoutInflater inflater;

@@ -134,7 +134,7 @@ public class StarPagerAdapter extends PagerAdapter
         // The height is the screen width less an 8dp margin on each side; the added 0.5 rounds
         // when cast to int. Example: width 1080 with dp(8.0f) = 24 gives 1080 - 48 = 1032.
         float selfWidth = (ScreenUtils.screenWidth - (2 * ScreenUtils
-                .dp(8.0f))) + 0.5f;
+                .dpToPx(8.0f))) + 0.5f;
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = (int) selfWidth;
         view.setLayoutParams(params);

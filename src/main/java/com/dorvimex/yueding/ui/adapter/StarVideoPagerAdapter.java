@@ -125,7 +125,7 @@ public class StarVideoPagerAdapter extends PagerAdapter {
 	 */
 	private void adjustVideoHeight(VideoPlayView videoPlayView) {
 		float height = (float) ScreenUtils.screenWidth
-				- ScreenUtils.dp(40f);
+				- ScreenUtils.dpToPx(40f);
 		height += 0.5f;
 
 		android.view.ViewGroup.LayoutParams params = videoPlayView
