@@ -18,7 +18,7 @@ class CreateCompetitionRuleClick implements View.OnClickListener {
         // The recharge dialog is closed first, then the rule page built by IntentFactory is
         // opened.
         DialogHelper.dismissSafely(view.context, view.rechargeDialog);
-        Intent intent = IntentFactory.buildRuleIntent(view.context);
+        Intent intent = IntentFactory.createRechargeIntent(view.context);
         view.context.startActivity(intent);
     }
 }

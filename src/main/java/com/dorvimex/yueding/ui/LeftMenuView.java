@@ -329,7 +329,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 						AppUtils.overridePendingTransitionByType((Activity)context, 1);
 					}
 				}else{
-					Intent intent = IntentFactory.getWalletIntent(context);
+					Intent intent = IntentFactory.createRechargeIntent(context);
 					context.startActivity(intent);
 					if (context instanceof Activity)
 						AppUtils.overridePendingTransitionByType((Activity)context, 2);
@@ -391,7 +391,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 			// Settings opens without a login check.
 			case R.id.left_menu_setting:
 			{
-				Intent intent = IntentFactory.getSettingIntent(context);
+				Intent intent = IntentFactory.createSettingsIntent(context);
 				context.startActivity(intent);
 				if (context instanceof Activity){
 					AppUtils.overridePendingTransitionByType((Activity)context, 2);

@@ -18,6 +18,6 @@ class OpenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DialogHelper.dismissSafely(outer.context, outer.confirmDialog);
-        outer.context.startActivity(IntentFactory.getRechargeIntent(outer.context));
+        outer.context.startActivity(IntentFactory.createRechargeIntent(outer.context));
     }
 }

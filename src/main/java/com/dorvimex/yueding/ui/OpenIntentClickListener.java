@@ -22,7 +22,7 @@ class OpenIntentClickListener implements android.view.View.OnClickListener
         // Closes the exit dialog first, then starts the activity that IntentFactory builds for
         // this context.
         DialogHelper.dismissSafely(formView.context, formView.exitDialog);
-        Intent intent = IntentFactory.createIntent(formView.context);
+        Intent intent = IntentFactory.createRechargeIntent(formView.context);
         formView.context.startActivity(intent);
     }
 }

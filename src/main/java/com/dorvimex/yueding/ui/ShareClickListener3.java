@@ -17,6 +17,6 @@ class ShareClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        IntentFactory.openUserPage(activity.context, activity.sponsorUser);
+        IntentFactory.openUserProfile(activity.context, activity.sponsorUser);
     }
 }

@@ -54,29 +54,8 @@ public class IntentFactory {
 		return mine(context, MineActivity.TYPE_RECHARGE, 0L);
 	}
 
-	public static Intent getRechargeIntent(Context context) {
-		return createRechargeIntent(context);
-	}
-
-	public static Intent getWalletIntent(Context context) {
-		return createRechargeIntent(context);
-	}
-
-	/** The "go to pay" button of the balance-too-low dialogs. */
-	public static Intent createIntent(Context context) {
-		return createRechargeIntent(context);
-	}
-
-	public static Intent buildRuleIntent(Context context) {
-		return createRechargeIntent(context);
-	}
-
 	public static Intent createSettingsIntent(Context context) {
 		return mine(context, MineActivity.TYPE_SETTING, 0L);
-	}
-
-	public static Intent getSettingIntent(Context context) {
-		return createSettingsIntent(context);
 	}
 
 	public static Intent getInviteIntent(Context context) {
@@ -120,12 +99,8 @@ public class IntentFactory {
 		return intent;
 	}
 
-	public static Intent buildHomeIntent(Context context, long tab) {
-		return getMainIntent(context);
-	}
-
 	/** Home, when leaving a screen opened from a push. */
-	public static Intent createIntent(Context context, long tab) {
+	public static Intent buildHomeIntent(Context context, long tab) {
 		return getMainIntent(context);
 	}
 
@@ -142,14 +117,6 @@ public class IntentFactory {
 		Intent intent = build(context, UserHomepageActivity.class);
 		intent.putExtra(UserHomepageActivity.USER_DATA_KEY, user);
 		context.startActivity(intent);
-	}
-
-	public static void openUserPage(Context context, UserProfile user) {
-		openUserProfile(context, user);
-	}
-
-	public static void openStarPage(Context context, UserProfile user) {
-		openUserProfile(context, user);
 	}
 
 	public static void openPicture(Context context, String url) {

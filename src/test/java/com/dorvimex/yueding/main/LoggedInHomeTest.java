@@ -55,7 +55,7 @@ public class LoggedInHomeTest {
 		assertTrue(texts.contains("约定号：" + me.get("userNum").getAsString()));
 		assertTrue(texts.contains("100" + activity.getString(R.string.gold_coin)));
 		activity.leftDrawerView.findViewById(R.id.left_menu_balance).performClick();
-		assertEquals(IntentFactory.getWalletIntent(activity).getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
+		assertEquals(IntentFactory.createRechargeIntent(activity).getComponent(), shadowOf(activity).getNextStartedActivity().getComponent());
 	}
 
 	@Test

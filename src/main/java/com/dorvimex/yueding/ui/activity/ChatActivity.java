@@ -553,7 +553,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		} else {
 			if(initialMsg != null) {
 				startActivity(IntentFactory
-						.createIntent(this, 1L));
+						.buildHomeIntent(this, 1L));
 				sendReplyMessage(lastMsg);
 				// finish() is not called here. The exit goes through MSG_WHAT_FINISH_DELAY on
 				// handler, posted 200 ms ahead, after sendReplyMessage has handed its task to

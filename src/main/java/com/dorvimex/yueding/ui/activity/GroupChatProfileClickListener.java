@@ -29,7 +29,7 @@ class GroupChatProfileClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         DialogHelper.dismissSafely(this.activity,
             this.activity.insufficientDialog);
-        final Intent intent = IntentFactory.createIntent(this.activity);
+        final Intent intent = IntentFactory.createRechargeIntent(this.activity);
         activity.startActivity(intent);
         AppUtils.overridePendingTransitionByType(this.activity, 2);
     }

@@ -18,7 +18,7 @@ class GuardItemClickListener implements View.OnClickListener {
 	final UserProfile user;
 	@Override
 	public void onClick(View v) {
-		IntentFactory.openUserPage(adapter.context, user);
+		IntentFactory.openUserProfile(adapter.context, user);
 	}
 
 }

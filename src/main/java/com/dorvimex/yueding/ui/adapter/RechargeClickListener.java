@@ -17,7 +17,7 @@ class RechargeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The balance dialog closes before the recharge screen opens.
         DialogHelper.dismissSafely(owner.context, owner.dialog);
-        Intent intent = IntentFactory.getRechargeIntent(owner.context);
+        Intent intent = IntentFactory.createRechargeIntent(owner.context);
         owner.context.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ class ShareDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes the dialog before leaving for the recharge screen.
         DialogHelper.dismissSafely(adapter.context, adapter.shareDialog);
-        Intent intent = IntentFactory.getRechargeIntent(adapter.context);
+        Intent intent = IntentFactory.createRechargeIntent(adapter.context);
         adapter.context.startActivity(intent);
     }
 }

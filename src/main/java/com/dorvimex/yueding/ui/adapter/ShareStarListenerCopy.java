@@ -19,6 +19,6 @@ class ShareStarListenerCopy implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IntentFactory.openStarPage(owner.context, starInfo);
+        IntentFactory.openUserProfile(owner.context, starInfo);
     }
 }

@@ -255,7 +255,7 @@ public class WalletTest {
 		BookingTest.tap(root, "跑车");
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
 		BookingTest.tap(dialogView(), room.getString(R.string.balance_not_enough_goto_pay));
-		assertEquals(IntentFactory.getWalletIntent(room).getComponent(), shadowOf(room).getNextStartedActivity().getComponent());
+		assertEquals(IntentFactory.createRechargeIntent(room).getComponent(), shadowOf(room).getNextStartedActivity().getComponent());
 		assertEquals(coins, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
 
 		room.findViewById(R.id.group_chat_gift_num).performClick();
@@ -280,13 +280,13 @@ public class WalletTest {
 
 		rewards.get(2).performClick();
 		BookingTest.tap(dialogView(), chat.getString(R.string.balance_not_enough_goto_pay));
-		assertEquals(IntentFactory.getWalletIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
+		assertEquals(IntentFactory.createRechargeIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
 
 		// The coins are spent elsewhere, so the server refuses the next reward with error 12.
 		TestServer.call(1602, me, "\"handselUserId\":" + starUser.get("userId").getAsLong() + ",\"giftId\":2,\"giftCount\":1");
 		rewards.get(1).performClick();
 		pump(() -> chat.getString(R.string.balance_not_enough_msg).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(IntentFactory.getWalletIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
+		assertEquals(IntentFactory.createRechargeIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
 	}
 
 	/** H7: a task card from the chat's "show" tab costs the card's coins. */
