@@ -18,7 +18,7 @@ class ShowLeftBarTipTask implements Runnable {
                 activity.context, "is_first_show_match_left_bar", true)) {
             if (activity.matchVideos != null && activity.matchVideos.size() > 0) {
                 activity.toggleDrawer();
-                PreferenceUtil.putBoolean(activity.context, "is_first_show_match_left_bar", false);
+                PreferenceUtil.saveBoolean(activity.context, "is_first_show_match_left_bar", false);
             }
         }
     }

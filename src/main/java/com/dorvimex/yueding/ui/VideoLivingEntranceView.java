@@ -242,7 +242,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 						userInfo =  MainApp.getInstance().getMainModel().getUserProfile();
 					}
 					userInfoStr = gson.toJson(userInfo, UserProfile.class);
-					PreferenceUtil.putString(context, "login_success_user_info", userInfoStr);
+					PreferenceUtil.saveString(context, "login_success_user_info", userInfoStr);
 				}
 				enterLiveRoom(userInfo);
 			}

@@ -8,7 +8,7 @@ import com.dorvimex.yueding.login.LoginSession;
 
 /**
  * Preferences of the app: the default file, named files, and the login session (user id and token)
- * that keeps the user signed in across starts. put and save are the same write.
+ * that keeps the user signed in across starts.
  */
 public class PreferenceUtil {
 
@@ -33,10 +33,6 @@ public class PreferenceUtil {
 		prefs(context).edit().putString(key, value).commit();
 	}
 
-	public static void putString(Context context, String key, String value) {
-		saveString(context, key, value);
-	}
-
 	public static boolean getBoolean(Context context, String key, boolean defValue) {
 		return prefs(context).getBoolean(key, defValue);
 	}
@@ -45,20 +41,12 @@ public class PreferenceUtil {
 		prefs(context).edit().putBoolean(key, value).commit();
 	}
 
-	public static void putBoolean(Context context, String key, boolean value) {
-		saveBoolean(context, key, value);
-	}
-
 	public static int getInt(Context context, String key, int defValue) {
 		return prefs(context).getInt(key, defValue);
 	}
 
-	public static void saveInt(Context context, String key, int value) {
-		prefs(context).edit().putInt(key, value).commit();
-	}
-
 	public static void putInt(Context context, String key, int value) {
-		saveInt(context, key, value);
+		prefs(context).edit().putInt(key, value).commit();
 	}
 
 	public static long getLong(Context context, String key, long defValue) {
@@ -67,10 +55,6 @@ public class PreferenceUtil {
 
 	public static void saveLong(Context context, String key, long value) {
 		prefs(context).edit().putLong(key, value).commit();
-	}
-
-	public static void putLong(Context context, String key, long value) {
-		saveLong(context, key, value);
 	}
 
 	public static String getStringInFile(Context context, String key, String defValue, String file) {
@@ -116,10 +100,6 @@ public class PreferenceUtil {
 		session.setUserId(prefs(context).getLong(KEY_LOGIN_USER_ID, -1L));
 		session.setToken(prefs(context).getString(KEY_LOGIN_TOKEN, ""));
 		return session;
-	}
-
-	public static LoginSession getLoginSession(Context context) {
-		return getLoginInfo(context);
 	}
 
 	public static void saveLoginPhone(Context context, boolean byPhone, String phone) {

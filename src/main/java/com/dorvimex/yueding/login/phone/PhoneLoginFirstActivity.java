@@ -244,7 +244,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
         // 存储并设置Session
         PreferenceUtil.saveLoginSession(PhoneLoginFirstActivity.this, userId, token);
 
-        LoginSession session = PreferenceUtil.getLoginSession(this);
+        LoginSession session = PreferenceUtil.getLoginInfo(this);
         ApiManager.getInstance().setLoginSession(session);
         QiniuUploader.getInstance(PhoneLoginFirstActivity.this).setUserInfo(session);
 

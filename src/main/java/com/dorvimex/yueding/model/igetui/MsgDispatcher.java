@@ -657,7 +657,7 @@ public class MsgDispatcher {
 			AppUtils.putBoolean("bottom_mine_red_dot", true);
 			AppUtils.putBoolean("star_dynamic_red_dot", true);
 			if (msgEntity != null) {
-                PreferenceUtil.putString(context, "star_dynamic_red_dot_img_url", msgEntity.getImgLeft());
+                PreferenceUtil.saveString(context, "star_dynamic_red_dot_img_url", msgEntity.getImgLeft());
 			}
 			break;
 		case 6:// 聊天消息,正在与发送者聊天时不显示红点
@@ -704,7 +704,7 @@ public class MsgDispatcher {
 		case 18:// 免打扰时缓存直播消息
             if (PreferenceUtil.getBoolean(context, "video_live_not_disturb_key", false)) {
                 if ((!isActivityAlive() && msgEntity != null) || !AppUtils.isAppOnForeground(context)) {
-                    PreferenceUtil.putString(context, "video_live_msg_json_key", new Gson().toJson(msgEntity));
+                    PreferenceUtil.saveString(context, "video_live_msg_json_key", new Gson().toJson(msgEntity));
                 }
             }
             break;

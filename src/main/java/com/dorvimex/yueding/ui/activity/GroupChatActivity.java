@@ -414,7 +414,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 				PreferenceUtil.putInt(this, "free_gift_key" + "_" + groupId + "_" + selectedGiftId, count);
 				
 				if (count == 0) {
-					PreferenceUtil.putLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, System.currentTimeMillis());
+					PreferenceUtil.saveLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, System.currentTimeMillis());
 				}
 				
 			}

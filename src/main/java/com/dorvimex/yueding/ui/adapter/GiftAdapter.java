@@ -112,7 +112,7 @@ public class GiftAdapter extends BaseAdapter {
 				if (diffValue != 0) { // 当天第一次请求契约返回的该免费礼物
 					PreferenceUtil.saveLong(context, "zero_free_gift_key_" + userId
 							+ "_" + item.getId(), System.currentTimeMillis());
-					PreferenceUtil.saveInt(context, "free_gift_key_" + userId
+					PreferenceUtil.putInt(context, "free_gift_key_" + userId
 							+ "_" + item.getId(), item.getLimit());
 					itemView.money.setText(context.getString(R.string.gift_free_prefix) + item.getLimit());
 				} else {
