@@ -77,7 +77,7 @@ public class AutoReplyView extends LinearLayout {
 	private void initList() {
 
 		listView.setOnRefreshListener(refreshListener);
-		listView.setHeaderEnabled(true); // 显示headerview
+		listView.setPullRefreshEnabled(true); // 显示headerview
 		listView.setBackgroundResource(R.color.default_bg_color2);
 
 

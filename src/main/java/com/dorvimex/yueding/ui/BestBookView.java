@@ -47,7 +47,7 @@ public class BestBookView extends RelativeLayout {
 
 	PullListView.OnRefreshListener refreshListener = new BestBookRefreshListener(this);
 
-	PullListView.OnListScrollListener scrollListener = new VideoAutoStopListener(this);
+	PullListView.ScrollListener scrollListener = new VideoAutoStopListener(this);
 
 	com.dorvimex.yueding.video.widget.PlaybackManager.PlaybackCallback loadingListener = null;
 	
@@ -92,9 +92,9 @@ public class BestBookView extends RelativeLayout {
 		listView = (PullListView) rootView.findViewById(R.id.default_pulllistview);
 		listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
 		listView.setOnRefreshListener(refreshListener);
-		listView.setOnListScrollListener(scrollListener);
+		listView.setOnScrollListener(scrollListener);
 		listView.setDividerHeight(0);
-		listView.setHeaderEnabled(true); // 显示headerview
+		listView.setPullRefreshEnabled(true); // 显示headerview
 		
 		// Offline at construction: no request is made, and the list shows only the tip over an
 		// empty adapter.

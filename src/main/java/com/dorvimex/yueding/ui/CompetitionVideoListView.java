@@ -101,7 +101,7 @@ public class CompetitionVideoListView extends RelativeLayout {
         // 隐藏分隔线
         listView.setDividerHeight(0);
         // enable pull up to refresh
-        listView.setPullLoadEnable(true);
+        listView.setLoadMoreEnabled(true);
 
         listView.setOnRefreshListener(refreshListener);
 

@@ -15,7 +15,7 @@ class FutureStarRefreshDoneRunnable implements Runnable
 		// The no-more footer is shown only when isLoading is false.
 		if (!owner.view.isLoading)
 		{
-			owner.view.listView.showNoMore();
+			owner.view.listView.setNoMoreData();
 		}
 		owner.view.finishRefresh();
 	}

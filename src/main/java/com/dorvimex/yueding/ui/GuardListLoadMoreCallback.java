@@ -42,7 +42,7 @@ class GuardListLoadMoreCallback extends
 	public void onError(VolleyError error, String tag) {
 		// Ends the load-more spinner at once. The offset is undone, for example 30 back to 20, so
 		// a retry asks for the same page.
-		owner.pullListView.finishLoadMore();
+		owner.pullListView.stopLoadMore();
 		// roll back the page offset of the failed request
 		owner.pageOffset = owner.pageOffset - 10;
 	}

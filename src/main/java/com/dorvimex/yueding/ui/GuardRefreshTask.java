@@ -11,7 +11,7 @@ class GuardRefreshTask implements Runnable {
 	public void run() {
 		// Turns load-more off when the last first load returned a partial page.
 		if (!owner.owner.loaded) {
-			owner.owner.pullListView.disableLoadMore();
+			owner.owner.pullListView.setNoMoreData();
 		}
 		owner.owner.finishLoad();
 	}

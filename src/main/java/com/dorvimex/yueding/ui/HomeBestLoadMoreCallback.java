@@ -28,7 +28,7 @@ class HomeBestLoadMoreCallback extends
 			}
 		} else {
 			// nothing more to load: roll back the page offset
-			this.owner.owner.listView.finishLoadMore();
+			this.owner.owner.listView.stopLoadMore();
 			// For example, an empty reply at offset 48 leaves page at 24, so the next try asks for
 			// 48 again.
 			this.owner.owner.page -= 24;

@@ -11,7 +11,7 @@ class HomeBestRefreshTask implements Runnable {
 	public void run() {
 		// When hasMore is false, load-more is turned off before the refresh ends.
 		if (!owner.owner.hasMore) {
-			owner.owner.listView.disableLoadMore();
+			owner.owner.listView.setNoMoreData();
 		}
 		owner.owner.refresh();
 	}

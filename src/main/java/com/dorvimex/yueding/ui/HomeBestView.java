@@ -77,7 +77,7 @@ public class HomeBestView extends RelativeLayout {
 
 	private View loadData() {
 		listView.setOnRefreshListener(scrollListener);
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		// Asks for 24 items, the same page size buildVideoItems checks when it sets hasMore.
 		ApiManager.getInstance().loadByCategory(
 				new HomeBestLoadCallback(this), 1, 0L, 24);
@@ -95,7 +95,7 @@ public class HomeBestView extends RelativeLayout {
 		mBannerList = (null == data || data.getBannerList() == null) ? null
 				: data.getBannerList();
 		if (mBannerList != null && mBannerList.size() > 0) {
-			listView.setHasHeader(true);
+			listView.setPullRefreshEnabled(true);
 			// hasBanner keeps repeated loads from stacking a second header; reset() clears it.
 			if (!hasBanner) {
 				bannerView = new BannerView(context, null, mBannerList);

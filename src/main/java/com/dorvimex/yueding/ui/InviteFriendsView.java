@@ -87,7 +87,7 @@ public class InviteFriendsView extends LinearLayout {
 		loadingView = rootView.findViewById(R.id.default_pulllistview_loading);
 		noDataView = rootView.findViewById(R.id.default_pulllistview_nodata);
 		listView.setOnRefreshListener(scrollListener);
-		listView.setPullLoadEnable(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setBackgroundResource(R.drawable.white_bg);
 		headerView = new InviteFriendsHeaderView(context);
 		// The header is added before any adapter is set; older ListView versions reject

@@ -74,7 +74,7 @@ public class ListContainerView extends RelativeLayout {
         this.listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         this.listView.setOnRefreshListener(this.scrollListener);
         this.listView.setDividerHeight(0);
-        this.listView.setPullLoadEnable(true);
+        this.listView.setLoadMoreEnabled(true);
         // Offline: no request is made. An adapter with null data is attached and the network tip
         // is shown as a header.
         if(!NetworkUtils.isNetworkAvailable(this.context)){

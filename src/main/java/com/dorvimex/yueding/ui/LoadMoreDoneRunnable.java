@@ -15,7 +15,7 @@ class LoadMoreDoneRunnable implements Runnable
 		// The no-more footer is shown only while loading is false.
 		if (!owner.view.loading)
 		{
-			owner.view.listView.showNoMore();
+			owner.view.listView.setNoMoreData();
 		}
 		// Runs whether or not the footer was shown.
 		owner.view.stopRefresh();

@@ -44,7 +44,7 @@ class LoadMorePageCallback extends DataLoader.SimpleListener<UserDetailResponse>
         		layout.hideNoDataTip();
         	}
         }else {
-        	layout.listView.setLoadMoreFailed();
+        	layout.listView.loadMoreFailed();
 			// For example, offset 20 returns to 10, so the next pull requests 20 again.
 			layout.offset = layout.offset-10;
 			if(layout.isShowingHeader()){
@@ -56,7 +56,7 @@ class LoadMorePageCallback extends DataLoader.SimpleListener<UserDetailResponse>
 	
 	@Override
 	public void onError(VolleyError e, String cacheKey) {
-		layout.listView.setLoadMoreFailed();
+		layout.listView.loadMoreFailed();
 		layout.offset = layout.offset-10;
 	}
 }

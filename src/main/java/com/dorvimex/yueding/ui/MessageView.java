@@ -66,7 +66,7 @@ public class MessageView extends LinearLayout {
 		
 		listView = (PullListView) contentView.findViewById(R.id.message_view_listview);
 		listView.setOnRefreshListener(pullListener);
-		listView.setPullLoadEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		initCommentHead();
 		initLikeHead();
 		// The heads are added as list headers, so they scroll with the messages and sit above
@@ -143,8 +143,8 @@ public class MessageView extends LinearLayout {
 	 * the active one.
 	 */
 	final void finishRefresh() {
-		listView.onRefreshComplete();
-		listView.onLoadMoreComplete();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	
 	public void release(){

@@ -113,8 +113,8 @@ public class PullListContainerView extends RelativeLayout {
     }
 
     final void stopRefresh() {
-        listView.refreshComplete();
-        listView.loadMoreComplete();
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     public boolean isNoDataShown() {

@@ -74,7 +74,7 @@ public class PullListContainerView2 extends RelativeLayout
 		this.pullListView.setLoadMoreEnabled(true);
 		// pullListener is a field initializer, so it is already set here. Java runs initializers
 		// before the constructor body.
-		this.pullListView.setPullListener(this.pullListener);
+		this.pullListView.setOnRefreshListener(this.pullListener);
 
 		// When offline, no request is made and the list shows the net tip as a header over an
 		// empty adapter.
@@ -175,7 +175,7 @@ public class PullListContainerView2 extends RelativeLayout
 		}
 		if (this.pullListView != null)
 		{
-			this.pullListView.setPullListener(null);
+			this.pullListView.setOnRefreshListener(null);
 			this.pullListView.setAdapter(null);
 		}
 	}

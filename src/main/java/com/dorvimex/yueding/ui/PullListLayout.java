@@ -70,7 +70,7 @@ public class PullListLayout extends RelativeLayout {
 		listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color)); 
 		listView.setOnRefreshListener(refreshListener);
 		listView.setDividerHeight(0);
-		listView.setPullLoadEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		
 		// When offline, an empty adapter and the no-network tip stand in for the first page.
 		if (!NetworkUtils.isNetworkAvailable(context)) {

@@ -36,7 +36,7 @@ class PullListener implements PullListView.OnRefreshListener {
 				view.adapter.notifyDataSetChanged();
 			}
 		}else {
-			view.listView.setLoadMoreFailed();
+			view.listView.loadMoreFailed();
 			view.page -= 10;
 		}
     }

@@ -13,7 +13,7 @@ class RefreshDelayTask implements Runnable {
         // loading is true only when the last list size was a multiple of 10. When it is false,
         // load-more is turned off before the spinner stops.
         if (!listener.fragment.loading) {
-            listener.fragment.listView.disableLoadMore();
+            listener.fragment.listView.setNoMoreData();
         }
 
         listener.fragment.finishLoading();

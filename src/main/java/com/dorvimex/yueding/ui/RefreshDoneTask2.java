@@ -11,7 +11,7 @@ class RefreshDoneTask2 implements Runnable {
 	public void run() {
 		// hasMore comes from the first load only; a refresh never recomputes it.
 		if (!owner.owner.hasMore) {
-			owner.owner.listView.setNoMore();
+			owner.owner.listView.setNoMoreData();
 		}
 
 		owner.owner.finishLoading();

@@ -11,7 +11,7 @@ class RefreshFinishTask implements Runnable {
    @Override
    public void run() {
       if (!this.listener.view.loading) {
-         this.listener.view.listView.reset();
+         this.listener.view.listView.setNoMoreData();
       }
 
       this.listener.view.finishRefresh();

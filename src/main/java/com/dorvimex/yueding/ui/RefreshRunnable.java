@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
    public void run() {
        // onRefreshComplete is skipped when hasNoNet is set; completeRefresh always runs.
        if(!parent.view.hasNoNet)
-           parent.view.listView.onRefreshComplete();
+           parent.view.listView.stopRefresh();
        parent.view.completeRefresh();
    }
 }

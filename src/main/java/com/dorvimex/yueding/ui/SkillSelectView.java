@@ -68,7 +68,7 @@ public class SkillSelectView extends LinearLayout {
         // Refresh and load-more are both off, so loadSkills is the only fill.
         listView.setOnRefreshListener((PullListView.OnRefreshListener) null);
         listView.setPullRefreshEnabled(false);
-        listView.setPullLoadEnabled(false);
+        listView.setLoadMoreEnabled(false);
         listView.setBackgroundResource(R.drawable.white_bg);
         listView.setOnItemClickListener(new SkillItemClickListener(this));
         loadSkills();

@@ -70,7 +70,7 @@ public class SquareCompetitionView extends FrameLayout {
 		// refreshListener is a field initializer, so it is already set here even though it is
 		// declared further down.
 		listView.setOnRefreshListener(refreshListener);
-		listView.setPullLoadEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		// setDivider resets the divider height, so the zero height must be set after it.
 		listView.setDivider(new ColorDrawable(Color.parseColor("#cacaca")));
 		listView.setDividerHeight(0);
@@ -99,8 +99,8 @@ public class SquareCompetitionView extends FrameLayout {
 	 * Ends both the pull-refresh and the load-more states, whichever one was running.
 	 */
 	final void onLoadComplete() {
-		listView.onRefreshComplete();
-		listView.onLoadMoreComplete();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			AppUtils.showToast(context, context.getString(R.string.default_net_uncontect_tips), Toast.LENGTH_SHORT);
 		}

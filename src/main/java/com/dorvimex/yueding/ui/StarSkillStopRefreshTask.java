@@ -16,7 +16,7 @@ class StarSkillStopRefreshTask implements Runnable {
     @Override
     public void run() {
         if(!refreshListener.listView.hasMore) {
-            refreshListener.listView.listView.hideLoadMore();
+            refreshListener.listView.listView.setNoMoreData();
         }
         refreshListener.listView.onRefreshFinished();
     }

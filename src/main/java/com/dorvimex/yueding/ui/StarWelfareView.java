@@ -56,8 +56,8 @@ public class StarWelfareView extends LinearLayout {
 
 		listView.setBackgroundResource(R.color.default_bg_color2);
 		// Pull-to-refresh and load-more are both off, since the list is fixed at construction.
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnabled(false);
+		listView.setLoadMoreEnabled(false);
 		listView.setDividerHeight(0);
 
 		loadingView.setVisibility(View.GONE);

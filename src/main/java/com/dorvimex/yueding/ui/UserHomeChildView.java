@@ -94,8 +94,8 @@ public class UserHomeChildView extends RelativeLayout {
 				.findViewById(R.id.default_pulllistview_layout);
 
 		listView.setBackgroundResource(R.color.default_bg_color2);
-		listView.setPullRefreshEnable(true);
-		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnabled(true);
+		listView.setLoadMoreEnabled(true);
 		listView.setDividerHeight(0);
 
 	}

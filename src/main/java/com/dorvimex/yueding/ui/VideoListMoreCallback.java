@@ -42,7 +42,7 @@ class VideoListMoreCallback extends DataLoader.SimpleListener<BannerListResponse
             }
         } else {
             // finishLoadMore is called here only for an empty page, not after a page with items.
-            view.listView.finishLoadMore();
+            view.listView.stopLoadMore();
             view.offset = view.offset - 10;
             if (view.isLoading()) {
                 view.showNoNet(view.context.getString(R.string.default_no_data_tips));
@@ -52,7 +52,7 @@ class VideoListMoreCallback extends DataLoader.SimpleListener<BannerListResponse
 
     @Override
     public void onError(VolleyError error, String s) {
-        view.listView.finishLoadMore();
+        view.listView.stopLoadMore();
         view.offset = view.offset - 10;
     }
 }

@@ -23,7 +23,7 @@ class WinningWorksLoadMoreCallback extends SimpleListener<RewardInfoResponse> {
 
 	@Override
 	public void onError(VolleyError volleyerror, String content) {
-	    view.listView.onLoadMoreComplete();
+	    view.listView.stopLoadMore();
 	    // roll back the page offset advanced for this request
 	    view.pageIndex = view.pageIndex - 10;
 	}
@@ -52,7 +52,7 @@ class WinningWorksLoadMoreCallback extends SimpleListener<RewardInfoResponse> {
 	    } else {
 	        // An empty page ends load-more and undoes the offset, for example from 30 back to 20,
 	        // so the same offset is requested next time.
-	        view.listView.onLoadMoreComplete();
+	        view.listView.stopLoadMore();
 	        view.pageIndex = view.pageIndex - 10;
 	        if (view.getHeaderShown()) {
 	            view.showNoData(view.context.getString(R.string.default_no_data_tips));

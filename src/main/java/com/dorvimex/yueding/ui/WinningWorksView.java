@@ -75,7 +75,7 @@ public class WinningWorksView extends RelativeLayout {
 
         listView.setOnRefreshListener(refreshListener);
         listView.setDividerHeight(0);
-        listView.setPullLoadEnabled(true);
+        listView.setLoadMoreEnabled(true);
         if (!NetworkUtils.isConnected(context)) {
             loadingView.setVisibility(View.GONE);
             // An empty adapter is still set so the header has a list to show in.

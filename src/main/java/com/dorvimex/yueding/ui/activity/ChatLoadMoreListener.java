@@ -44,7 +44,7 @@ class ChatLoadMoreListener implements PullListView.OnRefreshListener {
             }
         } else {
             // A null or empty result marks the list as having no more data.
-            activity.msgListView.noMoreData();
+            activity.msgListView.setNoMoreData();
         }
     }
 

@@ -73,7 +73,7 @@ class CollectionLoadCallback extends DataLoader.SimpleListener<OrderDetailRespon
                 activity.listView.addHeaderView(activity.noDataView);
             }
             activity.listView.setAdapter(activity.adapter);
-            activity.listView.setScrollListener(activity.scrollListener);
+            activity.listView.setOnRefreshListener(activity.scrollListener);
         } else {
             activity.adapter = new DynamicFeedAdapter(activity, null);
             activity.loading = true;
@@ -83,7 +83,7 @@ class CollectionLoadCallback extends DataLoader.SimpleListener<OrderDetailRespon
                 activity.noDataView.setTopMargin(120);
                 activity.listView.addHeaderView(activity.noDataView);
             }
-            activity.listView.setScrollListener(activity.scrollListener);
+            activity.listView.setOnRefreshListener(activity.scrollListener);
         }
         // The adapter reports which player is in use, so the scroll listener can stop that video
         // when its row leaves the screen.

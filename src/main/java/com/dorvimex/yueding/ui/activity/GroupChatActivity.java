@@ -195,8 +195,8 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		recordListView.setOnRefreshListener(refreshListener);//设置下拉刷新的代理实现
 		// Only load-more at the bottom is enabled; pull-down refresh is off. Both go to
 		// refreshListener.
-		recordListView.setPullLoadEnable(true);
-		recordListView.setPullRefreshEnable(false);
+		recordListView.setLoadMoreEnabled(true);
+		recordListView.setPullRefreshEnabled(false);
 		setupSoftInputMode();
 		ApiManager.getInstance().loadDetail(new GroupChatDataCallback(this),(int)groupId);
 		contentFrame.addView(contentView);

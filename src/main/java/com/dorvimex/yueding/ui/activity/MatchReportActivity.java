@@ -84,8 +84,8 @@ public class MatchReportActivity extends Activity implements View.OnClickListene
 				.findViewById(R.id.default_pulllistview);
 		loadingView = listContainer
 				.findViewById(R.id.default_pulllistview_loading);
-		pullListView.setPullRefreshEnable(true);
-		pullListView.setPullLoadEnable(false);
+		pullListView.setPullRefreshEnabled(true);
+		pullListView.setLoadMoreEnabled(false);
 		pullListView.setDividerHeight(0);
 		pullListView.setOnRefreshListener(scrollListener);
 		pullListView.setBackgroundResource(R.color.default_bg_color2);

@@ -11,6 +11,6 @@ class MatchReportDelayedRefresh implements Runnable {
     @Override
     public void run() {
         // Posted 800 ms after a pull, this ends the refresh animation.
-        owner.activity.pullListView.onRefreshComplete();
+        owner.activity.pullListView.stopRefresh();
     }
 }

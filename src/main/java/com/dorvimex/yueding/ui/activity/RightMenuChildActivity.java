@@ -54,7 +54,7 @@ public class RightMenuChildActivity extends Activity {
         listView = (PullListView) findViewById(R.id.right_menu_child_layout_listview);
         // Both pull-to-refresh and load-more are enabled; stopRefresh ends both.
         listView.setOnRefreshListener(refreshListener);
-        listView.setPullLoadEnabled(true);
+        listView.setLoadMoreEnabled(true);
         loadingView = findViewById(R.id.right_menu_child_layout_loading);
         noDataView = findViewById(R.id.right_menu_child_layout_nodata);
         noDataText = (TextView) noDataView.findViewById(R.id.default_no_data_text);
@@ -118,8 +118,8 @@ public class RightMenuChildActivity extends Activity {
 
     final void stopRefresh() {
         // Both are ended so the indicator stops whichever of refresh or load-more was running.
-        listView.finishRefresh();
-        listView.finishLoadMore();
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     private void initTitleBar() {

@@ -24,7 +24,7 @@ class VideoDetailLoadMoreCallback extends DataLoader.SimpleListener<CommentListR
     @Override
     public void onError(VolleyError error, String tag) {
         // A failed request shows "no more data", the same as an empty page.
-        parent.activity.listView.showNoMoreData();
+        parent.activity.listView.setNoMoreData();
     }
 
     @Override
@@ -36,7 +36,7 @@ class VideoDetailLoadMoreCallback extends DataLoader.SimpleListener<CommentListR
                 parent.activity.commentInputView.appendComments(response.getCommentInfos());
             }
         }else {
-            parent.activity.listView.showNoMoreData();
+            parent.activity.listView.setNoMoreData();
         }
     }
 }

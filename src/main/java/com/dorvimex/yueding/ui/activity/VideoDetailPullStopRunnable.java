@@ -21,7 +21,7 @@ class VideoDetailPullStopRunnable implements Runnable {
         // A last response not a multiple of 10 (isDataLoaded false) hides the footer before
         // refreshing ends.
         if (!parent.activity.isDataLoaded) {
-            parent.activity.listView.hideFooter();
+            parent.activity.listView.setNoMoreData();
         }
         parent.activity.finishRefreshing();
     }

@@ -147,7 +147,7 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
         joinListView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         joinListView.setOnRefreshListener(joinRefreshListener);
         joinListView.setDividerHeight(0);
-        joinListView.setPullLoadEnabled(true);
+        joinListView.setLoadMoreEnabled(true);
         joinListView.setOnScrollListener(this);
 
         //没网络
@@ -198,8 +198,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
     final void finishJoinRefresh() {
         // Ends both indicators, because the pull tasks call this after either a refresh or a
         // load-more.
-        joinListView.finishRefresh();
-        joinListView.finishLoadMore();
+        joinListView.stopRefresh();
+        joinListView.stopLoadMore();
     }
 
     private View createHoldView() {
@@ -208,7 +208,7 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
         holdListView = (PullListView) holdContentView.findViewById(R.id.default_pulllistview);
         holdListView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         holdListView.setOnRefreshListener(holdRefreshListener);
-        holdListView.setPullLoadEnabled(true);
+        holdListView.setLoadMoreEnabled(true);
         holdListView.setDividerHeight(0);
         holdListView.setOnScrollListener(this);
 
@@ -254,8 +254,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * 完成刷新任务
      */
     final void finishHoldRefresh() {
-        holdListView.finishRefresh();
-        holdListView.finishLoadMore();
+        holdListView.stopRefresh();
+        holdListView.stopLoadMore();
     }
 
     private void loadTabTitles() {

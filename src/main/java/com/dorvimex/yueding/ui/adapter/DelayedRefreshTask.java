@@ -14,7 +14,7 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         if (!listener.owner.hasMore) {
-            listener.owner.listView.disableLoadMore();
+            listener.owner.listView.setNoMoreData();
         }
         listener.owner.finishRefresh();
     }

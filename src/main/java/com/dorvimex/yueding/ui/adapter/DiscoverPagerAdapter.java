@@ -114,7 +114,7 @@ public class DiscoverPagerAdapter extends PagerAdapter implements AbsListView.On
         listView = (PullListView)loadingRootView.findViewById(R.id.default_pulllistview);
         listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         listView.setOnRefreshListener(refreshListener);
-        listView.setPullLoadEnable(true);
+        listView.setLoadMoreEnabled(true);
         listView.setDividerHeight(0);
         // Offline: no request is sent. The list gets an empty adapter with the no-network tip as a
         // header, and the loading flag is set. onRefresh and onLoadMore remove the header and
@@ -161,7 +161,7 @@ public class DiscoverPagerAdapter extends PagerAdapter implements AbsListView.On
             }
         }
         if (bannerList != null && bannerList.size() > 0) {
-                listView.setHasHeader(true);
+                listView.setPullRefreshEnabled(true);
             // Removes the old banner before adding the new one, so the list holds at most one
             // banner header.
             if (hasBanner) {

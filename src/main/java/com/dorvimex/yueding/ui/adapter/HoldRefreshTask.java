@@ -17,7 +17,7 @@ class HoldRefreshTask implements Runnable {
     @Override
     public void run() {
         if (!listener.pager.holdHasMore) {
-            listener.pager.holdListView.startRefresh();
+            listener.pager.holdListView.setNoMoreData();
         }
         listener.pager.finishHoldRefresh();
     }

@@ -79,7 +79,7 @@ public class HomePagerAdapter extends PagerAdapter {
         if (NetworkUtils.isNetworkAvailable(context)) {
             listView = new PullListView(context);
             listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
-            listView.setRefreshListener(refreshListener);
+            listView.setOnRefreshListener(refreshListener);
             listView.setLoadMoreEnabled(true);
 
             // Loads category 2, offset 0, 20 items. Both success and error end in applyVideoData.

@@ -17,7 +17,7 @@ class JoinRefreshTask implements Runnable {
     @Override
     public void run() {
         if (!listener.pager.joinHasMore) {
-            listener.pager.joinListView.startRefresh();
+            listener.pager.joinListView.setNoMoreData();
         }
         listener.pager.finishJoinRefresh();
     }

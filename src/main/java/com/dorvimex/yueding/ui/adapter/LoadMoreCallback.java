@@ -26,7 +26,7 @@ class LoadMoreCallback extends DataLoader.SimpleListener<HomeResponse2> {
         } else {
             // An empty page undoes the advance of 12 and marks the end of the list.
             listener.owner.offset -= 12;
-            listener.owner.listView.showLoadMoreEnd();
+            listener.owner.listView.setNoMoreData();
         }
     }
 
@@ -34,6 +34,6 @@ class LoadMoreCallback extends DataLoader.SimpleListener<HomeResponse2> {
     public void onError(VolleyError error, String key) {
         // A failed request also undoes the advance, so the next load-more retries the same offset.
         listener.owner.offset -= 12;
-        listener.owner.listView.showLoadMoreEnd();
+        listener.owner.listView.setNoMoreData();
     }
 }

@@ -20,7 +20,7 @@ class LoadMoreResponseCallback extends DataLoader.SimpleListener<HomeResponse> {
                 owner.host.newAdapter.appendRows(homeResponse.getVideoList());
             }
         } else {
-            owner.host.listView.setEmpty();
+            owner.host.listView.setNoMoreData();
         }
     }
 

@@ -124,7 +124,7 @@ public class OrderPagerAdapter extends PagerAdapter{
     	  unfinishedView = (RelativeLayout) inflater.inflate(R.layout.default_pulllistview, null) ;
           unfinishedLoadingView = unfinishedView.findViewById(R.id.default_pulllistview_loading);
           unfinishedList = (PullListView) unfinishedView.findViewById(R.id.default_pulllistview);
-          unfinishedList.setRefreshEnabled(true);
+          unfinishedList.setPullRefreshEnabled(true);
           unfinishedList.setLoadMoreEnabled(true);
           unfinishedList.setOnRefreshListener(unfinishedListener);
 
@@ -142,7 +142,7 @@ public class OrderPagerAdapter extends PagerAdapter{
           finishedLoadingView = finishedView.findViewById(R.id.default_pulllistview_loading);
           finishedList = (PullListView) finishedView.findViewById(R.id.default_pulllistview);
           finishedList.setLoadMoreEnabled(true);
-          finishedList.setRefreshEnabled(true);
+          finishedList.setPullRefreshEnabled(true);
           finishedList.setOnRefreshListener(finishedListener);
 
           finishedOffset = 0;

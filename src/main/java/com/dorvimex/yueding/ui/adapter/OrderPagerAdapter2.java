@@ -116,7 +116,7 @@ public class OrderPagerAdapter2 extends PagerAdapter {
 				.findViewById(R.id.default_pulllistview);
 
 		allList.setPullRefreshEnabled(true);
-		allList.setPullLoadEnabled(true);
+		allList.setLoadMoreEnabled(true);
 		allList.setOnRefreshListener(allListListener);
 		finishedLastId = 0;
 		ApiManager.getInstance().loadItemsByType(new OrderListCallback(this),
@@ -132,7 +132,7 @@ public class OrderPagerAdapter2 extends PagerAdapter {
 				.findViewById(R.id.default_pulllistview_loading);
 		unfinishedList = (PullListView) unfinishedPullView
 				.findViewById(R.id.default_pulllistview);
-		unfinishedList.setPullLoadEnabled(true);
+		unfinishedList.setLoadMoreEnabled(true);
 		unfinishedList.setPullRefreshEnabled(true);
 		unfinishedList.setOnRefreshListener(unfinishedListener);
 

@@ -29,7 +29,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	/** The list's scroll events, plus the moments the user starts scrolling and a refresh starts. */
-	public interface OnScrollListener extends AbsListView.OnScrollListener {
+	public interface ScrollListener extends AbsListView.OnScrollListener {
 		@Override
 		default void onScrollStateChanged(AbsListView view, int scrollState) {
 		}
@@ -41,17 +41,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		default void onScrollStart() {
 		}
 
-		default void onStopVideo() {
-		}
-
 		default void onReset() {
 		}
-	}
-
-	public interface OnListScrollListener extends OnScrollListener {
-	}
-
-	public interface ScrollListener extends OnListScrollListener {
 	}
 
 	static final int HEADER_NORMAL = 0;
@@ -121,28 +112,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		refreshListener = listener;
 	}
 
-	public void setRefreshListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
-	public void setPullListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
-	public void setScrollListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		scrollListener = listener;
-	}
-
-	public void setOnScrollListener(OnScrollListener listener) {
-		scrollListener = listener;
-	}
-
-	public void setOnListScrollListener(OnListScrollListener listener) {
 		scrollListener = listener;
 	}
 
@@ -155,22 +126,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void setPullRefreshEnable(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
-	public void setRefreshEnabled(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
-	public void setHeaderEnabled(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
-	public void setHasHeader(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
 	/** Shows the load-more footer and lets the list ask for the next page (or hides it). */
 	public void setLoadMoreEnabled(boolean enabled) {
 		loadMoreEnabled = enabled;
@@ -178,14 +133,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		if (enabled) {
 			setFooterState(FOOTER_NORMAL);
 		}
-	}
-
-	public void setPullLoadEnabled(boolean enabled) {
-		setLoadMoreEnabled(enabled);
-	}
-
-	public void setPullLoadEnable(boolean enabled) {
-		setLoadMoreEnabled(enabled);
 	}
 
 	public void setPullEnabled(boolean enabled) {
@@ -206,18 +153,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		setHeaderHeight(0);
 	}
 
-	public void onRefreshComplete() {
-		stopRefresh();
-	}
-
-	public void finishRefresh() {
-		stopRefresh();
-	}
-
-	public void refreshComplete() {
-		stopRefresh();
-	}
-
 	/** Ends a page load: the footer can load again (unless there is no more data). */
 	public void stopLoadMore() {
 		if (footerState == FOOTER_LOADING) {
@@ -225,74 +160,14 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void onLoadMoreComplete() {
-		stopLoadMore();
-	}
-
-	public void finishLoadMore() {
-		stopLoadMore();
-	}
-
-	public void loadMoreComplete() {
-		stopLoadMore();
-	}
-
 	/** The last page has come: the footer says so and loads no more until the next refresh. */
 	public void setNoMoreData() {
 		setFooterState(FOOTER_NO_MORE);
 	}
 
-	public void disableLoadMore() {
-		setNoMoreData();
-	}
-
-	public void showNoMore() {
-		setNoMoreData();
-	}
-
-	public void setNoMore() {
-		setNoMoreData();
-	}
-
-	public void showLoadMoreEnd() {
-		setNoMoreData();
-	}
-
-	public void setEmpty() {
-		setNoMoreData();
-	}
-
-	public void hideLoadMore() {
-		setNoMoreData();
-	}
-
-	public void noMoreData() {
-		setNoMoreData();
-	}
-
-	public void showNoMoreData() {
-		setNoMoreData();
-	}
-
-	public void hideFooter() {
-		setNoMoreData();
-	}
-
-	public void startRefresh() {
-		setNoMoreData();
-	}
-
-	public void reset() {
-		setNoMoreData();
-	}
-
 	/** A page load failed: the footer offers to load again. */
 	public void loadMoreFailed() {
 		setFooterState(FOOTER_NORMAL);
-	}
-
-	public void setLoadMoreFailed() {
-		loadMoreFailed();
 	}
 
 	@Override
@@ -339,8 +214,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		if (footerState == FOOTER_NO_MORE) {
 			setFooterState(FOOTER_NORMAL);
 		}
-		if (scrollListener instanceof OnScrollListener) {
-			((OnScrollListener) scrollListener).onReset();
+		if (scrollListener instanceof ScrollListener) {
+			((ScrollListener) scrollListener).onReset();
 		}
 		if (refreshListener != null) {
 			refreshListener.onRefresh();
@@ -360,9 +235,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
 		if (state == SCROLL_STATE_TOUCH_SCROLL && scrollState == SCROLL_STATE_IDLE
-				&& scrollListener instanceof OnScrollListener) {
-			((OnScrollListener) scrollListener).onScrollStart();
-			((OnScrollListener) scrollListener).onStopVideo();
+				&& scrollListener instanceof ScrollListener) {
+			((ScrollListener) scrollListener).onScrollStart();
 		}
 		scrollState = state;
 		if (scrollListener != null) {
@@ -393,7 +267,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		headerArrow.setVisibility(state == HEADER_REFRESHING ? INVISIBLE : VISIBLE);
 		headerArrow.setRotation(state == HEADER_READY ? 180 : 0);
 		headerProgress.setVisibility(state == HEADER_REFRESHING ? VISIBLE : INVISIBLE);
-		headerHint.setText(state == HEADER_NORMAL ? "下拉刷新" : state == HEADER_READY ? "松开刷新数据" : "正在刷新...");
+		headerHint.setText(state == HEADER_NORMAL ? R.string.pull_to_refresh_tap_label
+				: state == HEADER_READY ? R.string.pull_to_refresh_release_label : R.string.pull_to_refresh_refreshing_label);
 	}
 
 	private void setFooterState(int state) {

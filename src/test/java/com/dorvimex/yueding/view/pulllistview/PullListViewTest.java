@@ -47,7 +47,7 @@ public class PullListViewTest {
 				loads++;
 			}
 		});
-		list.setPullLoadEnable(true);
+		list.setLoadMoreEnabled(true);
 		TextView footerHint = (TextView) list.footerView.findViewById(R.id.pull_listview_footer_hint);
 
 		pull(list);
