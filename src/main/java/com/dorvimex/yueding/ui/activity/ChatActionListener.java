@@ -59,7 +59,7 @@ class ChatActionListener implements ChatMessageAdapter.ChatEventListener {
                             activity.releaseOrClaimShout(message);
                             break;
                         case 2:
-                            activity.releaseOrClaimCallVideo(message);
+                            activity.resendRewardMessage(message);
                             break;
                     }
                 }

@@ -162,7 +162,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 复制消息并交换收发双方，结果存入lastMsg
 	 * @param msgInfo
 	 */
-	void updateCurrentUser(MessageInfo msgInfo){
+	void copyMessage(MessageInfo msgInfo){
 		lastMsg = new MessageInfo();
 		lastMsg.setFromUserBean(msgInfo.getToUserBean());
 		lastMsg.setToUserBean(msgInfo.getFromUserBean());
@@ -799,7 +799,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param msgInfo
 	 * @param isLogin
 	 */
-	void updateCurrentAmount(MessageInfo msgInfo, int isLogin) {
+	void routeMessage(MessageInfo msgInfo, int isLogin) {
 		// A message can update its status up to three times here, each time to status 1. That
 		// happens once for normalMsgType 3 or a non-empty video URL, once for normalMsgType 2, and
 		// once more when isLogin is 1.
@@ -982,7 +982,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param reward
 	 *            打赏信息
 	 */
-	void getProgramList(RewardLimit reward) {
+	void sendRewardMessage(RewardLimit reward) {
 		MessageInfo msgInfo = createRewardMessage(reward);
 		if (msgInfo != null) {
 			ApiManager.getInstance().loadSeries(new ChatCardSendRetryCallback(this,msgInfo), starUserId,  0, reward.getAmount(), 2, msgInfo.getMsgDate());
@@ -994,7 +994,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 
 	 * @param msgInfo
 	 */
-	void releaseOrClaimCallVideo(MessageInfo msgInfo) {
+	void resendRewardMessage(MessageInfo msgInfo) {
 		if (msgInfo != null) {
 			CardInfo cardInfo = msgInfo.getCardBean();
 			if (cardInfo != null) {

@@ -54,7 +54,7 @@ class ChatInputListener implements ChatInputView.ChatInputListener {
 
     @Override
     public void onGiftClick(RewardLimit giftLimits) {
-        activity.getProgramList(giftLimits);
+        activity.sendRewardMessage(giftLimits);
     }
 
     @Override

@@ -45,13 +45,13 @@ class ChatMessageHandler implements Handler.Callback {
                             && chatActivity.starBean.getUserId() == chatMessage.getFromUserBean().getUserId()) {
                         tempList.add(chatMessage);
                         if (chatActivity.chatAdapter != null) {
-                            chatActivity.updateCurrentUser(chatMessage);
+                            chatActivity.copyMessage(chatMessage);
                             chatActivity.chatAdapter.appendMessages(tempList);
                         } else {
                             // The first matching message creates the adapter. The event listener,
                             // list binding and bindAdapterListener are set up only on this path.
                             chatActivity.chatAdapter = new ChatMessageAdapter(chatActivity, tempList);
-                            chatActivity.updateCurrentUser(chatMessage);
+                            chatActivity.copyMessage(chatMessage);
                             chatActivity.chatAdapter.setEventListener(chatActivity.adapterListener);
                             chatActivity.msgListView.setAdapter(chatActivity.chatAdapter);
                             chatActivity.bindAdapterListener();
@@ -90,7 +90,7 @@ class ChatMessageHandler implements Handler.Callback {
                 if (message.obj != null) {
                     MessageInfo successMessageInfo = (MessageInfo) message.obj;
                     // arg1 is 1 when the send had sendFlag set, otherwise 0.
-                    chatActivity.updateCurrentAmount(successMessageInfo, message.arg1);
+                    chatActivity.routeMessage(successMessageInfo, message.arg1);
                 }
                 break;
             case 153:

@@ -49,7 +49,7 @@ class ChatSendCallback implements EMCallBack {
         Message msg2 = new Message();
         msg2.what = 152;
         msg2.obj = message;
-        // arg1 stays 0 unless sendFlag is set; the handler passes it to updateCurrentAmount.
+        // arg1 stays 0 unless sendFlag is set; the handler passes it to routeMessage.
         if (sendFlag) {
             msg2.arg1 = 1;
         }
