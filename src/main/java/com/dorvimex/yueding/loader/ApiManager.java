@@ -800,9 +800,6 @@ public class ApiManager {
         dispatcher.queryPointsRecord2(listener, msgid, nim);
     }
 
-    /**
-     * Whatever the caller passes, the dispatcher is always given a non-null session.
-     */
     /** Phone and password sign-in (account type 1). */
     public void loginByPhone(DataLoader.ResultListener<LoginResponse> listener, int type, String phone, String password) {
         requestVerifyCodeBrief(listener, type, phone, password);
@@ -873,6 +870,9 @@ public class ApiManager {
         loadFiltered(listener, videoId, loadTime, dataSize, time, status);
     }
 
+    /**
+     * Whatever the caller passes, the dispatcher is always given a non-null session.
+     */
     public void setLoginSession(LoginSession loginSession) {
         // 未登录时使用空会话
         if(null == loginSession){
