@@ -103,7 +103,7 @@ public class BestBookView extends RelativeLayout {
 			adapter = new DynamicFeedAdapter(context, null);
 			listView.setAdapter(adapter);
 			noDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
-			noDataView.setContentHeight(120);
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setLoading(true);
 			return rootView;
@@ -138,7 +138,7 @@ public class BestBookView extends RelativeLayout {
 		// The tip text updates every time; the header and zero-height divider are applied only if
 		// the header is not already shown.
 		if (!isLoading()) {
-			noDataView.setContentHeight(120);
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setLoading(true);
 			listView.setDivider(null);

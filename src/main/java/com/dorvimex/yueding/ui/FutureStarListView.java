@@ -77,8 +77,8 @@ public class FutureStarListView extends FrameLayout {
 			listView.setAdapter(adapter);
 
 			// 网络不好视窗
-			noDataView.setTipText(context.getString(R.string.default_net_uncontect_tips));
-			noDataView.setContentHeight(120);
+			noDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setHeaderShown(true);
 		} else {
@@ -115,11 +115,11 @@ public class FutureStarListView extends FrameLayout {
 	 * @param tips
 	 */
 	void showNoDataTip(String tips) {
-		noDataView.setTipText(tips);
+		noDataView.setTips(tips);
 		// The tip text always updates, but the header is added only once. Adding it again would
 		// put the same view in the list twice.
 		if (!isHeaderShown()) {
-			noDataView.setContentHeight(120);
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setHeaderShown(true);
 		}

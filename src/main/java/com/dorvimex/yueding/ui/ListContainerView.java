@@ -81,7 +81,7 @@ public class ListContainerView extends RelativeLayout {
             this.loadingView.setVisibility(GONE);
             this.adapter = new DynamicFeedAdapter(context,null);
             this.listView.setAdapter(adapter);
-            this.noDataView.setTipText(this.context.getString(R.string.default_net_uncontect_tips));
+            this.noDataView.setTips(this.context.getString(R.string.default_net_uncontect_tips));
             this.noDataView.setTopMargin(120);
             this.listView.addHeaderView(this.noDataView);
             // Set so a later showNoDataView does not add the header a second time.
@@ -127,7 +127,7 @@ public class ListContainerView extends RelativeLayout {
      * while it shows.
      */
     void showNoDataView(String tipText){
-        this.noDataView.setTipText(tipText);
+        this.noDataView.setTips(tipText);
         if (!isNoDataShown()) {
             this.noDataView.setTopMargin(120);
             this.listView.addHeaderView(this.noDataView);

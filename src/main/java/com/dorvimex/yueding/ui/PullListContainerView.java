@@ -84,8 +84,8 @@ public class PullListContainerView extends RelativeLayout {
             loadingView.setVisibility(GONE);
             adapter = new DynamicFeedAdapter(this.context, null);
             listView.setAdapter(adapter);
-            emptyView.setText(context.getString(R.string.default_net_uncontect_tips));
-            emptyView.setHeight(120);
+            emptyView.setTips(context.getString(R.string.default_net_uncontect_tips));
+            emptyView.setTopMargin(120);
             listView.addHeaderView(emptyView);
             // Marks the header as added so showNoData will not add it a second time.
             setNoDataShown(true);
@@ -130,9 +130,9 @@ public class PullListContainerView extends RelativeLayout {
      * restoreDivider removes it.
      */
     void showNoData(String msg) {
-        emptyView.setText(msg);
+        emptyView.setTips(msg);
         if (!isNoDataShown()) {
-            emptyView.setHeight(120);
+            emptyView.setTopMargin(120);
             listView.addHeaderView(emptyView);
             setNoDataShown(true);
 

@@ -87,7 +87,7 @@ public class PullListContainerView2 extends RelativeLayout
 			this.adapter = new GuardListAdapter(this.context, null);
 			this.pullListView.setAdapter(this.adapter);
 			this.noDataView
-					.setTipText(this.context.getString(R.string.default_net_uncontect_tips));
+					.setTips(this.context.getString(R.string.default_net_uncontect_tips));
 			// The top margin of 120 is passed as given, the same as in showNoData.
 			this.noDataView.setTopMargin(120);
 			this.pullListView.addHeaderView(this.noDataView);
@@ -145,7 +145,7 @@ public class PullListContainerView2 extends RelativeLayout
 
 	void showNoData(String msg)
 	{
-		this.noDataView.setTipText(msg);
+		this.noDataView.setTips(msg);
 		// The header is added only once. Later calls just change the tip text.
 		if (!isHasMore())
 		{

@@ -78,7 +78,7 @@ public class PullListLayout extends RelativeLayout {
 			adapter = new DynamicFeedAdapter(context, null);
 			listView.setAdapter(adapter);
 			
-			noDataView.setTip(this.context.getString(R.string.default_net_uncontect_tips));
+			noDataView.setTips(this.context.getString(R.string.default_net_uncontect_tips));
 			noDataView.setTopMargin(120);
 			
 			listView.addHeaderView(noDataView);
@@ -144,7 +144,7 @@ public class PullListLayout extends RelativeLayout {
 	 * 
 	 */
 	void showNoDataTip(String tip) {
-		noDataView.setTip(tip);
+		noDataView.setTips(tip);
 		// showingHeader keeps the same header view from being added twice.
 		if (!isShowingHeader()) {
 			noDataView.setTopMargin(120);

@@ -85,8 +85,8 @@ public class SquareCompetitionView extends FrameLayout {
 			loadingView.setVisibility(View.GONE);
 			adapter = new CompetitionListAdapter3(context, null);
 			listView.setAdapter(adapter);
-			noDataView.setMessage(context.getString(R.string.default_net_uncontect_tips));
-			noDataView.setMarginTop(120);
+			noDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 		} else {
 			ApiManager.getInstance().loadFollowing(new SquareInfoCallback(this), pageNumber, PAGE_SIZE);

@@ -30,7 +30,7 @@ class SquareInfoCallback extends DataLoader.SimpleListener<BannerResponse> {
 		view.loadingView.setVisibility(View.GONE);
 		view.adapter = new CompetitionListAdapter3(view.context, null);
 		view.listView.setAdapter(view.adapter);
-		view.noDataView.setTipText(view.context.getString(R.string.default_net_uncontect_tips));
+		view.noDataView.setTips(view.context.getString(R.string.default_net_uncontect_tips));
 		view.noDataView.setTopMargin(120);
 		// The pull listener removes this header again before its next request.
 		view.listView.addHeaderView(view.noDataView);
@@ -57,7 +57,7 @@ class SquareInfoCallback extends DataLoader.SimpleListener<BannerResponse> {
 			// 加载广场信息失败
 			view.adapter = new CompetitionListAdapter3(view.context, null);
 			view.listView.setAdapter(view.adapter);
-			view.noDataView.setTipText(view.context.getString(R.string.default_net_uncontect_tips));
+			view.noDataView.setTips(view.context.getString(R.string.default_net_uncontect_tips));
 			view.noDataView.setTopMargin(120);
 			view.listView.addHeaderView(view.noDataView);
 		}

@@ -82,8 +82,8 @@ public class WinningWorksView extends RelativeLayout {
             adapter = new DynamicFeedAdapter(context, null);
             listView.setAdapter(adapter);
 
-			noDataView.setMessage(context.getString(R.string.default_net_uncontect_tips));
-			noDataView.setTopPadding(120);
+			noDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+			noDataView.setTopMargin(120);
             listView.addHeaderView(noDataView);
 			setHeaderShown(true);
         } else {
@@ -127,11 +127,11 @@ public class WinningWorksView extends RelativeLayout {
 	}
 
 	void showNoData(String message) {
-		noDataView.setMessage(message);
+		noDataView.setTips(message);
 		// headerShown keeps the header from being added twice; the message text is updated either
 		// way.
 		if (!getHeaderShown()) {
-			noDataView.setTopPadding(120);
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setHeaderShown(true);
 			listView.setDivider(null);

@@ -1304,7 +1304,7 @@ public class AppUtils {
 	
 	public static View createNoDataView(Context context, String message) {
 		NoDataView noDataView = new NoDataView(context, null);
-		noDataView.setMessage(message);
+		noDataView.setTips(message);
 		
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, 

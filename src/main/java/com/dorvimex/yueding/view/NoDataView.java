@@ -27,41 +27,9 @@ public class NoDataView extends LinearLayout {
 		tipText.setText(tips);
 	}
 
-	public void setTipText(String tips) {
-		setTips(tips);
-	}
-
-	public void setMessage(String tips) {
-		setTips(tips);
-	}
-
-	public void setTip(String tips) {
-		setTips(tips);
-	}
-
-	public void setText(String tips) {
-		setTips(tips);
-	}
-
 	/** Puts the content dp below the top. */
 	public void setTopMargin(int dp) {
 		setPadding(getPaddingLeft(), (int) (dp * getResources().getDisplayMetrics().density), getPaddingRight(),
 				getPaddingBottom());
-	}
-
-	public void setHeight(int dp) {
-		setTopMargin(dp);
-	}
-
-	public void setContentHeight(int dp) {
-		setTopMargin(dp);
-	}
-
-	public void setMarginTop(int dp) {
-		setTopMargin(dp);
-	}
-
-	public void setTopPadding(int dp) {
-		setTopMargin(dp);
 	}
 }

@@ -106,7 +106,7 @@ public class CollectionActivity extends Activity {
 			loadingView.setVisibility(View.GONE);
 			adapter = new DynamicFeedAdapter(this, null);
 			listView.setAdapter(adapter);
-			noDataView.setTipText(getString(R.string.default_net_uncontect_tips));
+			noDataView.setTips(getString(R.string.default_net_uncontect_tips));
 			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(

@@ -29,7 +29,7 @@ class MatchReportDataCallback extends DataLoader.SimpleListener<MatchResponse> {
             if (matchMakerResponse != null && matchMakerResponse.getResult().getStatus() == -2) {
                 AppUtils.handleErrorCodeWithMessage(activity, matchMakerResponse.getResult().getErrorCode(), matchMakerResponse.getResult());
                 activity.noDataView = new NoDataView(activity, null);
-                activity.noDataView.setTipText(activity.getString(R.string.default_net_uncontect_tips));
+                activity.noDataView.setTips(activity.getString(R.string.default_net_uncontect_tips));
                 activity.noDataView.setTopMargin(120);
                 // The header is added before setAdapter, as ListView requires on older platforms.
                 activity.pullListView.addHeaderView(activity.noDataView);
@@ -38,7 +38,7 @@ class MatchReportDataCallback extends DataLoader.SimpleListener<MatchResponse> {
             } else {
                 AppUtils.showToast(activity, activity.getString(R.string.check_cur_net_tips), 0);
                 activity.noDataView = new NoDataView(activity, null);
-                activity.noDataView.setTipText(activity.getString(R.string.default_net_uncontect_tips));
+                activity.noDataView.setTips(activity.getString(R.string.default_net_uncontect_tips));
                 activity.noDataView.setTopMargin(120);
                 activity.pullListView.addHeaderView(activity.noDataView);
                 activity.finishCallback = new EnteringCompetitionAdapter(activity, null);
@@ -63,7 +63,7 @@ class MatchReportDataCallback extends DataLoader.SimpleListener<MatchResponse> {
     public void onError(VolleyError error, String url) {
         activity.loadingView.setVisibility(View.GONE);
         activity.noDataView = new NoDataView(activity, null);
-        activity.noDataView.setTipText(activity.getString(R.string.default_net_uncontect_tips));
+        activity.noDataView.setTips(activity.getString(R.string.default_net_uncontect_tips));
         activity.noDataView.setTopMargin(120);
         activity.pullListView.addHeaderView(activity.noDataView);
         activity.finishCallback = new EnteringCompetitionAdapter(activity, null);

@@ -155,8 +155,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
             joinLoadingView.setVisibility(View.GONE);
             joinAdapter = new CompetitionListAdapter(context, null);
             joinListView.setAdapter(joinAdapter);
-            joinNoDataView.setMessage(context.getString(R.string.default_net_uncontect_tips));
-            joinNoDataView.setHeight(120);
+            joinNoDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+            joinNoDataView.setTopMargin(120);
             joinListView.addHeaderView(joinNoDataView);
             setJoinHeaderShown(true);
             return contentView;
@@ -217,8 +217,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
             holdLoadingView.setVisibility(View.GONE);
             holdAdapter = new CompetitionListAdapter3(context, null, true);
             holdListView.setAdapter(holdAdapter);
-            holdNoDataView.setMessage(context.getString(R.string.default_net_uncontect_tips));
-            holdNoDataView.setHeight(120);
+            holdNoDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+            holdNoDataView.setTopMargin(120);
             holdListView.addHeaderView(holdNoDataView);
             setHoldHeaderShown(true);
             return holdContentView;
@@ -383,11 +383,11 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * @param message
      */
     void showJoinNoData(String message) {
-        joinNoDataView.setMessage(message);
+        joinNoDataView.setTips(message);
         // The message always changes, but the header is added only when the flag says it is
         // absent.
         if (!isJoinHeaderShown()) {
-            joinNoDataView.setHeight(120);
+            joinNoDataView.setTopMargin(120);
             joinListView.addHeaderView(joinNoDataView);
             setJoinHeaderShown(true);
         }
@@ -407,9 +407,9 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * @param message
      */
     void showHoldNoData(String message) {
-        holdNoDataView.setMessage(message);
+        holdNoDataView.setTips(message);
         if (!isHoldHeaderShown()) {
-            holdNoDataView.setHeight(120);
+            holdNoDataView.setTopMargin(120);
             holdListView.addHeaderView(holdNoDataView);
             setHoldHeaderShown(true);
         }

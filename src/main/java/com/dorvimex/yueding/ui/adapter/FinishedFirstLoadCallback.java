@@ -24,7 +24,7 @@ class FinishedFirstLoadCallback extends SimpleListener<OrderListResponse> {
         // Network-error tip. A later empty refresh retips an existing header with the no-data
         // text.
         owner.finishedNoDataView.setTips(owner.context.getString(R.string.default_net_uncontect_tips));
-        owner.finishedNoDataView.setHeight(120);
+        owner.finishedNoDataView.setTopMargin(120);
         owner.finishedList.addHeaderView(owner.finishedNoDataView);
         // An empty adapter is still set after a failure, so load more has a count to read.
         owner.finishedAdapter = new OrderListAdapter(owner.context, null, 1) ;
@@ -43,7 +43,7 @@ class FinishedFirstLoadCallback extends SimpleListener<OrderListResponse> {
             /**加载完成，数据为空**/
             owner.finishedNoDataView = new NoDataView(owner.context, null) ;
             owner.finishedNoDataView.setTips(owner.context.getString(R.string.default_no_data_tips));
-            owner.finishedNoDataView.setHeight(120);
+            owner.finishedNoDataView.setTopMargin(120);
             owner.finishedList.addHeaderView(owner.finishedNoDataView);
             owner.finishedAdapter = new OrderListAdapter(owner.context, null, 1) ;
             owner.finishedList.setAdapter(owner.finishedAdapter) ;

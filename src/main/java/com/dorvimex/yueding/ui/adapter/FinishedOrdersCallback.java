@@ -29,7 +29,7 @@ class FinishedOrdersCallback extends SimpleListener<OrderListResponse> {
             /**加载完成，数据为空**/
             owner.unfinishedNoDataView = new NoDataView(owner.context, null) ;
             owner.unfinishedNoDataView.setTips(owner.context.getString(R.string.default_no_data_tips));
-            owner.unfinishedNoDataView.setHeight(120);
+            owner.unfinishedNoDataView.setTopMargin(120);
             owner.unfinishedList.addHeaderView(owner.unfinishedNoDataView);
         }
     }

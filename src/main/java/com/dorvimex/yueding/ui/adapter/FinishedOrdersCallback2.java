@@ -35,7 +35,7 @@ class FinishedOrdersCallback2 extends
 			pagerAdapter.finishedNoDataView
 					.setTips(pagerAdapter.context
 							.getString(R.string.default_no_data_tips));
-			pagerAdapter.finishedNoDataView.setHeight(120);
+			pagerAdapter.finishedNoDataView.setTopMargin(120);
 			pagerAdapter.allList
 					.addHeaderView(pagerAdapter.finishedNoDataView);
 		}

@@ -34,7 +34,7 @@ class FinishedRefreshCallback extends SimpleListener<OrderListResponse> {
                 } else {
                     listener.owner.finishedNoDataView = new NoDataView(listener.owner.context, null) ;
                     listener.owner.finishedNoDataView.setTips(listener.owner.context.getString(R.string.default_no_data_tips));
-                    listener.owner.finishedNoDataView.setHeight(120);
+                    listener.owner.finishedNoDataView.setTopMargin(120);
                     listener.owner.finishedList.addHeaderView(listener.owner.finishedNoDataView);
                 }
             }

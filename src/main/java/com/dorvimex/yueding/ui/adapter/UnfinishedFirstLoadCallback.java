@@ -26,7 +26,7 @@ class UnfinishedFirstLoadCallback extends SimpleListener<OrderListResponse> {
         // text.
         owner.unfinishedNoDataView.setTips(owner.context.getString(R.string.default_net_uncontect_tips));
         
-        owner.unfinishedNoDataView.setHeight(120);
+        owner.unfinishedNoDataView.setTopMargin(120);
         owner.unfinishedList.addHeaderView(owner.unfinishedNoDataView);
         // An empty adapter is still set after a failure, so load more has a count to read.
         owner.unfinishedAdapter = new OrderListAdapter(owner.context, null, 4) ;
@@ -45,7 +45,7 @@ class UnfinishedFirstLoadCallback extends SimpleListener<OrderListResponse> {
             /**加载完成，数据为空**/
             owner.unfinishedNoDataView = new NoDataView(owner.context, null) ;
             owner.unfinishedNoDataView.setTips(owner.context.getString(R.string.default_no_data_tips));
-            owner.unfinishedNoDataView.setHeight(120);
+            owner.unfinishedNoDataView.setTopMargin(120);
             owner.unfinishedList.addHeaderView(owner.unfinishedNoDataView);
             owner.unfinishedAdapter = new OrderListAdapter(owner.context, null, 4) ;
             owner.unfinishedList.setAdapter(owner.unfinishedAdapter) ;

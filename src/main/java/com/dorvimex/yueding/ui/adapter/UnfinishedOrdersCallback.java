@@ -29,7 +29,7 @@ class UnfinishedOrdersCallback extends SimpleListener<OrderListResponse> {
             /**加载完成，数据为空**/
             owner.finishedNoDataView = new NoDataView(owner.context, null) ;
             owner.finishedNoDataView.setTips(owner.context.getString(R.string.default_no_data_tips));
-            owner.finishedNoDataView.setHeight(120);
+            owner.finishedNoDataView.setTopMargin(120);
             owner.finishedList.addHeaderView(owner.finishedNoDataView);
         }
     }

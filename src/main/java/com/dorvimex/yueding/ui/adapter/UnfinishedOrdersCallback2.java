@@ -35,7 +35,7 @@ class UnfinishedOrdersCallback2 extends
 			pagerAdapter.unfinishedNoDataView
 					.setTips(pagerAdapter.context
 							.getString(R.string.default_no_data_tips));
-			pagerAdapter.unfinishedNoDataView.setHeight(120);
+			pagerAdapter.unfinishedNoDataView.setTopMargin(120);
 			pagerAdapter.unfinishedList
 					.addHeaderView(pagerAdapter.unfinishedNoDataView);
 		}

@@ -34,7 +34,7 @@ class UnfinishedRefreshCallback extends SimpleListener<OrderListResponse> {
                 } else {
                     listener.owner.unfinishedNoDataView = new NoDataView(listener.owner.context, null) ;
                     listener.owner.unfinishedNoDataView.setTips(listener.owner.context.getString(R.string.default_no_data_tips));
-                    listener.owner.unfinishedNoDataView.setHeight(120);
+                    listener.owner.unfinishedNoDataView.setTopMargin(120);
                     listener.owner.unfinishedList.addHeaderView(listener.owner.unfinishedNoDataView);
                 }
             }
