@@ -38,7 +38,7 @@ public class ActivityVoteItemView extends  LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		coverImage = (RoundRectImageView)findViewById(R.id.vote_item_view_img);
-		coverImage.setRadiusType(0);
+		coverImage.setRoundMode(0);
 		nameText = (TextView)findViewById(R.id.vote_item_view_name);
 		ageText = (TextView)findViewById(R.id.vote_item_view_age);
 		commentText = (TextView)findViewById(R.id.vote_item_view_comment);

@@ -37,10 +37,10 @@ public class BannerCoupleItemView extends LinearLayout {
 		rightView = rootView.findViewById(R.id.banner_couple_right_view);
 		leftImage = (RoundRectImageView) leftView
 				.findViewById(R.id.banner_item_img);
-		leftImage.setRadiusType(1);
+		leftImage.setRoundMode(1);
 		rightImage = (RoundRectImageView) rightView
 				.findViewById(R.id.banner_item_img);
-		rightImage.setRadiusType(1);
+		rightImage.setRoundMode(1);
 	}
 
 }

@@ -45,7 +45,7 @@ public class DiscoverUserListItemView extends RelativeLayout {
 		imageView = (RoundRectImageView) rootView.findViewById(R.id.discover_user_item_img);
 		itemLayout = (RelativeLayout) rootView.findViewById(R.id.discover_user_item_view);
 		// imageView must already be found before its radius type is set.
-		imageView.setRadiusType(0);
+		imageView.setRoundMode(0);
 
 	}
 	

@@ -61,7 +61,7 @@ public class DynamicItemView extends LinearLayout {
 		noDataLayout = (RelativeLayout) rootView.findViewById(R.id.homepage_no_data);
 		operateLayout = (LinearLayout) rootView.findViewById(R.id.group_feed_item_operate);
 		photoImage = (RoundRectImageView) rootView.findViewById(R.id.group_feed_item_info_photo);
-		photoImage.setRadiusType(0);
+		photoImage.setRoundMode(0);
 		nameText = (TextView) rootView.findViewById(R.id.group_feed_item_info_name);
 		dateText = (TextView) rootView.findViewById(R.id.group_feed_item_info_date);
 		playTotalText = (TextView) rootView.findViewById(R.id.group_feed_item_info_playtotal);

@@ -20,7 +20,7 @@ class ActivityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The cast requires the view's context to be an Activity; any other context throws
         // ClassCastException before the photo dialog is dismissed.
-        KeyboardUtils.hideSoftKeyboard((Activity) authView.context);
+        KeyboardUtils.hideKeyboard((Activity) authView.context);
         DialogHelper.dismissSafely(authView.context, authView.photoDialog);
     }
 }

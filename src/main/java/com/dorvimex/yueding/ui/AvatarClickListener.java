@@ -22,7 +22,7 @@ class AvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for a 480 by 480 picture; the context must be an Activity for the cast. The photo
         // dialog is closed afterwards.
-        KeyboardUtils.startPhotoPick((Activity) editView.context, 480, 480);
+        KeyboardUtils.pickPhoto((Activity) editView.context, 480, 480);
         DialogHelper.dismissSafely(editView.context, editView.photoDialog);
     }
 }

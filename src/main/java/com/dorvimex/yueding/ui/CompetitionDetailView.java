@@ -377,7 +377,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         leftDrawer = (RelativeLayout) drawerLayout.findViewById(R.id.match_detail_layout_left_drawer);
         guardLayout = findViewById(R.id.match_detail_layout_view_guard_layout);
         guardAvatar = (RoundRectImageView) findViewById(R.id.match_detail_layout_view_guard_img);
-        guardAvatar.setCornerRadius(0);
+        guardAvatar.setRoundMode(0);
         /*pulllistview*/
         messageListView = (PullListView) findViewById(R.id.match_detail_layout_view_pulllistview);
         bottomLayout = (FrameLayout) findViewById(R.id.match_detail_layout_view_bottom_layout);

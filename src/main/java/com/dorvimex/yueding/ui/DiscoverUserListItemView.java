@@ -110,7 +110,7 @@ public class DiscoverUserListItemView extends RelativeLayout
     
     public void setAvatar(String avatar)
     {
-        avatarView.setRoundType(0);
+        avatarView.setRoundMode(0);
         loadImage(avatarView, avatar, R.drawable.default_photo);
     }
     

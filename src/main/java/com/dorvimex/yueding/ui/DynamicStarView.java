@@ -69,7 +69,7 @@ public class DynamicStarView extends RelativeLayout {
 		itemView = inflater.inflate(R.layout.dynamic_star_item_view, this);
 		userImage = (RoundRectImageView) itemView.findViewById(R.id.dynamic_star_item_user_img);
 		// A radius of 0 is set here; any other corner radius has to be set after construction.
-		userImage.setCornerRadius(0);
+		userImage.setRoundMode(0);
 		rewardImage = (ImageView) itemView.findViewById(R.id.dynamic_star_item_reward_pic);
 		nameView = (TextView) itemView.findViewById(R.id.dynamic_star_item_name);
 		titleView = (TextView) itemView.findViewById(R.id.dynamic_star_item_title);

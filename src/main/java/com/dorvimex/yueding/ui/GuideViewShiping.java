@@ -317,7 +317,7 @@ public class GuideViewShiping extends FrameLayout implements View.OnClickListene
 			skillItem3.setOnClickListener(this);
 			closeView.setOnClickListener(this);
 			userInfoItem.setOnClickListener(this);
-			avatarView.setCornerRadius(0);
+			avatarView.setRoundMode(0);
 		}
 		if (commentActor != null) {
 			loadImage(avatarView, commentActor.getAvatarUrl());

@@ -20,7 +20,7 @@ class PhotoPickClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The owner's context must be an Activity, since the cast throws otherwise. The window is
         // resized before the dialog is dismissed.
-        KeyboardUtils.setActivityWindowSize((Activity) owner.context, 480, 480);
+        KeyboardUtils.pickPhoto((Activity) owner.context, 480, 480);
         DialogHelper.dismissSafely(owner.context, owner.dialog);
     }
 }

@@ -15,7 +15,7 @@ implements android.view.View.OnClickListener
 	{
 	    // The cast requires myInfoView.context to be an Activity. The keyboard is hidden before
 	    // photoDialog is dismissed.
-	    KeyboardUtils.hideSoftInput((Activity)myInfoView.context);
+	    KeyboardUtils.hideKeyboard((Activity)myInfoView.context);
 	    DialogHelper.dismissSafely(myInfoView.context, myInfoView.photoDialog);
 	}
 

@@ -45,7 +45,7 @@ public class RightMenuChildView extends RelativeLayout {
         timeText = (TextView) rootView.findViewById(R.id.right_memu_child_time);
 
         // A radius of 0 draws the photo with square corners.
-        photoImage.setCornerRadius(0);
+        photoImage.setRoundMode(0);
     }
 
     public void setName(String name) {

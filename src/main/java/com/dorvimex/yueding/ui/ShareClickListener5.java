@@ -17,7 +17,7 @@ class ShareClickListener5 implements View.OnClickListener {
 	public void onClick(View v) {
 		// The cast requires host.context to be an Activity; any other Context throws
 		// ClassCastException.
-		KeyboardUtils.setActivitySize((Activity) host.context, 480, 480);
+		KeyboardUtils.pickPhoto((Activity) host.context, 480, 480);
 		DialogHelper.dismissSafely(host.context, host.photoDialog);
 	}
 }

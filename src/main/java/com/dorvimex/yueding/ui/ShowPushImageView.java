@@ -35,7 +35,7 @@ public class ShowPushImageView extends RelativeLayout {
 	private void initView() {
 		rootView = inflater.inflate(R.layout.show_push_image_view, this);
 		pushImageView = (RoundRectImageView) rootView.findViewById(R.id.show_push_image_view);
-		pushImageView.setRadius(0);
+		pushImageView.setRoundMode(0);
 	}
 	
 	public void setImageUrl(String imageUrl) {

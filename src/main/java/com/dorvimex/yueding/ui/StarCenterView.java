@@ -113,7 +113,7 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 		normalSkillContainer = (LinearLayout)root.findViewById(R.id.star_center_view_normal_skill);
 		starSkillContainer = (LinearLayout)root.findViewById(R.id.star_center_view_star_skill);
 		
-		picImage.setMode(0);
+		picImage.setRoundMode(0);
 		fetchStarInfo();
 		
 		// A jumpType of 0 shows the normal-skill container, with the apply banner and rules, and

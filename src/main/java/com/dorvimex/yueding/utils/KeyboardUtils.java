@@ -35,33 +35,13 @@ public class KeyboardUtils {
 		}
 	}
 
-	public static void hideSoftInput(Activity activity) {
-		hideKeyboard(activity);
-	}
-
-	public static void hideSoftKeyboard(Activity activity) {
-		hideKeyboard(activity);
-	}
-
 	/** Where the camera writes its photo. */
 	public static String getCaptureFilePath() {
 		return AppConfig.StoragePath.cropDir + "capture.jpg";
 	}
 
-	public static String getCameraFilePath() {
-		return getCaptureFilePath();
-	}
-
 	public static Uri getCaptureUri() {
 		return Uri.fromFile(new File(getCaptureFilePath()));
-	}
-
-	public static Uri getCameraImageUri() {
-		return getCaptureUri();
-	}
-
-	public static Uri createTempUri() {
-		return getCaptureUri();
 	}
 
 	public static void startCamera(Activity activity) {
@@ -82,22 +62,6 @@ public class KeyboardUtils {
 		activity.startActivityForResult(intent, REQUEST_PICK);
 	}
 
-	public static void startPhotoPick(Activity activity, int width, int height) {
-		pickPhoto(activity, width, height);
-	}
-
-	public static void setActivitySize(Activity activity, int width, int height) {
-		pickPhoto(activity, width, height);
-	}
-
-	public static void setActivityWindowSize(Activity activity, int width, int height) {
-		pickPhoto(activity, width, height);
-	}
-
-	public static void setSoftInputSize(Activity activity, int width, int height) {
-		pickPhoto(activity, width, height);
-	}
-
 	/**
 	 * Opens the system crop screen on uri; the square result is written to the crop folder.
 	 */
@@ -116,10 +80,6 @@ public class KeyboardUtils {
 		activity.startActivityForResult(intent, REQUEST_CROP);
 	}
 
-	public static void startCrop(Activity activity, Uri uri) {
-		cropImage(activity, uri);
-	}
-
 	/** A photo the camera wrote to path goes on to the crop screen. */
 	public static void processCapturedPhoto(Activity activity, String path) {
 		cropImage(activity, Uri.fromFile(new File(path)));
@@ -129,19 +89,11 @@ public class KeyboardUtils {
 	 * Copies the image at path into the crop folder (so cropping never touches the gallery file)
 	 * and returns the copy's path; the original path when it cannot be copied.
 	 */
-	public static String copyToAppDir(String path) {
+	public static String normalizePath(String path) {
 		if (path == null) {
 			return null;
 		}
 		String copy = AppConfig.StoragePath.cropDir + "src_" + new File(path).getName();
 		return FileUtils.copyFile(path, copy) ? copy : path;
-	}
-
-	public static String normalizePath(String path) {
-		return copyToAppDir(path);
-	}
-
-	public static String prepareImagePath(String path) {
-		return copyToAppDir(path);
 	}
 }

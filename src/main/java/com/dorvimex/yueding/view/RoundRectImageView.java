@@ -44,34 +44,6 @@ public class RoundRectImageView extends ImageView {
 		}
 	}
 
-	public void setRadiusType(int type) {
-		setRoundMode(type);
-	}
-
-	public void setCornerRadius(int type) {
-		setRoundMode(type);
-	}
-
-	public void setRadius(int type) {
-		setRoundMode(type);
-	}
-
-	public void setShape(int type) {
-		setRoundMode(type);
-	}
-
-	public void setMode(int type) {
-		setRoundMode(type);
-	}
-
-	public void setRoundType(int type) {
-		setRoundMode(type);
-	}
-
-	public void setStyle(int type) {
-		setRoundMode(type);
-	}
-
 	/** The corner radius of the rounded rectangle, in dp. */
 	public void setRoundRadius(int radiusDp) {
 		borderRadius = dp(radiusDp);

@@ -280,8 +280,8 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
         // shown and uploaded.
         if (resultCode == RESULT_OK && requestCode == 30000)
         {
-            Uri uri = KeyboardUtils.createTempUri();
-            KeyboardUtils.startCrop(this, uri);
+            Uri uri = KeyboardUtils.getCaptureUri();
+            KeyboardUtils.cropImage(this, uri);
 
         } else if (requestCode == 30002 && data != null)
         {
@@ -297,7 +297,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
                     String fullPath = KeyboardUtils.normalizePath(path);
                     File image = new File(fullPath);
                     Uri imge_uri = Uri.fromFile(image);
-                    KeyboardUtils.startCrop(this, imge_uri);
+                    KeyboardUtils.cropImage(this, imge_uri);
                 }
 
             } else
@@ -314,7 +314,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
                 {
                     String printName = KeyboardUtils.normalizePath(s);
                     Uri imge_uri = Uri.fromFile(new File(printName));
-                    KeyboardUtils.startCrop(this, imge_uri);
+                    KeyboardUtils.cropImage(this, imge_uri);
                 }
 
             }

@@ -19,7 +19,7 @@ class PhoneLoginFirstPhotoClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The size is set to 480 by 480 before photoDialog is dismissed.
-        KeyboardUtils.setSoftInputSize(activity, 480, 480);
+        KeyboardUtils.pickPhoto(activity, 480, 480);
         DialogHelper.dismissSafely(activity, activity.photoDialog);
     }
 }

@@ -305,7 +305,7 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
                         .getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
                 if (path != null) {
-                    String originalPath = KeyboardUtils.prepareImagePath(path);
+                    String originalPath = KeyboardUtils.normalizePath(path);
                     KeyboardUtils.cropImage(this, Uri.fromFile(new File(originalPath)));
                 }
                 return;
@@ -314,7 +314,7 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
             // UriUtil.
             if (originalUri != null && originalUri.toString() != null) {
                 String imagePath = UriUtil.getPath(this, originalUri);
-                String originalPath = KeyboardUtils.prepareImagePath(imagePath);
+                String originalPath = KeyboardUtils.normalizePath(imagePath);
                 KeyboardUtils.cropImage(this, Uri.fromFile(new File(originalPath)));
             }
         } else if (data != null && requestCode == 30001) {

@@ -461,7 +461,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 				&& requestCode == 30000) {
 			KeyboardUtils.cropImage(
 					this,
-					KeyboardUtils.getCameraImageUri());
+					KeyboardUtils.getCaptureUri());
 			return;
 		}
 
@@ -478,14 +478,14 @@ public class MineActivity extends Activity implements View.OnClickListener {
 				String path=c.getString(c.getColumnIndex("_data"));
 				c.close();
 				if(path!=null){
-					String localPath=KeyboardUtils.copyToAppDir(path);
+					String localPath=KeyboardUtils.normalizePath(path);
 					Uri selectedImageUri=Uri.fromFile(new File(localPath));
 					KeyboardUtils.cropImage(this, selectedImageUri);
 				}
 			}else {
 				if(uriData!=null&&uriData.toString()!=null){
 					String path=UriUtil.getPath(this, uriData);
-					String localPath=KeyboardUtils.copyToAppDir(path);
+					String localPath=KeyboardUtils.normalizePath(path);
 					Uri selectedImageUri=Uri.fromFile(new File(localPath));
 					KeyboardUtils.cropImage(this, selectedImageUri);
 				}

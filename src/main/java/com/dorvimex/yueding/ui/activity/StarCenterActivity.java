@@ -332,7 +332,7 @@ public class StarCenterActivity extends Activity {
         if (requestCode == 40002) {
             showStarCenter();
         } else if (resultCode == RESULT_OK && requestCode == 30000) {
-            KeyboardUtils.processCapturedPhoto(this, KeyboardUtils.getCameraFilePath());
+            KeyboardUtils.processCapturedPhoto(this, KeyboardUtils.getCaptureFilePath());
         } else if (requestCode == 30002 && data != null) {
             Uri originalUri = data.getData();
             Cursor cursor = getContentResolver().query(originalUri, null, null, null, null);

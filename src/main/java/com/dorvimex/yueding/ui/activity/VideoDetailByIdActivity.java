@@ -291,7 +291,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		AppUtils.setTextDrawable(context, R.drawable.operate_share, shareTextView, 0);
 		shareTextView.setText(context.getString(R.string.operate_item_share));
 		// A radius of 0 draws the avatar with square corners.
-		userAvatarView.setRadius(0);
+		userAvatarView.setRoundMode(0);
 		shareLabelView.setVisibility(View.VISIBLE);
 		adjustVideoHeight(videoPlayView);
 		videoPlayView.setCompletionListener(new VideoCompletionListener(this));

@@ -101,7 +101,7 @@ public class EnteringCompetitionAdapter extends BaseAdapter {
         lp.rightMargin = ScreenUtils.dpToPx(12f);
         itemView.divider.setLayoutParams(lp);
 
-        itemView.img.setStyle(0);
+        itemView.img.setRoundMode(0);
         loadAvatar(itemView.img, rank.getJoinUserInfo().getAvatarUrl());
 
         itemView.name.setTextColor(Color.parseColor("#323232"));

@@ -160,9 +160,9 @@ public class HomeBestAdapter extends BaseAdapter {
         }
 
         RoundRectImageView preview = (RoundRectImageView) videoView.findViewById(R.id.home_best_item_new_preview);
-        preview.setShape(1);
+        preview.setRoundMode(1);
         RoundRectImageView starPhoto = (RoundRectImageView) videoView.findViewById(R.id.home_best_item_new_info_photo);
-        starPhoto.setShape(0);
+        starPhoto.setRoundMode(0);
         TextView playCountView = (TextView) videoView.findViewById(R.id.home_best_item_new_play_total);
         TextView desc = (TextView) videoView.findViewById(R.id.home_best_item_new_info_desc);
 
