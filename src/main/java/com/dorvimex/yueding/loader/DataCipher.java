@@ -14,10 +14,6 @@ public class DataCipher {
         return Base64.encodeToString(plain.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public static String encode(String plain) {
-        return encrypt(plain);
-    }
-
     public static String decrypt(String cipher) {
         return new String(Base64.decode(cipher.trim(), Base64.DEFAULT), StandardCharsets.UTF_8);
     }

@@ -183,7 +183,7 @@ class MainHandlerCallback
                 UmengUpdateAgent.setChannel(activity.getString(R.string.channel));
                 UmengUpdateAgent.update(activity);
                 // 任务信息
-                ActionUtil.checkTaskInfo(activity, 1, -1L,
+                ActionUtil.openPage(activity, 1, -1L,
                              new TaskResultCallback(this));
                 break;
             case 100006:

@@ -271,7 +271,7 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
         this.photoPath = compressFilePath;
         if (photo != null) {
             this.photoUri = photo;
-            String filePath = UriUtil.getFilePath(context, photo);
+            String filePath = UriUtil.getPath(context, photo);
             File photoFile = new File(filePath);
             Uri uri = Uri.fromFile(photoFile);
             // The preview is decoded from the resolved file path, not the original Uri.

@@ -253,7 +253,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 		case R.id.chat_input_edit_commit_btn: {
 			// Network is checked before login, and both come before sending. On failure the text
 			// is kept in the box.
-			if (!NetworkUtils.isNetworkConnected(context)) {
+			if (!NetworkUtils.isNetworkAvailable(context)) {
 				AppUtils.showToast(context, context.getString(R.string.net_unconnect_no_send), Toast.LENGTH_SHORT);
 				break;
 			}

@@ -181,7 +181,7 @@ public class EmojiInputView extends RelativeLayout implements View.OnClickListen
                 break;
             case R.id.default_input_edit_commit_btn:
                 // Network is checked before login, and either failure stops the send.
-                if (!NetworkUtils.isNetworkConnected(context)) {
+                if (!NetworkUtils.isNetworkAvailable(context)) {
                     AppUtils.showToast(context, context.getString(R.string.net_unconnect_no_send),
                             Toast.LENGTH_SHORT);
                     return;

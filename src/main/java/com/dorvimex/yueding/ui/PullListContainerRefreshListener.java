@@ -16,7 +16,7 @@ class PullListContainerRefreshListener implements PullListView.OnRefreshListener
     @Override
     public void onRefresh() {
         // 刷新监听
-        if (!NetworkUtils.isNetworkConnected(view.context)) {
+        if (!NetworkUtils.isNetworkAvailable(view.context)) {
             view.handler.postDelayed(new ShowNoNetworkRunnable(this), 800);
         } else {
             // Each branch posts its runnable 800 ms later, independent of when the request
@@ -29,7 +29,7 @@ class PullListContainerRefreshListener implements PullListView.OnRefreshListener
     @Override
     public void onLoadMore() {
         // 加载监听
-        if (!NetworkUtils.isNetworkConnected(view.context)) {
+        if (!NetworkUtils.isNetworkAvailable(view.context)) {
             view.handler.postDelayed(new NoNetworkRetryRunnable(this), 800);
         } else {
             view.handler.postDelayed(new RefreshDoneRunnable(this), 800);

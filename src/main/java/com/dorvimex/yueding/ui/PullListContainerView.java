@@ -80,7 +80,7 @@ public class PullListContainerView extends RelativeLayout {
         listView.setPullEnabled(true);
 
         // 检查网络
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             loadingView.setVisibility(GONE);
             adapter = new DynamicFeedAdapter(this.context, null);
             listView.setAdapter(adapter);

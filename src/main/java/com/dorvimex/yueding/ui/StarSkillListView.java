@@ -122,7 +122,7 @@ public class StarSkillListView extends FrameLayout implements View.OnClickListen
         // Stops both indicators. The offline toast appears only when there is no connection.
         listView.stopRefresh();
         listView.stopLoadMore();
-        if(!NetworkUtils.isConnected(context)) {
+        if(!NetworkUtils.isNetworkAvailable(context)) {
             AppUtils.showToast(context, context.getString(R.string.default_net_uncontect_tips), Toast.LENGTH_SHORT);
         }
     }

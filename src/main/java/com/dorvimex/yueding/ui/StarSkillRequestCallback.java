@@ -28,7 +28,7 @@ class StarSkillRequestCallback extends DataLoader.SimpleListener<StarSkillRespon
 
         // When offline, the empty view is shown and the list is left untouched.
         view.loadingView.setVisibility(View.GONE);
-        if(!NetworkUtils.isConnected(view.context)) {
+        if(!NetworkUtils.isNetworkAvailable(view.context)) {
             view.emptyView.setVisibility(View.VISIBLE);
             view.emptyText.setText(view.context.getString(R.string.net_uncontect_tips));
         } else {
@@ -68,7 +68,7 @@ class StarSkillRequestCallback extends DataLoader.SimpleListener<StarSkillRespon
     @Override
     public void onError(VolleyError volleyError, String requestUrl) {
         view.loadingView.setVisibility(View.GONE);
-        if(!NetworkUtils.isConnected(view.context)) {
+        if(!NetworkUtils.isNetworkAvailable(view.context)) {
             view.emptyText.setText(view.context.getString(R.string.net_uncontect_tips));
             view.emptyView.setVisibility(View.VISIBLE);
         } else {

@@ -220,7 +220,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		switch (v.getId()) {
 		case R.id.start_button:
 			// The network check comes first, so offline taps never open the login screen.
-			if (!NetworkUtils.isConnected(context)) {
+			if (!NetworkUtils.isNetworkAvailable(context)) {
 				AppUtils.showToast(context, context.getString(R.string.net_uncontect_not_bounty_tips), Toast.LENGTH_SHORT);
 				return;
 			}

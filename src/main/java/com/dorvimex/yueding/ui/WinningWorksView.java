@@ -76,7 +76,7 @@ public class WinningWorksView extends RelativeLayout {
         listView.setOnRefreshListener(refreshListener);
         listView.setDividerHeight(0);
         listView.setLoadMoreEnabled(true);
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             loadingView.setVisibility(View.GONE);
             // An empty adapter is still set so the header has a list to show in.
             adapter = new DynamicFeedAdapter(context, null);

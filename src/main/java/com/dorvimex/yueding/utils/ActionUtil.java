@@ -32,22 +32,6 @@ public class ActionUtil {
 		}, type, id);
 	}
 
-	public static void execute(Activity activity, int type, long id, Callbacks.OnResultListener listener) {
-		openPage(activity, type, id, listener);
-	}
-
-	public static void fetchAction(Activity activity, int type, long id, Callbacks.OnResultListener listener) {
-		openPage(activity, type, id, listener);
-	}
-
-	public static void requestTask(Activity activity, int type, long id, Callbacks.OnResultListener listener) {
-		openPage(activity, type, id, listener);
-	}
-
-	public static void checkTaskInfo(Activity activity, int type, long id, Callbacks.OnResultListener listener) {
-		openPage(activity, type, id, listener);
-	}
-
 	/**
 	 * Folder for native crash dumps.
 	 */

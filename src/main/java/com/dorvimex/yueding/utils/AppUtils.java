@@ -1388,7 +1388,7 @@ public class AppUtils {
 		if (TimeUtils.isToday(createTime)) {
 			result = TimeUtils.format("HH:mm", createTime);
 		} else {
-			if (!TimeUtils.isCurrentYear(createTime)) {
+			if (!TimeUtils.isThisYear(createTime)) {
 				result = TimeUtils.format("MM-dd HH:mm", createTime);
 			}
 		}

@@ -12,14 +12,6 @@ public class NetworkUtils {
 		return AppUtils.isNetworkConnected(context);
 	}
 
-	public static boolean isNetworkConnected(Context context) {
-		return AppUtils.isNetworkConnected(context);
-	}
-
-	public static boolean isConnected(Context context) {
-		return AppUtils.isNetworkConnected(context);
-	}
-
 	/**
 	 * The type name of the active network ("WIFI", "MOBILE"), or "" when there is none.
 	 */

@@ -60,10 +60,6 @@ public class TimeUtils {
 		return c.get(Calendar.YEAR) == year;
 	}
 
-	public static boolean isCurrentYear(long time) {
-		return isThisYear(time);
-	}
-
 	public static boolean isWithinOneHour(long time) {
 		return System.currentTimeMillis() - time < HOUR;
 	}

@@ -15,8 +15,4 @@ public class UriUtil {
 		}
 		return AppUtils.getFilePathFromUri(uri, context);
 	}
-
-	public static String getFilePath(Context context, Uri uri) {
-		return getPath(context, uri);
-	}
 }

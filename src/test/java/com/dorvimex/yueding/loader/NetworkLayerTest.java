@@ -96,7 +96,7 @@ public class NetworkLayerTest {
 		String json = "{\"header\":{\"url\":\"u\",\"uid\":\"0\"},\"comment\":\"约定 +/=\"}";
 		String sent = DataCipher.encrypt(json);
 		assertEquals(json, new String(Base64.getDecoder().decode(sent), StandardCharsets.UTF_8));
-		assertEquals(sent, DataCipher.encode(json));
+		assertEquals(sent, DataCipher.encrypt(json));
 		assertEquals(json, DataCipher.decrypt(sent));
 	}
 

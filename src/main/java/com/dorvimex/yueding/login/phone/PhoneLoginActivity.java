@@ -204,7 +204,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                                     .register_is_true_phone_number), Toast.LENGTH_SHORT);
                         } else
                         {
-                            if (!NetworkUtils.isConnected(PhoneLoginActivity.this))
+                            if (!NetworkUtils.isNetworkAvailable(PhoneLoginActivity.this))
                             {
                                 AppUtils.showToast(PhoneLoginActivity.this, getString(R.string
                                         .default_net_uncontect_tips), Toast.LENGTH_SHORT);

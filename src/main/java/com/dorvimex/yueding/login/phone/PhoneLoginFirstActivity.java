@@ -293,7 +293,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
             {
                 if (uri != null && uri.toString() != null)
                 {
-                    String path = UriUtil.getFilePath(PhoneLoginFirstActivity.this, uri);
+                    String path = UriUtil.getPath(PhoneLoginFirstActivity.this, uri);
                     String fullPath = KeyboardUtils.normalizePath(path);
                     File image = new File(fullPath);
                     Uri imge_uri = Uri.fromFile(image);
@@ -323,7 +323,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
             final Uri uri = data.getData();
             if (uri != null)
             {
-                String path = UriUtil.getFilePath(PhoneLoginFirstActivity.this, uri);
+                String path = UriUtil.getPath(PhoneLoginFirstActivity.this, uri);
                 File resizeIconFile = new File(path);
                 final Uri finalUri = Uri.fromFile(resizeIconFile);
                 // The image is shown locally first and then uploaded; PhoneLoginFirstPhotoListener

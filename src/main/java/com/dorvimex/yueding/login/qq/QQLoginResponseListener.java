@@ -50,7 +50,7 @@ class QQLoginResponseListener extends DataLoader.SimpleListener<LoginResponse> {
         // Login easemob
         AppUtils.loginEasemobWithName(userId + "", userId + "");
 
-        ActionUtil.execute(activity,
+        ActionUtil.openPage(activity,
                 1, 0L, new LoginTaskListener(this));
         int firstLogin = data.getIsFirst();
 

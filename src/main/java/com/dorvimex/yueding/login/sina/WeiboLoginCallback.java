@@ -49,7 +49,7 @@ class WeiboLoginCallback extends SimpleListener<LoginResponse> {
             QiniuUploader.getInstance(activity).setUserInfo(loginSession);
             AppUtils.loginEasemobWithName("" + userId, "" + userId);
 
-            ActionUtil.fetchAction(activity, 1, 0L, new TaskListCallback(this));// 获取任务列表
+            ActionUtil.openPage(activity, 1, 0L, new TaskListCallback(this));// 获取任务列表
             if (response.getIsFirst() != 1) {// isFirst 为 1 表示首次登录
                 ApiManager.getInstance().loadAll(new UserInfoCallback(this));// 获取个人信息
             } else {

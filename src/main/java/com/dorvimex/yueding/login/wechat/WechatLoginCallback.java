@@ -60,7 +60,7 @@ class WechatLoginCallback extends DataLoader.SimpleListener<LoginResponse> {
         AppUtils.loginEasemobWithName(uid + "", uid + "");
 
         // Its result is stored through LoginTaskCallback, independently of the branch below.
-        ActionUtil.requestTask(activity, 1, 0L, new LoginTaskCallback(this));
+        ActionUtil.openPage(activity, 1, 0L, new LoginTaskCallback(this));
 
         // Any value other than 1 is treated as a returning user.
         if (login.getIsFirst() != 1) {

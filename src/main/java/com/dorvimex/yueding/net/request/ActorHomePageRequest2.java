@@ -78,7 +78,7 @@ public class ActorHomePageRequest2 implements JsonPostRequest.RequestDelegate<Ac
 		} 
         String data = reJsonObj.toString();
         // The condition always holds, so the payload is always sent encoded by DataCipher.
-        params.put("data", "1".equals("1") ? DataCipher.encode(data) : data);  
+        params.put("data", "1".equals("1") ? DataCipher.encrypt(data) : data);  
         params.put("shandle", "1");
         return params;
 	}

@@ -62,7 +62,7 @@ public class CompetitionDetailRequest implements RequestDelegate<CommentsRespons
 
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -82,7 +82,7 @@ public class EstablishCompetitionRequest extends BaseResponse implements Request
 
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -54,7 +54,7 @@ public class ExchangeGoldIconRequest implements RequestDelegate<ResultHeaderBean
         // returns.
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -66,7 +66,7 @@ public class FutureStarPageRequest implements RequestDelegate<FutureStarResponse
         // param.
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -64,7 +64,7 @@ public class GetRewardGoldCoinRequest implements RequestDelegate<LeaveMessageRes
         // The whole JSON body goes through DataCipher.encode before being placed under "data".
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

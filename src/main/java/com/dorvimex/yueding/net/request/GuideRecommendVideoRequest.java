@@ -69,7 +69,7 @@ public class GuideRecommendVideoRequest implements RequestDelegate<UserInfosResp
         // "data" form field.
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -81,7 +81,7 @@ public class PublishVideoRequest implements JsonPostRequest.RequestDelegate<ApiR
 		}
 		String data = reJsonObj.toString();
 		// The condition is constant, so the payload is always encoded.
-		params.put("data", "1".equals("1") ? DataCipher.encode(data) : data);
+		params.put("data", "1".equals("1") ? DataCipher.encrypt(data) : data);
 		params.put("shandle", "1");
 		return params;
 	}

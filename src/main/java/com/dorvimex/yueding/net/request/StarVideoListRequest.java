@@ -82,7 +82,7 @@ public class StarVideoListRequest implements RequestDelegate<ArrayList<DetailBun
         // form field after DataCipher.encode.
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
 

@@ -60,7 +60,7 @@ public class VideoCategoryRequest implements JsonPostRequest.RequestDelegate<Vid
 		// Only url and userId are passed, and no token is supplied.
 		JSONObject reJsonObj = ApiHelper.buildUserRequestJson(url,  userId);
 		String data = reJsonObj.toString();
-		params.put("data", "1".equals("1") ? DataCipher.encode(data) : data);
+		params.put("data", "1".equals("1") ? DataCipher.encrypt(data) : data);
 		params.put("shandle", "1");
 		return params;
 	}

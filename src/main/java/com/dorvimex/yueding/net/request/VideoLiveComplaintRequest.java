@@ -75,7 +75,7 @@ public class VideoLiveComplaintRequest extends BaseResponse implements RequestDe
 
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -18,7 +18,7 @@ class TitleBarActionListener implements TitleBar.OnFirstButtonListener {
 
     @Override
     public void onClick() {
-        if (!NetworkUtils.isNetworkConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             AppUtils.showToast(activity, activity.getString(R.string.default_net_uncontect_tips), 0);
         } else if (activity.videoInfo != null) {
             // Report type 1 with the video id. Nothing happens while videoInfo is null.

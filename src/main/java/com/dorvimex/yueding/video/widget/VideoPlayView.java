@@ -541,7 +541,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
                 return;
             }
         } else {
-            if (NetworkUtils.isNetworkConnected(mContext)) {
+            if (NetworkUtils.isNetworkAvailable(mContext)) {
                 if (!mDirectPlay) {
                     mStateLayout.updateProgress(0);
                     mRequestId = CachePaths.getInstance().download(mVideoUrl, this,

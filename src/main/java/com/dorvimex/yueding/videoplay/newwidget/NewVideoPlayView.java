@@ -437,7 +437,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 					return;
 				}
 			} else {
-				if (NetworkUtils.isNetworkConnected(context)) {
+				if (NetworkUtils.isNetworkAvailable(context)) {
 					// With playOnline false, the file is downloaded into the cache first. The
 					// timer started here feeds loadSeconds when the download ends.
 					if (!playOnline) {
