@@ -36,7 +36,7 @@ public class FileCache implements Cache {
     public boolean put(String key, Object value, Type type) {
         boolean result = true;
         try {
-            FileUtils.writeFile(new Gson().toJson(value, type).getBytes(), getBasePath() + key);
+            FileUtils.writeToFile(new Gson().toJson(value, type).getBytes(), getBasePath() + key);
         } catch (Exception e) {
             result = false;
             e.printStackTrace();

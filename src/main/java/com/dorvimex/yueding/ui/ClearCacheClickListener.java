@@ -26,10 +26,10 @@ class ClearCacheClickListener implements View.OnClickListener {
         DialogHelper.dismissSafely(settingView.context, settingView.clearCacheDialog);
 
         //clear cache
-        FileUtils.deleteDir(CachePaths.cacheDir);
-        FileUtils.deleteDir(CachePaths.tempDir);
-        FileUtils.deleteDir(AppConfig.StoragePath.externalDataDir + File.separator + "cache" + File.separator + "yueding/images");
-        FileUtils.deleteDir(AppConfig.StoragePath.recordVideoDir);
+        FileUtils.deleteDirectory(CachePaths.cacheDir);
+        FileUtils.deleteDirectory(CachePaths.tempDir);
+        FileUtils.deleteDirectory(AppConfig.StoragePath.externalDataDir + File.separator + "cache" + File.separator + "yueding/images");
+        FileUtils.deleteDirectory(AppConfig.StoragePath.recordVideoDir);
         // After deleting, it dispatches the event, posts 602 to reset the label, then measures the
         // size again.
         MessageCenter.getInstance().sendMessage(10002, 0, 0, null);

@@ -316,7 +316,7 @@ public class ReleaseVideoView extends LinearLayout implements View.OnClickListen
             // Visitor copies are named videoId + "_" + current millis in visitorVideoDir and saved
             // with user id -1. Logged-in copies go into a per-user subfolder instead.
             path = (new StringBuilder()).append(path).append(videoId).append("_").append(System.currentTimeMillis()).toString();
-            if (FileUtils.isFileExists(videoPathh)) {
+            if (FileUtils.exists(videoPathh)) {
                 saveVideoToLocal(videoPathh, path, -1L);
             } else {
                 Logger.e(logTag, "游客模式》保存的视频路径为空");
@@ -327,7 +327,7 @@ public class ReleaseVideoView extends LinearLayout implements View.OnClickListen
                 file.mkdirs();
             }
             path = (new StringBuilder()).append(userVidePath).append(userInfo.getUserId()).append("/").append(videoId).append("_").append(System.currentTimeMillis()).toString();
-            if (FileUtils.isFileExists(videoPathh)) {
+            if (FileUtils.exists(videoPathh)) {
                 saveVideoToLocal(videoPathh, path, userInfo.getUserId());
             } else {
                 Logger.e(logTag, "登录模式》保存的视频路径为空");

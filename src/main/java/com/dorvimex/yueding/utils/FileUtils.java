@@ -52,7 +52,7 @@ public class FileUtils {
 	/**
 	 * Writes data to path, creating the parent folders; returns whether it was written.
 	 */
-	public static boolean writeFile(byte[] data, String path) {
+	public static boolean writeToFile(byte[] data, String path) {
 		if (data == null) {
 			return false;
 		}
@@ -71,10 +71,6 @@ public class FileUtils {
 		} finally {
 			AppUtils.closeStream(out);
 		}
-	}
-
-	public static boolean writeToFile(byte[] data, String path) {
-		return writeFile(data, path);
 	}
 
 	public static byte[] bitmapToBytes(Bitmap bitmap) {
@@ -111,14 +107,6 @@ public class FileUtils {
 		return path != null && new File(path).exists();
 	}
 
-	public static boolean fileExists(String path) {
-		return exists(path);
-	}
-
-	public static boolean isFileExists(String path) {
-		return exists(path);
-	}
-
 	public static boolean deleteFile(String path) {
 		return path != null && new File(path).delete();
 	}
@@ -141,10 +129,6 @@ public class FileUtils {
 	}
 
 	public static void deleteDirectory(String path) {
-		deleteDirectory(new File(path));
-	}
-
-	public static void deleteDir(String path) {
 		deleteDirectory(new File(path));
 	}
 

@@ -1150,7 +1150,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// message's current picture URL.
 		if (videoPath.startsWith(StoragePath.recordVideoDir)) {// 本地新拍的视频
 			// 上传封面到七牛
-			if (FileUtils.fileExists(coverPath)) {// 如果封面存在
+			if (FileUtils.exists(coverPath)) {// 如果封面存在
 				Logger.info(VIDEO_TAG, gameId
 						+ " 开始上传图片到七牛，img_start_time = "
 						+ System.currentTimeMillis());
@@ -1355,7 +1355,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// Anything not starting with "http:" is treated as a local file. If that file does not
 		// exist, no upload starts and the message status is left as it is.
 		if (!imgPath.startsWith("http:")) {// 如果图片不是http路径（本地路径）
-			if (FileUtils.fileExists(imgPath)) {
+			if (FileUtils.exists(imgPath)) {
 				Logger.info(IMG_TAG, " 开始上传图片到七牛，img_start_time = "
 						+ System.currentTimeMillis());
 				QiniuUploader.getInstance(getApplicationContext()).uploadImage(
