@@ -230,7 +230,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error("DatabaseHelper",
+			Logger.e("DatabaseHelper",
 							"isExistColumnInTable has exception");
 			e.printStackTrace();
 			isExist = false;

@@ -20,7 +20,7 @@ class LogoutCallback
 
     @Override
     public void onError(VolleyError error, String url) {
-        Logger.error(MainApp.TAG, "退出登录请求失败!!");
+        Logger.e(MainApp.TAG, "退出登录请求失败!!");
     }
 
     @Override

@@ -562,9 +562,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // On Meizu devices and GT-I9100 only finish() runs. Elsewhere KillProcessRunnable is
         // posted afterwards.
         if (NetworkUtils.isMeizu() || Build.MODEL.equalsIgnoreCase("GT-I9100")) {
-            Logger.warn(TAG, " ###### 这是一台该死的魅族手机!!! ###### ");
+            Logger.w(TAG, " ###### 这是一台该死的魅族手机!!! ###### ");
         } else {
-            Logger.warn(TAG, " 这不是魅族手机!!!" + Build.MODEL);
+            Logger.w(TAG, " 这不是魅族手机!!!" + Build.MODEL);
             ThreadHelper.post(new KillProcessRunnable(this));
         }
     }

@@ -181,7 +181,7 @@ public class MainApp extends Application {
             // Position in the switch does not matter; ids 401–407 below still match their own
             // cases.
             default:
-                Logger.error(TAG, "GoToLocalPage unknow  pageId = " + pageId + " lparam: " + param + " rparam: " + object);
+                Logger.e(TAG, "GoToLocalPage unknow  pageId = " + pageId + " lparam: " + param + " rparam: " + object);
                 break;
 
             case 401:

@@ -80,7 +80,7 @@ public class ActorReceptionManager {
         int result = 0;
         DatabaseManager dm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
         if (records == null) {
-            Logger.warn("ActorReceptionManager", "saveRecord() --> chatRecord为空");
+            Logger.w("ActorReceptionManager", "saveRecord() --> chatRecord为空");
         } else {
             for(MessageItem item : records) {
                 ContentValues cv = new ContentValues();

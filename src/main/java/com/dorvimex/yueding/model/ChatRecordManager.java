@@ -112,7 +112,7 @@ public class ChatRecordManager {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		
 		if (msglist == null) {
-			Logger.log("ChatRecordManager", "saveLeave() --> msglist is null");
+			Logger.debug("ChatRecordManager", "saveLeave() --> msglist is null");
 			return count;
 		}
 		
@@ -173,7 +173,7 @@ public class ChatRecordManager {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		
 		if (leaveBean == null) {
-			Logger.log("ChatRecordManager", "saveLeave() --> leaveBean is null");
+			Logger.debug("ChatRecordManager", "saveLeave() --> leaveBean is null");
 			return count;
 		}
 		

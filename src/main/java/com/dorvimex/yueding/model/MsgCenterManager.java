@@ -122,7 +122,7 @@ public class MsgCenterManager {
 		int count = 0;
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		if (msglist == null) {
-			Logger.log("MsgCenterManager", "saveRecord() --> msglist is null");
+			Logger.debug("MsgCenterManager", "saveRecord() --> msglist is null");
 			return count;
 		}
 		

@@ -156,7 +156,7 @@ public class MusicTemplateManager {
 
 		DatabaseManager dbMgr = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		if (item == null) {
-			Logger.log(TAG, "saveTemplate() --> item is null");
+			Logger.debug(TAG, "saveTemplate() --> item is null");
 		} else {
 			ContentValues values = new ContentValues();
 			values.put("TEMPLATE_ID", item.getTemplateId());
@@ -191,7 +191,7 @@ public class MusicTemplateManager {
 		dbMgr.beginTransaction();
 
 		if (item == null) {
-			Logger.log(TAG, "updateMusic() --> item is null");
+			Logger.debug(TAG, "updateMusic() --> item is null");
 		} else {
 			// 把struct设置为ContentValues
 			ContentValues values = new ContentValues();
@@ -294,7 +294,7 @@ public class MusicTemplateManager {
 		dbMgr.beginTransaction();
 
 		if (item == null) {
-			Logger.log(TAG, "updateMusic() --> item is null");
+			Logger.debug(TAG, "updateMusic() --> item is null");
 		} else {
 			// 把struct设置为ContentValues
 			final int type = 2;

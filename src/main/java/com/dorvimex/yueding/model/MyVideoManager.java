@@ -139,7 +139,7 @@ public class MyVideoManager {
 
 		DatabaseManager dbMgr = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		if (item == null) {
-			Logger.log("MyVideoManager", "saveVideo() --> item is null");
+			Logger.debug("MyVideoManager", "saveVideo() --> item is null");
 		} else {
 			ContentValues values = new ContentValues();
 			// These column-to-getter pairings must mirror fromCursor. Otherwise a save followed by
@@ -195,7 +195,7 @@ public class MyVideoManager {
 		DatabaseManager dbMgr = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 
 		if (item == null) {
-			Logger.log("MyVideoManager", "saveVideo() --> item is null");
+			Logger.debug("MyVideoManager", "saveVideo() --> item is null");
 		} else {
 			ContentValues values = new ContentValues();
 			values.put("USER_ID", item.getDuration());

@@ -20,7 +20,7 @@ import com.dorvimex.yueding.utils.dialog.DialogHelper;
 	
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		Logger.info(ShareHelper.TAG, "分享取消!");
+		Logger.i(ShareHelper.TAG, "分享取消!");
 		
 		DialogHelper.dismissSafely(shareHelper.anchorView.getContext(), shareHelper.shareDialog);
 		// The cancel callback is optional.

@@ -124,7 +124,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 			DialogHelper.dismissSafely(anchorView.getContext(), shareDialog);
 			
 			int id = v.getId();
-			Logger.info(TAG, "Share btn click id :"+id);
+			Logger.i(TAG, "Share btn click id :"+id);
 			shareTo(id);
 		}
 	}
@@ -169,7 +169,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 		ShareInfo info = new ShareInfo();
 		
 		if(videoInfo == null) {
-			Logger.info(TAG, "未设置 VideoInfo");
+			Logger.i(TAG, "未设置 VideoInfo");
 		}else {
 			StringBuffer titleBuf = new StringBuffer();
 			// Example: videoId 42 with logged-in user 7 gives SHARE_URL +
@@ -315,7 +315,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
  
 		switch(shareId) {
 			case R.id.share_id_sina:{
-				Logger.info(TAG, "分享到新浪微博");
+				Logger.i(TAG, "分享到新浪微博");
 				
 				// Here title is the link, with "2" appended after its "&type=".
 				String sinaContent = content + (" "+url+"，地址："+title+"2");
@@ -336,7 +336,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 				break;
 			}
 			case R.id.share_id_qq:{
-				Logger.info(TAG, "分享到QQ");
+				Logger.i(TAG, "分享到QQ");
 				
 				// A non-empty remark replaces the text for QQ and WeChat. Remarks exist only in
 				// video mode.
@@ -348,13 +348,13 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 				break;
 			}
 			case R.id.share_id_qzone:{
-				Logger.info(TAG, "分享到QQ空间");
+				Logger.i(TAG, "分享到QQ空间");
 
  			    com.dorvimex.yueding.model.share.ShareManager.shareToQzone(activity, picUrl, title+"3", url, content, shareType, null);
 				break;
 			}
 			case R.id.share_id_wexin:{
-				Logger.info(TAG, "分享到微信");
+				Logger.i(TAG, "分享到微信");
 				if(remark != null && !"".equals(remark)){
 					url = remark;
 				}
@@ -362,7 +362,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 				break;
 			}
 			case R.id.share_id_wexin_circle:{
-				Logger.info(TAG, "分享到微信朋友圈");
+				Logger.i(TAG, "分享到微信朋友圈");
 					
  				// Moments always receives the placeholder as url and takes its text from content.
  				// Competition modes use the stored share comment; the other modes use the
@@ -376,7 +376,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 				break;
 			}
 			case R.id.share_id_tencent_wb:{
-				Logger.info(TAG, "分享到腾讯微博");
+				Logger.i(TAG, "分享到腾讯微博");
 				
 				com.dorvimex.yueding.model.share.ShareManager.shareToTencentWeibo(activity, picUrl, title+"4", url, content, shareType, null);
 				break;

@@ -572,7 +572,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
     }
 
     public void pauseVideo() {
-        Logger.d(TAG,"startVideoSync");
+        Logger.debug(TAG,"startVideoSync");
         videoPlayView.performPlayClick();
     }
 

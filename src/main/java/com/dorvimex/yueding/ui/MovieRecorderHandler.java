@@ -20,7 +20,7 @@ class MovieRecorderHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
     	if (msg.what == 1000001) {
-            Logger.d("MovieRecorderView", "HandleMessage RecordDataThread.MSG_RECORD_FINISHED isCancel = " + 
+            Logger.debug("MovieRecorderView", "HandleMessage RecordDataThread.MSG_RECORD_FINISHED isCancel = " + 
             		msg.arg1 + " mIsCancel: " + view.mIsCancel);
             // mIsPause lets only the first finish message release the recorder and notify the
             // listener. Repeats are logged and dropped.

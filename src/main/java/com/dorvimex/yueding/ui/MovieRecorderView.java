@@ -189,7 +189,7 @@ public class MovieRecorderView extends LinearLayout implements
 		// On a nonzero result mIsStartRecordOK stays false, so the next startRecord() calls this
 		// again.
 		if (ret != 0) {
-			Logger.error(TAG, "初始化输出mp4失败: " + outputPath);
+			Logger.e(TAG, "初始化输出mp4失败: " + outputPath);
 			return false;
 		}
 		mAudioRecordRunnable.pause();
@@ -389,7 +389,7 @@ public class MovieRecorderView extends LinearLayout implements
 	private void prepareRecording() {
 		//录制小视频时，首先开启音频采集线程，AudioCaptureThread
 		if (mAudioRecordRunnable != null) {
-			Logger.error("lmn", "on prepareRecording mAudioRecordRunnable not null ");
+			Logger.e("lmn", "on prepareRecording mAudioRecordRunnable not null ");
 			return;
 		}
 
@@ -447,7 +447,7 @@ public class MovieRecorderView extends LinearLayout implements
 	private boolean initCamera(boolean openFront) {
 		Logger.debug(TAG, "initCamare");
 		if (mActivity == null) {
-			Logger.error(TAG, "initCamare mActivity is null");
+			Logger.e(TAG, "initCamare mActivity is null");
 			return false;
 		}
 		// With a camera already open this returns false, so prepare() reports -1.
@@ -506,7 +506,7 @@ public class MovieRecorderView extends LinearLayout implements
 				try {
 					mCameraParameters.setPreviewFpsRange(min, max);
 				} catch (Exception e) {
-					Logger.error(TAG,
+					Logger.e(TAG,
 							"setPreviewFpsRange error !!! " + e.getMessage());
 				}
 			}
@@ -730,7 +730,7 @@ public class MovieRecorderView extends LinearLayout implements
 			// A second interval-based frame in a row would repeat the same pts, so it is dropped.
 			// mLastFrameType is not updated on a drop, so drops continue until the audio pts
 			// changes.
-			Logger.error(TAG, "时间戳: " + pts + " 丢包!!! ");
+			Logger.e(TAG, "时间戳: " + pts + " 丢包!!! ");
 			mCamera.addCallbackBuffer(data);
 			return;
 		}
@@ -738,7 +738,7 @@ public class MovieRecorderView extends LinearLayout implements
 		if(mLastFrameType == -1){
 			Camera.Parameters cp =  camera.getParameters();
 			Camera.Size csize = cp.getPreviewSize();
-			Logger.error("lmn", " 预览视频宽: " + csize.width + " 高度: " + csize.height
+			Logger.e("lmn", " 预览视频宽: " + csize.width + " 高度: " + csize.height
 				+ " format: " + cp.getPreviewFormat());
 		}
 		mPts = pts;

@@ -76,7 +76,7 @@ public class MyBookTabView extends LinearLayout
 		pagerAdapter = new OrderPagerAdapter2(context);
 		viewPager.setAdapter(pagerAdapter);
 		tabContainer.setViewPager(viewPager);
-		Logger.info("MyBookTabView", "tabid = " + tabId);
+		Logger.i("MyBookTabView", "tabid = " + tabId);
 		// From here on tabId holds the page index.
 		tabId = toPageIndex(tabId);
 		viewPager.setCurrentItem(tabId, true);

@@ -14,7 +14,7 @@ class StartVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.log(CompetitionDetailView.TAG, "startVideo-doClick");
+        Logger.debug(CompetitionDetailView.TAG, "startVideo-doClick");
         outer.videoPlayView.performPlayClick();
     }
 }

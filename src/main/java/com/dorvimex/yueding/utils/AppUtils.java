@@ -612,7 +612,7 @@ public class AppUtils {
 	 * @return
 	 */
 	public static boolean openInGooglePlay(Context context, String url) {
-		Logger.log(TAG, "toGooglePlay,url="+url);
+		Logger.debug(TAG, "toGooglePlay,url="+url);
 		boolean launchSuccess = false;
 		if ((context != null) && !TextUtils.isEmpty(url)) {
 			Intent openGooglePlayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -645,7 +645,7 @@ public class AppUtils {
 	 * @return
 	 */
 	public static boolean openInBrowser(Context context, String url) {
-		Logger.log(TAG, "toBrowser,url="+url);
+		Logger.debug(TAG, "toBrowser,url="+url);
 		boolean success=false;
 		if(context != null && !TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
@@ -879,7 +879,7 @@ public class AppUtils {
 			try {
 				is.close();
 			} catch (IOException e) {
-				Logger.log("AppUtils", e.getMessage() + " ");
+				Logger.debug("AppUtils", e.getMessage() + " ");
 			}
 		}
 	}

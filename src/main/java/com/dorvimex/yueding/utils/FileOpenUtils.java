@@ -15,7 +15,7 @@ public class FileOpenUtils {
 	 * requestCode only names the caller in the log.
 	 */
 	public static void notifyFileChanged(Context context, String path, int requestCode) {
-		Logger.d("FileOpenUtils", "media scan " + requestCode + ": " + path);
+		Logger.debug("FileOpenUtils", "media scan " + requestCode + ": " + path);
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path)));
 		context.sendBroadcast(intent);
 	}

@@ -114,7 +114,7 @@ public class CameraUtils {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "YuedingCamera");
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
-                Logger.info("YuedingCamera", "failed to create directory");
+                Logger.i("YuedingCamera", "failed to create directory");
                 return null;
             }
         }

@@ -90,15 +90,15 @@ public class RecordDataThread extends HandlerThread {
                 drainQueues();
                 break;
             case MSG_STOP_RECORD:
-                Logger.info(TAG, "got MSG_STOP_RECORD message , arg1: " + msg.arg1);
+                Logger.i(TAG, "got MSG_STOP_RECORD message , arg1: " + msg.arg1);
                 finishRecord(msg.arg1);
                 break;
             case MSG_EXIT_THREAD:
-                Logger.info(TAG, "got MSG_EXIT_THREAD message !");
+                Logger.i(TAG, "got MSG_EXIT_THREAD message !");
                 quit();
                 break;
             default:
-                Logger.info(TAG, "got other message : " + msg.what);
+                Logger.i(TAG, "got other message : " + msg.what);
                 break;
         }
         return false;
@@ -165,7 +165,7 @@ public class RecordDataThread extends HandlerThread {
         int ret = FFmpegHelpers.getRecordHelper().startRecord(savePath, width, height, videoBitRate, fps);
         if (ret == 0) {
             setRecording(true);
-            Logger.info(TAG, "sendMessage MSG_DO_RECORD");
+            Logger.i(TAG, "sendMessage MSG_DO_RECORD");
             // This first drain is posted directly because pendingFlush is still false until a
             // drain has finished once.
             handler.sendEmptyMessage(MSG_DO_RECORD);
@@ -190,7 +190,7 @@ public class RecordDataThread extends HandlerThread {
             if (isCancel) {
                 msg.arg1 = 1;
             }
-            Logger.info(TAG, "sendMessage MSG_STOP_RECORD msg.arg1: " + msg.arg1);
+            Logger.i(TAG, "sendMessage MSG_STOP_RECORD msg.arg1: " + msg.arg1);
             handler.sendMessage(msg);
             ret = true;
         }
@@ -199,9 +199,9 @@ public class RecordDataThread extends HandlerThread {
     }
 
     public synchronized void requestExit() {
-        Logger.d(TAG, " call RecordDataThread exit()");
+        Logger.debug(TAG, " call RecordDataThread exit()");
         exiting = true;
-        Logger.info(TAG, "sendMessage MSG_EXIT_THREAD");
+        Logger.i(TAG, "sendMessage MSG_EXIT_THREAD");
         handler.sendEmptyMessage(MSG_EXIT_THREAD);
     }
 
@@ -351,7 +351,7 @@ public class RecordDataThread extends HandlerThread {
                 recycleVideoBuffer(item);
                 item = newItem;
             } else {
-                Logger.d(TAG, " degree = " + degree);
+                Logger.debug(TAG, " degree = " + degree);
                 recycleVideoBuffer(newItem);
             }
         }
@@ -464,7 +464,7 @@ public class RecordDataThread extends HandlerThread {
                 loopCounter = 0;
             }
             if (!isRecording()) {
-                Logger.d(TAG, "录制已暂停或结束, 处理缓存队列数据 mVideoDataList.size(): " + videoQueue.size() + " mAudioDataList.size(): " + audioQueue.size());
+                Logger.debug(TAG, "录制已暂停或结束, 处理缓存队列数据 mVideoDataList.size(): " + videoQueue.size() + " mAudioDataList.size(): " + audioQueue.size());
             }
             if (videoItem == null) {
                 videoItem = processVideoItem();
@@ -518,17 +518,17 @@ public class RecordDataThread extends HandlerThread {
             }
         }
 
-        Logger.d(TAG, " saveData() 音频包put: " + audioPuts + "写入: " + audioWritten + " 视频包put: " + videoPuts + " 写入: " + videoWritten);
+        Logger.debug(TAG, " saveData() 音频包put: " + audioPuts + "写入: " + audioWritten + " 视频包put: " + videoPuts + " 写入: " + videoWritten);
         int ret = 0;
         if (arg1 != 0) {
             ret = FFmpegHelpers.getRecordHelper().stopRecord(true);
         } else {
             ret = FFmpegHelpers.getRecordHelper().stopRecord(false);
         }
-        Logger.d(TAG, "最大视频包队列: " + this.maxVideoQueue + " 最大音频包队列: " + this.maxAudioQueue);
+        Logger.debug(TAG, "最大视频包队列: " + this.maxVideoQueue + " 最大音频包队列: " + this.maxAudioQueue);
         Handler cHandler = callbackHandler.get();
         if (cHandler != null) {
-            Logger.d(TAG, " RecordDataThread Send MSG_RECORD_FINISHED isCancel= " + arg1);
+            Logger.debug(TAG, " RecordDataThread Send MSG_RECORD_FINISHED isCancel= " + arg1);
             Message msg = cHandler.obtainMessage(MSG_RECORD_FINISHED, arg1, 0);
             msg.obj = this.outputPath;
             cHandler.sendMessage(msg);

@@ -73,7 +73,7 @@ public class RecordFileCache {
     private int writePacket(RecordDataThread.DataItem item) {
         //[type][timestamp][fillsize][data]
         int ret = 0;
-        Logger.d(TAG, "写入文件数据包 !");
+        Logger.debug(TAG, "写入文件数据包 !");
         long t1 = System.currentTimeMillis();
         byte[] datas = ByteUtils.toBytesBE(item.type);
         try {
@@ -82,9 +82,9 @@ public class RecordFileCache {
             output.write(datas);
             datas = ByteUtils.toBytesBE(item.fillSize);
             output.write(datas);
-            Logger.info(TAG, "用时1: " + (int) (System.currentTimeMillis() - t1));
+            Logger.i(TAG, "用时1: " + (int) (System.currentTimeMillis() - t1));
             output.write(item.data, 0, item.fillSize);
-            Logger.info(TAG, "用时2: " + (int) (System.currentTimeMillis() - t1));
+            Logger.i(TAG, "用时2: " + (int) (System.currentTimeMillis() - t1));
         } catch (Exception e) {
             ret = -1;
             e.printStackTrace();

@@ -210,7 +210,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                                         .default_net_uncontect_tips), Toast.LENGTH_SHORT);
                             } else
                             {
-                                Logger.error("PhoneLoginActivity", phoneInput
+                                Logger.e("PhoneLoginActivity", phoneInput
                                         .getText().toString());
                                 // The keyboard is hidden and a cancelable loading dialog is shown
                                 // before the request. Back can dismiss the dialog while the

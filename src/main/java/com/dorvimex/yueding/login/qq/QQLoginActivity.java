@@ -66,14 +66,14 @@ public class QQLoginActivity extends Activity implements
 
     @Override
     public void onCancel() {
-        Logger.log(TAG, "onCancel");
+        Logger.debug(TAG, "onCancel");
         finish();
     }
 
     @Override
     public void onComplete(Object response) {
         // the response carries the access token, so it is not written to the log
-        Logger.log(TAG, "onComplete");
+        Logger.debug(TAG, "onComplete");
         fetchUserInfo();
     }
 
@@ -94,7 +94,7 @@ public class QQLoginActivity extends Activity implements
 
     @Override
     public void onError(UiError e) {
-        Logger.log(TAG, "onError: " + e.errorDetail);
+        Logger.debug(TAG, "onError: " + e.errorDetail);
         finish();
     }
 

@@ -18,7 +18,7 @@ class QQUserInfoListener implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        Logger.log(QQLoginActivity.TAG, "getUser info Complete: " + response.toString());
+        Logger.debug(QQLoginActivity.TAG, "getUser info Complete: " + response.toString());
         final JSONObject obj = (JSONObject) response;
         final String name = obj.optString("nickname");
         final String sexStr = obj.optString("gender");
@@ -41,13 +41,13 @@ class QQUserInfoListener implements IUiListener {
 
     @Override
     public void onError(UiError e) {
-        Logger.log(QQLoginActivity.TAG, "getUser info error: " + e.errorDetail);
+        Logger.debug(QQLoginActivity.TAG, "getUser info error: " + e.errorDetail);
         activity.finish();
     }
 
     @Override
     public void onCancel() {
-        Logger.log(QQLoginActivity.TAG, "getUser info Cancel ");
+        Logger.debug(QQLoginActivity.TAG, "getUser info Cancel ");
         MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
         activity.finish();
     }

@@ -30,7 +30,7 @@ class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g {
 
     @Override
     public void a(com.sina.weibo.sdk.f.c e) {
-        Logger.error("weibo", e.getMessage());
+        Logger.e("weibo", e.getMessage());
         com.sina.weibo.sdk.g.b.e error = com.sina.weibo.sdk.g.b.e.a(e.getMessage());
         Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
         Logger.debug("weibo", "微博登录失败:" + e.getMessage());

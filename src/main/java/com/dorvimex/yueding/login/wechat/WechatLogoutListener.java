@@ -17,9 +17,9 @@ final class WechatLogoutListener implements SocializeListeners.SocializeClientLi
     @Override
     public void a(int i, ay socializeEntity) {
         if (i == 200) {
-            Logger.info("WechatKeeper", "注销微信成功");
+            Logger.i("WechatKeeper", "注销微信成功");
         } else {
-            Logger.info("WechatKeeper", "注销微信失败");
+            Logger.i("WechatKeeper", "注销微信失败");
         }
     }
 }

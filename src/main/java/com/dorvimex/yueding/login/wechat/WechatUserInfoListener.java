@@ -50,7 +50,7 @@ class WechatUserInfoListener implements SocializeListeners.UMDataListener {
 
             authListener.activity.onWechatUserInfo(u);
         } else {
-            Logger.error("wechat", "发生错误：" + state);
+            Logger.e("wechat", "发生错误：" + state);
         }
     }
 }

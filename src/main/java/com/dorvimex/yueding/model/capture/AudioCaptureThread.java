@@ -66,7 +66,7 @@ public class AudioCaptureThread implements Runnable {
     }
 
     public void requestExit() {
-        Logger.d(logTag, "call doExit ! ");
+        Logger.debug(logTag, "call doExit ! ");
         exitRequested = true;
     }
 
@@ -114,7 +114,7 @@ public class AudioCaptureThread implements Runnable {
     @Override
     public void run() {
         int n;
-        Logger.d(logTag, "audio thread run begin >> ");
+        Logger.debug(logTag, "audio thread run begin >> ");
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         if (audioRecord != null) {
             // Polls every 100 ms until the recorder leaves STATE_UNINITIALIZED.

@@ -280,7 +280,7 @@ public class DanmuManager {
 			// gives 15 rows.
 			rowCount = areaHeight / ScreenUtils.dpToPx((1 + alpha) * dataSource.getTextSize());
 			if (rowCount == 0) {
-				Logger.log("DanmuAnimation", "Not enough space to show text");
+				Logger.debug("DanmuAnimation", "Not enough space to show text");
 				return -1;
 			}
 		}

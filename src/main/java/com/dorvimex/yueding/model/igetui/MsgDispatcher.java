@@ -222,7 +222,7 @@ public class MsgDispatcher {
      * @param circleId 圈子id
      */
     public void enterCircleChat(int circleId) {
-        Logger.d(TAG, "enterCircleChat id : " + circleId);
+        Logger.debug(TAG, "enterCircleChat id : " + circleId);
         currentCircleId = circleId;
         if (unreadCounts.get(circleId) != null) {
             unreadCounts.put(circleId, 0);
@@ -234,7 +234,7 @@ public class MsgDispatcher {
      * @param circleId 圈子id
      */
     public void leaveCircleChat(int circleId) {
-        Logger.d(TAG, "leaveCircleChat id : " + circleId);
+        Logger.debug(TAG, "leaveCircleChat id : " + circleId);
         currentCircleId = -1;
     }
     
@@ -343,7 +343,7 @@ public class MsgDispatcher {
         	activityHandler = new SoftReference<Handler>(handler);
         	break;
         default:
-            Logger.d(TAG, "错误的type:" + type);
+            Logger.debug(TAG, "错误的type:" + type);
             break;
         }
     }
@@ -413,7 +413,7 @@ public class MsgDispatcher {
         	reference = activityHandler;
         	break;
         default:
-            Logger.d(TAG, "错误的type:" + type);
+            Logger.debug(TAG, "错误的type:" + type);
             break;
         }
         if (reference != null) {
@@ -734,7 +734,7 @@ public class MsgDispatcher {
                 }
                 count += 1;
                 unreadCounts.put(circleId, count);
-                Logger.d(TAG, "圈子id : " + circleId + " 未读消息数: " + count);
+                Logger.debug(TAG, "圈子id : " + circleId + " 未读消息数: " + count);
             }
         }
     }

@@ -39,11 +39,11 @@ public class PushMsgReceiver extends BroadcastReceiver {
                     String actionId = bundle.getString("actionid");
                     String result1 = bundle.getString("result");
                     long timestamp = bundle.getLong("timestamp");
-                    Logger.d(TAG, "appid = " + appid);
-                    Logger.d(TAG, "taskid = " + taskId);
-                    Logger.d(TAG, "actionid = " + actionId);
-                    Logger.d(TAG, "result = " + result1);
-                    Logger.d(TAG, "timestamp = " + timestamp);
+                    Logger.debug(TAG, "appid = " + appid);
+                    Logger.debug(TAG, "taskid = " + taskId);
+                    Logger.debug(TAG, "actionid = " + actionId);
+                    Logger.debug(TAG, "result = " + result1);
+                    Logger.debug(TAG, "timestamp = " + timestamp);
                     break;
                 default:
                     Logger.e(TAG, "未知消息:!!!");

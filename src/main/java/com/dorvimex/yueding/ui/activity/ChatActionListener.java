@@ -80,7 +80,7 @@ class ChatActionListener implements ChatMessageAdapter.ChatEventListener {
             // A shooting screen that is already recording is not opened again. The request is only
             // logged.
             if (ShootVideoActivity.isRecording()) {
-                Logger.d("chat_video", "---已存在ShootVideoActivity--");
+                Logger.debug("chat_video", "---已存在ShootVideoActivity--");
             } else {
                 Intent intent = new Intent(activity, ShootVideoActivity.class);
                 intent.putExtra("task_id", taskId);

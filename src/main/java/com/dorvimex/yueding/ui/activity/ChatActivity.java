@@ -1151,7 +1151,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		if (videoPath.startsWith(StoragePath.recordVideoDir)) {// 本地新拍的视频
 			// 上传封面到七牛
 			if (FileUtils.exists(coverPath)) {// 如果封面存在
-				Logger.info(VIDEO_TAG, gameId
+				Logger.i(VIDEO_TAG, gameId
 						+ " 开始上传图片到七牛，img_start_time = "
 						+ System.currentTimeMillis());
 				QiniuUploader.getInstance(getApplicationContext()).uploadImage(
@@ -1193,7 +1193,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			}
 			com.b.a.c.n option = new com.b.a.c.n(
 					recorder);
-			Logger.info(VIDEO_TAG, gameId
+			Logger.i(VIDEO_TAG, gameId
 					+ " 开始上传视频到七牛，video_start_time = "
 					+ System.currentTimeMillis());
 			QiniuUploader.getInstance(getApplicationContext()).uploadVideo(
@@ -1210,7 +1210,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 上传视频到服务器
 	 */
 	final void uploadVideoToServer(final String imageUrl, final String videoPath, final int fromType, final long gameId, final MessageInfo msgInfo, final int position, final String videoUrl) {
-		Logger.info(VIDEO_TAG, gameId
+		Logger.i(VIDEO_TAG, gameId
 				+ " 开始上传服务器，video_start_time = "
 				+ System.currentTimeMillis());
 		// A positive gameId (the task_id extra, 0 when absent) sends the video through loadTitled.
@@ -1356,7 +1356,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// exist, no upload starts and the message status is left as it is.
 		if (!imgPath.startsWith("http:")) {// 如果图片不是http路径（本地路径）
 			if (FileUtils.exists(imgPath)) {
-				Logger.info(IMG_TAG, " 开始上传图片到七牛，img_start_time = "
+				Logger.i(IMG_TAG, " 开始上传图片到七牛，img_start_time = "
 						+ System.currentTimeMillis());
 				QiniuUploader.getInstance(getApplicationContext()).uploadImage(
 						getApplicationContext(), new File(imgPath),

@@ -30,7 +30,7 @@ class ChatInputListener implements ChatInputView.ChatInputListener {
             // This is the same guard as the range-changed path. A recording shooting screen is not
             // opened twice.
             if (ShootVideoActivity.isRecording()) {
-                Logger.d("chat_video", "---已存在ShootVideoActivity--");
+                Logger.debug("chat_video", "---已存在ShootVideoActivity--");
             } else {
                 // Shared playback is released before the recorder opens. The range-changed path
                 // skips this.

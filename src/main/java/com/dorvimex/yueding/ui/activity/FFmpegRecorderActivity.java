@@ -629,7 +629,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
      * ======================================== 摄像头处理 ========================================
      */
     final void initCameraAfterOpen() {
-        Logger.d(TAG, " initCameraAfterOpen");
+        Logger.debug(TAG, " initCameraAfterOpen");
 
         configCameraParameters();
         // Preview height scales the screen width by the camera frame's width/height ratio. For
@@ -639,7 +639,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         int frameRate = cameraParams.getPreviewFrameRate();
         int[] range = new int[2];
         cameraParams.getPreviewFpsRange(range);
-        Logger.d(TAG, "FFmpegRecorder, w: " + previewWidth + " h: " + previewHeight
+        Logger.debug(TAG, "FFmpegRecorder, w: " + previewWidth + " h: " + previewHeight
                 + "frameRate: " + frameRate + "minRate: " + range[0] + " maxRate: " + range[1]);
         setPreviewLayoutSize(previewWidth, previewHeight);
         // Flash follows the useBackCamera flag as written. When it is true the flash button is
@@ -683,7 +683,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         camcorderProfile.videoFrameHeight = optimalSize.height;
 
         cameraParams.setPreviewSize(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
-        Logger.d(TAG, "record previewSize, W: " + camcorderProfile.videoFrameWidth
+        Logger.debug(TAG, "record previewSize, W: " + camcorderProfile.videoFrameWidth
                 + " H: " + camcorderProfile.videoFrameHeight);
 
         List<int[]> prevewFpsList = cameraParams.getSupportedPreviewFpsRange();
@@ -691,7 +691,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         for (int i = 0; i < prevewFpsList.size(); i++)
         {
             int[] fps = prevewFpsList.get(i);
-            Logger.d(TAG, "min: " + fps[0] + " max: " + fps[1]);
+            Logger.debug(TAG, "min: " + fps[0] + " max: " + fps[1]);
             // Fps ranges are in frames × 1000. The first range whose maximum is 25–35 fps wins. If
             // none matches, the camera's default range stays, and a rejected range is only logged.
             if (fps[1] >= 25 * 1000 && fps[1] <= 35 * 1000)
@@ -813,7 +813,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
 
 
         String devicesName = Build.MODEL;
-        Logger.d(TAG, "devicesName: " + devicesName);
+        Logger.debug(TAG, "devicesName: " + devicesName);
         int previewSize = frameBufferSize;
         // 270 is used for the back camera except on the U9180 model; everything else gets 90.
         int videoOrientation = 270;
@@ -867,7 +867,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         File audioDir = new File(AppConfig.StoragePath.recordVideoDir);
         audioDir.mkdirs();
         outputPath = AppConfig.StoragePath.recordVideoDir + "/yfrecordmedia" + System.currentTimeMillis() + ".mp4";
-        Logger.d(TAG, "新的输出文件 : " + outputPath);
+        Logger.debug(TAG, "新的输出文件 : " + outputPath);
 
         try
         {
@@ -938,7 +938,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         // stopped. isDelete true discards the recorded content.
         if (!recording)
         {
-            Logger.d(TAG, "错误的调用 stopRecording()");
+            Logger.debug(TAG, "错误的调用 stopRecording()");
             return false;
         }
         pauseRecording();
@@ -957,7 +957,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
     final void releaseResources() {
         // Safe to call twice, from cancelRecording and then onDestroy, because every resource is
         // null-checked and nulled. The camera thread is quit last.
-        Logger.d(TAG, "freeCameraResource");
+        Logger.debug(TAG, "freeCameraResource");
 
         if (audioRecorder != null)
         {
@@ -1122,7 +1122,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
                 stopPreview();
                 releaseCamera();
 
-                Logger.d(TAG, "转换摄像头 call  initCameraLayout");
+                Logger.debug(TAG, "转换摄像头 call  initCameraLayout");
                 useBackCamera = !useBackCamera;
                 openCameraAsync();
                 break;
@@ -1305,7 +1305,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
     }
 
     private void importVideo() {
-        Logger.d(TAG, "doImport this:  " + this);
+        Logger.debug(TAG, "doImport this:  " + this);
         suspendCamera();
         Intent intent = new Intent();
         intent.setType("video/*");
@@ -1324,7 +1324,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.d(TAG, "onActivityResult , devices: " + Build.MODEL + " resultCode: " + resultCode);
+        Logger.debug(TAG, "onActivityResult , devices: " + Build.MODEL + " resultCode: " + resultCode);
         if (requestCode == MSG_REQUEST_IMPORT)
         {
             // importVideo suspended the camera, so every early return here must call resumeCamera.
@@ -1407,10 +1407,10 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         }
         if (taskType == 0)
         {
-            Logger.d(TAG, "导入开始 !");
+            Logger.debug(TAG, "导入开始 !");
         } else if (taskType == 1)
         {
-            Logger.d(TAG, "导入进度: " + progress);
+            Logger.debug(TAG, "导入进度: " + progress);
             final Message importProgressMsg = messageHandler
                     .obtainMessage(MSG_IMPORT_PROGRESS);
             importProgressMsg.arg1 = progress;
@@ -1421,7 +1421,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
             messageHandler.sendEmptyMessage(MSG_IMPORT_ERROR);
         } else if (taskType == 2)
         {
-            Logger.d(TAG, "导入完成 !");
+            Logger.debug(TAG, "导入完成 !");
             messageHandler.sendEmptyMessage(MSG_IMPORT_DONE);
         }
     }
@@ -1431,7 +1431,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
      */
     @Override
     public void onAutoFocus(boolean success, Camera camera) {
-        Logger.d(TAG, "onAutoFocus: " + success);
+        Logger.debug(TAG, "onAutoFocus: " + success);
     }
 
     /**
@@ -1440,7 +1440,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
     private void focusOnTouch(MotionEvent event) {
         if (cameraParams == null || camera == null || !autoFocusEnabled)
         {
-            Logger.d(TAG, "not support focusOnTouch!");
+            Logger.debug(TAG, "not support focusOnTouch!");
             return;
         }
 
@@ -1470,7 +1470,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
             focusList.add(focusArea);
             cameraParams.setFocusAreas(focusList);
 
-            Logger.d(TAG, "focusOnTouch , focusRect:" + focusRect.toShortString());
+            Logger.debug(TAG, "focusOnTouch , focusRect:" + focusRect.toShortString());
         }
         if (cameraParams.getMaxNumMeteringAreas() > 0)
         {
@@ -1480,12 +1480,12 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
             Camera.Area meteringArea = new Camera.Area(meteringRect, 100);
             meteringList.add(meteringArea);
             cameraParams.setMeteringAreas(meteringList);
-            Logger.d(TAG, "focusOnTouch , meteringRect: " + meteringRect.toShortString());
+            Logger.debug(TAG, "focusOnTouch , meteringRect: " + meteringRect.toShortString());
         }
         // 移除消息
         messageHandler.removeMessages(MSG_FOCUS_RESET);
         messageHandler.sendEmptyMessageDelayed(MSG_FOCUS_RESET, 1500L);
-        Logger.d(TAG, " focusOnTouch over ");
+        Logger.debug(TAG, " focusOnTouch over ");
     }
 
     /**

@@ -24,7 +24,7 @@ class ImageUploadCallback implements QiniuUploader.UploadCallback {
 
     @Override
     public void onSuccess(String storageUrl) {
-        Logger.log("chat_img", " 图片上传七牛成功，img_end_time = " + System.currentTimeMillis());
+        Logger.debug("chat_img", " 图片上传七牛成功，img_end_time = " + System.currentTimeMillis());
         // A null message or URL is dropped with no status change and no toast.
         if (message != null && storageUrl != null) {
             // The URL is set before the handler post and the send, so both see it.
@@ -46,7 +46,7 @@ class ImageUploadCallback implements QiniuUploader.UploadCallback {
 
     @Override
     public void onError(int requestId, String error) {
-        Logger.log("chat_img", " 图片上传七牛失败，img_end_time = " + System.currentTimeMillis());
+        Logger.debug("chat_img", " 图片上传七牛失败，img_end_time = " + System.currentTimeMillis());
         AppUtils.showToast(activity, activity.getString(R.string.send_msg_failed),
                 Toast.LENGTH_SHORT);
         // An upload failure sets status 2, like the server error paths.

@@ -28,7 +28,7 @@ class RecordTimerTask extends TimerTask {
         // recordedSeconds holds milliseconds. Each run adds 500, so it tracks real time only when
         // the task is scheduled every 500 ms.
         this.activity.recordedSeconds += 500;
-        Logger.log(FFmpegRecorderActivity.TAG, "record times: "
+        Logger.debug(FFmpegRecorderActivity.TAG, "record times: "
             + this.activity.recordedSeconds + " mIsRecording: "
             + this.activity.isRecording);
         

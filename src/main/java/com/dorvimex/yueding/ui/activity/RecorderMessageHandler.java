@@ -62,7 +62,7 @@ class RecorderMessageHandler extends Handler {
             case 20005:
                 //EVENT_CAMERA_READY_MSG
                 Logger
-                    .d(
+                    .debug(
                         FFmpegRecorderActivity.TAG,
                         "EVENT_CAMERA_READY_MSG  coming !  mIsSurfaceViewReady = "
                             + this.activity.surfaceReady);
@@ -78,7 +78,7 @@ class RecorderMessageHandler extends Handler {
              * 录制时间大于等于15秒时，就要通知可以去编辑视频啦
              */
             case 20006:
-                Logger.d(FFmpegRecorderActivity.TAG,
+                Logger.debug(FFmpegRecorderActivity.TAG,
                     "EVENT_REACH_MIN_RECORDTIME coming !");
                 // Sent once by RecordTimerTask at 15 s. It enables the next button.
                 this.activity.nextView
@@ -91,7 +91,7 @@ class RecorderMessageHandler extends Handler {
                 this.activity.stopRecording2(false);
                 break;
             case 20008:
-                Logger.d(FFmpegRecorderActivity.TAG,
+                Logger.debug(FFmpegRecorderActivity.TAG,
                     "EVENT_CAMERA_INIT  coming !  msg.arg1 = " + msg.arg1);
                 this.activity.openingCamera = false;
                 
@@ -133,7 +133,7 @@ class RecorderMessageHandler extends Handler {
              * 导入文件完成
              */
             case 20012:
-                Logger.d(FFmpegRecorderActivity.TAG,
+                Logger.debug(FFmpegRecorderActivity.TAG,
                     "EVENT_IMPORT_DONE msg coming !");
                 // When the import is done, resources are released before the detail screen opens.
                 this.activity.releaseResources();
@@ -160,7 +160,7 @@ class RecorderMessageHandler extends Handler {
              * 停止录制完成
              */
             case 1000001:
-                Logger.log(FFmpegRecorderActivity.TAG, "停止录制完成!  mIsExit="
+                Logger.debug(FFmpegRecorderActivity.TAG, "停止录制完成!  mIsExit="
                     + this.activity.isStopping + " msg.arg1= " + msg.arg1);
 
                 this.activity.dismissLoadingDialog();

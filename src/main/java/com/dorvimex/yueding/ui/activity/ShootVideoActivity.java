@@ -89,7 +89,7 @@ public class ShootVideoActivity extends Activity {
         // early, so the rest of initViews still runs.
         int ret = recorderView.prepare(captureShowView, this, new MovieRecorderListener(this));
         if (ret != 0) {
-            Logger.error(TAG, "打开摄像头失败 !");
+            Logger.e(TAG, "打开摄像头失败 !");
             Toast.makeText(this, "打开摄像头失败 !", Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -143,7 +143,7 @@ public class ShootVideoActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        Logger.info(TAG, "onDestory()");
+        Logger.i(TAG, "onDestory()");
         // Stops the recorder on every exit path, including ones that never reach finishRecording.
         if (recorderView != null) {
             recorderView.stopRecord();

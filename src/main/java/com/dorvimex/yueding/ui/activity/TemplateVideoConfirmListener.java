@@ -39,7 +39,7 @@ class TemplateVideoConfirmListener implements TitleBar.OnTitleListener
 			} else
 			{
 				// With no source video no merge starts; only a log line is written.
-				Logger.error("TemplateVideoDtatilActivity", "视频不存在");
+				Logger.e("TemplateVideoDtatilActivity", "视频不存在");
 			}
 		}
 	}

@@ -780,7 +780,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
             /* check loop path */
             if (!inLoopFile.exists()) {
 
-                Logger.error(TAG, selectedTemplate.getLoopPath() + "不存在!");
+                Logger.e(TAG, selectedTemplate.getLoopPath() + "不存在!");
 
                 mergeDialog.dismiss();
 
@@ -797,7 +797,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
             /* check loop mask */
             if (!inLoopMaskFile.exists()) {
 
-                Logger.error(TAG, selectedTemplate.getLoopMaskPath() + "不存在!");
+                Logger.e(TAG, selectedTemplate.getLoopMaskPath() + "不存在!");
 
                 mergeDialog.dismiss();
 
@@ -814,7 +814,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
             if (!musicFile.exists()) {
 
-                Logger.error(TAG, musicPath + "不存在!");
+                Logger.e(TAG, musicPath + "不存在!");
 
                 mergeDialog.dismiss();
 
@@ -830,7 +830,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
         // Unlike the inputs above, the watermark file is required for every merge.
         if (!waterMarkFile.exists()) {
 
-            Logger.error(TAG, watermarkPath + "不存在!");
+            Logger.e(TAG, watermarkPath + "不存在!");
 
             mergeDialog.dismiss();
 
@@ -922,7 +922,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
     @Override
     protected void onDestroy() {
 
-        Logger.info(TAG, " onDestroy()");
+        Logger.i(TAG, " onDestroy()");
 
         super.onDestroy();
 
@@ -942,7 +942,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
     @Override
     public void finish() {
 
-        Logger.info(TAG, "TemplateVideoDetail  call finish() mIsCalledFinished = " + isCalledFinished);
+        Logger.i(TAG, "TemplateVideoDetail  call finish() mIsCalledFinished = " + isCalledFinished);
         // The guard makes teardown run once. The flag is set only on the main-thread path, so a
         // call reposted from a worker still passes and does the teardown on the main thread.
         if (!isCalledFinished) {
@@ -955,7 +955,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
                 super.finish();
                 AppUtils.overridePendingTransitionByType(this, 2);
             } else {
-                Logger.error(TAG, "TemplateVideoDetail  call finish() 非主线程调用!!!");
+                Logger.e(TAG, "TemplateVideoDetail  call finish() 非主线程调用!!!");
                 handler.sendEmptyMessage(MSG_FINISH_OFF_THREAD);
 
             }

@@ -36,7 +36,7 @@ class VideoLivingInfoCallback extends DataLoader.SimpleListener<VideoChatRespons
 
       if (response.getUserInfo() != null) {
         activity.peerUserInfo = response.getUserInfo();
-        Logger.error(VideoLivingActivity.TAG, "拿到userInfo");
+        Logger.e(VideoLivingActivity.TAG, "拿到userInfo");
 
         // The call id is taken only when user info is present, right before makeCall.
         activity.videoLiveId = response.getVideoChatId();

@@ -40,7 +40,7 @@ class VideoUploadCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
             activity.updateSendStatus(message, 2);
         }
         if (response != null && response.getResult().getStatus() == 1) {
-            Logger.log("chat_video", (taskId) + " 成功上传服务器，video_end_time = "
+            Logger.debug("chat_video", (taskId) + " 成功上传服务器，video_end_time = "
                     + System.currentTimeMillis());
             // The video URL is recorded before the status becomes 1.
             activity.updateVideoUrl(fileKey, message, filePath);
@@ -50,7 +50,7 @@ class VideoUploadCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
 
     @Override
     public void onError(VolleyError error, String tag) {
-        Logger.log("chat_video", (taskId) + " 上传服务器失败，video_end_time = "
+        Logger.debug("chat_video", (taskId) + " 上传服务器失败，video_end_time = "
                 + System.currentTimeMillis());
         AppUtils.showToast(activity, activity.getString(R.string.send_msg_failed),
                 Toast.LENGTH_SHORT);

@@ -104,7 +104,7 @@ public class CustomSurfaceView extends TextureView implements
 		// onStop and false is returned, so playerCallback must not be null.
 		if (surfaceTexture == null) {
 			
-			Logger.error(TAG, "mSurfTexture is NULL !!!!!");
+			Logger.e(TAG, "mSurfTexture is NULL !!!!!");
 			playerCallback.onStop();
 			return false;
 		}else
@@ -246,7 +246,7 @@ public class CustomSurfaceView extends TextureView implements
 			float y = event.getY();
 			float diffX = Math.abs(x - downX);
 			float diffY = Math.abs(y - downY);
-			Logger.info(TAG, "diffX: " + diffX + "diffY: " + diffY);
+			Logger.i(TAG, "diffX: " + diffX + "diffY: " + diffY);
 			// A tap counts only when the x and y movement together stay under CLICK_SLOP. Moving 3
 			// px and 1 px (total 4) still clicks.
 			if (clickListener != null && diffX + diffY < CLICK_SLOP) {
@@ -299,7 +299,7 @@ public class CustomSurfaceView extends TextureView implements
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		Logger.info(TAG, "------ onSurfaceTextureDestroyed:  "+playerCallback);
+		Logger.i(TAG, "------ onSurfaceTextureDestroyed:  "+playerCallback);
 		surfaceTexture = null;
 		if (playerCallback!=null) {
 			playerCallback.onSurfaceDestroy();

@@ -26,7 +26,7 @@ class PlayCountResponseListener extends DataLoader.SimpleListener<PlayCountRespo
         public void onSuccess(PlayCountResponse obj, String errorMsg) {
             if(null != obj && obj.getResult() != null && 1 == obj.getResult().getStatus()) {
                 int newPlayCount = obj.getPlaycount();
-                Logger.info(VideoPlayView.TAG, "video id:" + playView.mVideoInfo.getId() + "播放次数：" + (playView.mVideoInfo.getPlayCount())
+                Logger.i(VideoPlayView.TAG, "video id:" + playView.mVideoInfo.getId() + "播放次数：" + (playView.mVideoInfo.getPlayCount())
                         + "新播放次数: " + newPlayCount);
                 // The server value replaces the local count rather than adding to it.
                 playView.mVideoInfo.setPlayCount(newPlayCount);

@@ -774,7 +774,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
         int viewHeight = getHeight();
         // Resetting mSizeChanging lets a later layout pass retry once the sizes are known.
         if (viewHeight == 0 || viewWidth == 0 || w == 0 || h == 0) {
-            Logger.d(TAG, "没有获取到整个view的大小, 或者没获取到视频大小, videoId: " + mVideoInfo.getId());
+            Logger.debug(TAG, "没有获取到整个view的大小, 或者没获取到视频大小, videoId: " + mVideoInfo.getId());
             mSizeChanging = false;
             return;
         }
@@ -929,7 +929,7 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
 
     @Override
     public void onSurfaceDestroy() {
-        Logger.d(TAG, "------- onSurfaceviewDestory mState= " + mState + "videoId: " + mVideoInfo.getId());
+        Logger.debug(TAG, "------- onSurfaceviewDestory mState= " + mState + "videoId: " + mVideoInfo.getId());
         if (mState == STATE_STOPPED || mState == STATE_ERROR) {
             return;
         }
