@@ -41,52 +41,12 @@ public class ApiHelper {
         return json;
     }
 
-    public static JSONObject buildBaseJson(String url, String uid, String token, String mark) {
-        return buildRequestJson(url, uid, token, mark);
-    }
-
-    public static JSONObject buildBaseParams(String url, String uid, String token, String mark) {
-        return buildRequestJson(url, uid, token, mark);
-    }
-
-    public static JSONObject buildJson(String url, String uid, String token, String mark) {
-        return buildRequestJson(url, uid, token, mark);
-    }
-
-    public static JSONObject buildRequestData(String url, String uid, String token, String mark) {
-        return buildRequestJson(url, uid, token, mark);
-    }
-
-    public static JSONObject createRequestJson(String url, String uid, String token, String mark) {
-        return buildRequestJson(url, uid, token, mark);
-    }
-
-    public static JSONObject createJsonObject(String url, String uid, String token, String mark) {
-        return buildRequestJson(url, uid, token, mark);
-    }
-
-    public static JSONObject buildBaseJson(String url, LoginSession session) {
+    public static JSONObject createLoginRequestJson(String url, LoginSession session) {
         return buildRequestJson(url, String.valueOf(session.getUserId()), session.getToken(), "");
     }
 
-    public static JSONObject buildSessionParams(String url, LoginSession session) {
-        return buildBaseJson(url, session);
-    }
-
-    public static JSONObject buildSessionJson(String url, LoginSession session) {
-        return buildBaseJson(url, session);
-    }
-
-    public static JSONObject buildSessionRequestJson(String url, LoginSession session) {
-        return buildBaseJson(url, session);
-    }
-
-    public static JSONObject createLoginRequestJson(String url, LoginSession session) {
-        return buildBaseJson(url, session);
-    }
-
     public static JSONObject buildPagedJson(String url, LoginSession session, int type, String keyword, long start, int size) {
-        JSONObject json = buildBaseJson(url, session);
+        JSONObject json = createLoginRequestJson(url, session);
         try {
             json.put("type", type);
             json.put("keyword", keyword);
@@ -109,7 +69,7 @@ public class ApiHelper {
     }
 
     public static JSONObject buildSearchParams(String url, int starId, BookOrder order, LoginSession session, int status, int source) {
-        JSONObject json = buildBaseJson(url, session);
+        JSONObject json = createLoginRequestJson(url, session);
         try {
             json.put("starId", starId);
             json.put("customInfo", new JSONObject(GSON.toJson(order)));
@@ -122,7 +82,7 @@ public class ApiHelper {
     }
 
     public static JSONObject createChatRequestJson(String url, int roomId, BookOrder order, LoginSession session, int chatType) {
-        JSONObject json = buildBaseJson(url, session);
+        JSONObject json = createLoginRequestJson(url, session);
         try {
             json.put("starId", roomId);
             json.put("customInfo", new JSONObject(GSON.toJson(order)));

@@ -49,7 +49,7 @@ public class AccountRequest implements JsonPostRequest.RequestDelegate<AccountBe
     public Map<String, String> getPostParams() {
         Map<String, String> param = new HashMap<String, String>();
         param.put("handle", "1");
-        String contentStr = ApiHelper.buildSessionParams(token, loginUser).toString();
+        String contentStr = ApiHelper.createLoginRequestJson(token, loginUser).toString();
         // Always true. The session JSON is encrypted before it is put under "data".
         if ("1".equals("1")) {
             contentStr = DataCipher.encrypt(contentStr);

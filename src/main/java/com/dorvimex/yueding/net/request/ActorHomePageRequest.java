@@ -68,7 +68,7 @@ public class ActorHomePageRequest implements JsonPostRequest.RequestDelegate<Fol
 		param.put("handle", "1");
 		// loginUser is read directly, so it must be non-null. The last argument is an empty string
 		// here, while other requests pass a source tag or mark in that slot.
-		JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
+		JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
 		try {
 			mainJsonObject.put("starId", starId);
 			mainJsonObject.put("start", start);

@@ -66,7 +66,7 @@ public class ActorRankRequest2 implements RequestDelegate<UserListResponse> {
         map.put("handle", "1");
         // loginInfo must be non-null; its user id and token are read each time the params are
         // built.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
         try {

@@ -49,7 +49,7 @@ public class ApplicationStarDetailRequest extends BaseResponse implements JsonPo
         Map<String, String> params = new HashMap<String, String>();
         params.put("handle", "1");
         // mLoginInfo is dereferenced here, so it must be non-null.
-        String data = ApiHelper.createRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "").toString();
+        String data = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "").toString();
         // Always true; the JSON is always encrypted before it goes into "data".
         if ("1".equals("1")) {
             data = DataCipher.encrypt(data);

@@ -50,7 +50,7 @@ public class ApplicationStarListRequest extends BaseResponse implements JsonPost
         Map<String, String> params = new HashMap<String, String>();
         params.put("handle", "1");
         // mLoginInfo must be non-null; its user id and token are read here.
-        String data = ApiHelper.createRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "").toString();
+        String data = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "").toString();
         // Always true, so "data" always carries encrypted JSON.
         if ("1".equals("1")) {
             data = DataCipher.encrypt(data);

@@ -56,7 +56,7 @@ public class ApplicationStarRequest extends BaseResponse implements RequestDeleg
         params.put("handle", "1");
 
         // mLoginInfo must be non-null here; the user id is sent as a decimal string.
-        JSONObject json = ApiHelper.buildJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+        JSONObject json = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
 
         String jsonString = json.toString();
         // The condition is always true, so "data" is always the encrypted JSON text.

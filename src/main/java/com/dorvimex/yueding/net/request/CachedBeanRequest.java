@@ -44,7 +44,7 @@ public class CachedBeanRequest implements JsonPostRequest.RequestDelegate<Config
         Map<String, String> param = new HashMap<String, String>();
         param.put("handle", "1");
         // Only the base params are sent. No request-specific keys are added.
-        JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
+        JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
         String jsonstr = mainJsonObject.toString();
         if ("1".equals("1")) {
             jsonstr = DataCipher.encrypt(jsonstr);

@@ -58,7 +58,7 @@ public class ChoiceRewardActorRequest implements RequestDelegate<CustomResponse>
 		params.put("handle", "1");
 		// Unlike the other requests here, this passes the whole LoginSession to buildSessionJson
 		// instead of the user id and token.
-		JSONObject json = ApiHelper.buildSessionJson(url, loginInfo);
+		JSONObject json = ApiHelper.createLoginRequestJson(url, loginInfo);
 		try {
 			json.put("rewardId", rewardId);
 			json.put("starId",starId);

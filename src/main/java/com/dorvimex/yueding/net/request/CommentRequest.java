@@ -57,7 +57,7 @@ public class CommentRequest implements RequestDelegate<ResultHeaderBean>{
         params.put("handle", "1");
 
         // loginInfo must be non-null when the params are built.
-        JSONObject json = ApiHelper.buildJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+        JSONObject json = ApiHelper.buildRequestJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
         try {
             // A null commentId makes put remove the key, so the request goes out without it.
             json.put("commentId", commentId);

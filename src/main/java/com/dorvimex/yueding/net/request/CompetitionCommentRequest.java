@@ -57,7 +57,7 @@ public class CompetitionCommentRequest extends BaseResponse implements RequestDe
 
         // mLoginInfo must be non-null by the time the params are built; the user id is sent as a
         // decimal string.
-        JSONObject json = ApiHelper.buildJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+        JSONObject json = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
         // If a put fails, the exception is only printed and the request still goes out without the
         // remaining fields.
         try{

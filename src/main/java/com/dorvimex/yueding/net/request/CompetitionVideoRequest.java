@@ -56,7 +56,7 @@ public class CompetitionVideoRequest extends BaseResponse implements JsonPostReq
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("handle", "1");
 
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
 		try {
 
 			// competitionId is put first, so it is still sent even if the videoInfo conversion

@@ -60,7 +60,7 @@ public class DiscoverUserRequest extends BaseResponse implements RequestDelegate
         params.put("handle", "1");
 
         // mLoginBean must be non-null here; the user id is sent as a decimal string.
-        JSONObject json = ApiHelper.buildJson(mUrl, String.valueOf(mLoginBean.getUserId()), mLoginBean.getToken(), "");
+        JSONObject json = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginBean.getUserId()), mLoginBean.getToken(), "");
         // If a put fails, the exception is only printed and the request still goes out.
         try{
             json.put("start", mStart);

@@ -61,7 +61,7 @@ public class DynamicVideoDelRequest implements RequestDelegate<ResultHeaderBean>
         params.put("handle", "1");
 
         // loginInfo must be non-null here; the user id is sent as a decimal string.
-        JSONObject json = ApiHelper.buildJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+        JSONObject json = ApiHelper.buildRequestJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
         // If the put fails, the exception is only printed and the request still goes out without
         // newsId.
         try{

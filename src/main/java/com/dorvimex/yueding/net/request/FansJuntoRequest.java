@@ -62,7 +62,7 @@ public class FansJuntoRequest implements JsonPostRequest.RequestDelegate<FansJun
 	public Map<String, String> getPostParams() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("handle", "1");
-		JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
+		JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
 		try {
 			mainJsonObject.put("fansJuntoId", fansJuntoId);
 			mainJsonObject.put("start", start);

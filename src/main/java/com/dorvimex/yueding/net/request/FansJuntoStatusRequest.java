@@ -58,7 +58,7 @@ public class FansJuntoStatusRequest implements JsonPostRequest.RequestDelegate<S
 	public Map<String, String> getPostParams() {
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("handle", "1");
-		JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
+		JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
 		// A JSONException is only printed, and the request then goes out without fansJuntoId.
 		try {
 			mainJsonObject.put("fansJuntoId", fansJuntoId);

@@ -80,7 +80,7 @@ public class HomePageRequest implements JsonPostRequest.RequestDelegate<BannerLi
         param.put("handle", "1");
         // sourceTag fills the fourth base-param slot, where other requests pass an empty string or
         // a mark.
-        JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), sourceTag);
+        JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), sourceTag);
         try {
             mainJsonObject.put("start", start);
             mainJsonObject.put("size", size);

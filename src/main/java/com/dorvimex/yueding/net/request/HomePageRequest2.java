@@ -76,7 +76,7 @@ public class HomePageRequest2 implements JsonPostRequest.RequestDelegate<HomeRes
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
         // this.token goes in the fourth buildBaseJson slot, separate from the session's own token.
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), this.token);
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), this.token);
         try {
             data.put("tag", tag);
             data.put("start", start);

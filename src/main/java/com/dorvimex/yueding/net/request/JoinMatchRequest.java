@@ -70,7 +70,7 @@ public class JoinMatchRequest extends BaseResponse implements
         Map<String, String> map = new HashMap<String, String>();
         map.put("handle", "1");
         // Reads mLoginInfo at send time, so a null session fails here and not in the constructor.
-        JSONObject obj = ApiHelper.buildRequestData(mUrl,
+        JSONObject obj = ApiHelper.buildRequestJson(mUrl,
                 String.valueOf(mLoginInfo.getUserId()),
                 mLoginInfo.getToken(), "");
         try {

@@ -80,7 +80,7 @@ public class MarkedPageRequest implements JsonPostRequest.RequestDelegate<FansGr
         param.put("handle", "1");
         // lastMark fills the fourth base-param slot, so the server receives the mark the client
         // currently holds.
-        JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), lastMark);
+        JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), lastMark);
         try {
             mainJsonObject.put("start", start);
             mainJsonObject.put("size", size);

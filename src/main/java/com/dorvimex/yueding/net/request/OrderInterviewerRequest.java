@@ -57,7 +57,7 @@ public class OrderInterviewerRequest implements JsonPostRequest.RequestDelegate<
     public Map<String, String> getPostParams() {
         Map<String, String> param = new HashMap<String, String>();
         param.put("handle", "1");
-        JSONObject mainObject = ApiHelper.buildSessionParams(token, loginUser);
+        JSONObject mainObject = ApiHelper.createLoginRequestJson(token, loginUser);
         // A JSONException is only printed. The request still goes out with whatever keys were
         // added before the failure.
         try {

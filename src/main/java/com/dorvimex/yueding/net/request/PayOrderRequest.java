@@ -56,7 +56,7 @@ public class PayOrderRequest implements JsonPostRequest.RequestDelegate<PayOrder
 
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
         try {
             // hasSdk reaches the server as the integer 1 or 0, not as a JSON boolean.
             if(hasSdk)

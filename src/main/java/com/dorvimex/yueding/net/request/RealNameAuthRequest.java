@@ -56,7 +56,7 @@ public class RealNameAuthRequest extends BaseResponse implements JsonPostRequest
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("handle", "1");
 
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
 		try {
 			// JSONObject.put with a null value removes the key. A null name, IDCard or pic is
 			// therefore left out of the payload rather than sent as null.

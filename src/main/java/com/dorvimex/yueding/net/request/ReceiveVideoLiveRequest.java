@@ -52,7 +52,7 @@ public class ReceiveVideoLiveRequest extends BaseResponse implements JsonPostReq
     public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
-        JSONObject json = ApiHelper.buildBaseJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "" );
+        JSONObject json = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "" );
         try {
             // If this put fails, the error is only logged and the request goes out without
             // videoChatId.

@@ -47,7 +47,7 @@ public class ResultHeaderRequest implements JsonPostRequest.RequestDelegate<ApiR
         params.put("handle", "1");
         // Unlike most requests here, the whole LoginSession goes to buildSessionRequestJson
         // instead of its id and token separately.
-        final String data = ApiHelper.buildSessionRequestJson(mUrl, mLoginInfo).toString();
+        final String data = ApiHelper.createLoginRequestJson(mUrl, mLoginInfo).toString();
         // Always "1", so data is always encrypted.
         final String crypt = "1";
         params.put("data", "1".equals(crypt) ? DataCipher.encrypt(data) : data);

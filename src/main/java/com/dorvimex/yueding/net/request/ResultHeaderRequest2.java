@@ -61,7 +61,7 @@ public class ResultHeaderRequest2 implements JsonPostRequest.RequestDelegate<Tas
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
         // No fields are added beyond what buildBaseJson takes from the session.
-        JSONObject data = ApiHelper.buildBaseJson(this.url, this.loginInfo);
+        JSONObject data = ApiHelper.createLoginRequestJson(this.url, this.loginInfo);
         String s = data.toString();
         // The condition is constant, so the payload is always encrypted.
         s = "1".equals("1") ? DataCipher.encrypt(s) : s;

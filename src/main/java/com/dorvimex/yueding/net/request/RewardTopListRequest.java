@@ -71,7 +71,7 @@ public class RewardTopListRequest implements JsonPostRequest.RequestDelegate<Rew
         params.put("handle", "1");
         // lastMark fills the fourth buildBaseJson slot, the same slot HomePageRequest2 uses for
         // its token.
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), this.lastMark);
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), this.lastMark);
 
         try {
             data.put("start", start);

@@ -57,7 +57,7 @@ public class SquareCompetitionRequest extends BaseResponse implements JsonPostRe
 		params.put("handle", "1");
 
 		// loginInfo must be non-null. Its user id is sent as a decimal string next to the token.
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
 		try {
 			object.put("start", mStart);
 			object.put("size", mSize);

@@ -58,7 +58,7 @@ public class StarDynamicRequest implements JsonPostRequest.RequestDelegate<StarD
 		params.put("handle", "1");
 		// The session's user id and token go into the base object. The target userId is a separate
 		// field added below.
-		JSONObject object = ApiHelper.createJsonObject(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
 		try {
 			object.put("userId", userId);
 			object.put("start", start);

@@ -61,7 +61,7 @@ public class StarListRequest implements JsonPostRequest.RequestDelegate<OrderLis
         params.put("handle", "1");
         // This buildBaseJson overload takes the session object rather than separate user id and
         // token strings.
-        JSONObject data = ApiHelper.buildBaseJson(this.url, this.loginInfo);
+        JSONObject data = ApiHelper.createLoginRequestJson(this.url, this.loginInfo);
         try {
             data.put("customType", this.customType);
             data.put("starId", this.starId);

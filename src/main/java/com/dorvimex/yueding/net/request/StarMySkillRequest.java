@@ -55,7 +55,7 @@ public class StarMySkillRequest extends BaseResponse implements JsonPostRequest.
 		params.put("handle", "1");
 
 		// loginInfo must be non-null here, or getUserId throws before any params are built.
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()),
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()),
 				mLoginInfo.getToken(),
 				"");
 		try {

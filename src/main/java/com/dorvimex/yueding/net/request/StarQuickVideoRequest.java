@@ -52,7 +52,7 @@ public class StarQuickVideoRequest implements JsonPostRequest.RequestDelegate<Ta
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("handle", "1");
 
-		JSONObject object = ApiHelper.createJsonObject(url, String.valueOf(loginInfo.getUserId()),
+		JSONObject object = ApiHelper.buildRequestJson(url, String.valueOf(loginInfo.getUserId()),
 				loginInfo.getToken(), "");
 		try {
 			// size is sent unchecked. Zero or negative values go to the server as given.

@@ -57,7 +57,7 @@ public class StarSkillAddRequest extends BaseResponse implements JsonPostRequest
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("handle", "1");
 
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()),
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()),
 														mLoginInfo.getToken(),
 														"");
 		try {

@@ -56,7 +56,7 @@ public class StarSkillDeleteCloseRequest extends BaseResponse implements JsonPos
 		params.put("handle", "1");
 
 		// The fourth argument is the empty string in every request of this kind.
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()),
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()),
 														mLoginInfo.getToken(),
 														"");
 		try {

@@ -52,7 +52,7 @@ public class StarTaskCardListRequest implements JsonPostRequest.RequestDelegate<
 		params.put("handle", "1");
 
 		// loginInfo must be non-null. Its user id is sent as a decimal string next to the token.
-		JSONObject object = ApiHelper.createJsonObject(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
 		try {
 			object.put("starId", starId);
 		} catch (JSONException e) {

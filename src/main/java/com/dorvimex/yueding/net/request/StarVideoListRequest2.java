@@ -66,7 +66,7 @@ public class StarVideoListRequest2 implements JsonPostRequest.RequestDelegate<Ho
     public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
         try {
             data.put("start", start);
             data.put("size", size);

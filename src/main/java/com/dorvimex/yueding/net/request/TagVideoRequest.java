@@ -56,7 +56,7 @@ public class TagVideoRequest implements JsonPostRequest.RequestDelegate<ApiResul
 
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()),loginInfo.getToken() , "");
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()),loginInfo.getToken() , "");
         try {
             Gson gon = new Gson();
             // Gson serialises videoInfo, and the text is reparsed into a JSONObject. This makes it

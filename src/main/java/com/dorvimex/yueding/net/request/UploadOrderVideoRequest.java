@@ -56,7 +56,7 @@ public class UploadOrderVideoRequest extends BaseResponse implements JsonPostReq
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("handle", "1");
 
-		JSONObject object = ApiHelper.createJsonObject(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginInfo.getUserId()), mLoginInfo.getToken(), "");
 		try {
 			Gson gson = new Gson();
 			String videoStr = gson.toJson(mVideoBean, VideoInfo.class);

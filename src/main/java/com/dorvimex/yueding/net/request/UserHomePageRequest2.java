@@ -68,7 +68,7 @@ public class UserHomePageRequest2 implements JsonPostRequest.RequestDelegate<Com
         param.put("handle", "1");
         // loginUser is dereferenced here, so a null session throws before anything is sent. The
         // fourth argument is empty.
-        JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
+        JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), "");
         // A JSONException is only printed. The keys added before it remain and the request is
         // still built.
         try {

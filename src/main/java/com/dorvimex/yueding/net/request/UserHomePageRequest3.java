@@ -70,7 +70,7 @@ public class UserHomePageRequest3 extends BaseResponse implements
         Map<String, String> map = new HashMap<String, String>();
         map.put("handle", "1");
         // mLoginInfo must be non-null here, since its user id and token are read on every call.
-        JSONObject obj = ApiHelper.buildRequestData(mUrl,
+        JSONObject obj = ApiHelper.buildRequestJson(mUrl,
                 String.valueOf(mLoginInfo.getUserId()),
                 mLoginInfo.getToken(), "");
         try {

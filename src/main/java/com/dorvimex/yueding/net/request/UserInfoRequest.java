@@ -55,7 +55,7 @@ public class UserInfoRequest implements JsonPostRequest.RequestDelegate<UserInfo
         params.put("handle", "1");
         // The session's own user id and token go in the base fields. The userId added below names
         // the user being looked up and can differ from them.
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
         try {
             data.put("userId", userId);
         } catch (JSONException e) {

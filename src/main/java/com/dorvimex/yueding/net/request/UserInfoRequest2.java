@@ -59,7 +59,7 @@ public class UserInfoRequest2 implements RequestDelegate<TaskResponse> {
         final String userId = String.valueOf(userInfo.getUserId());
 
         // Unlike the other requests, null is passed as the last argument here.
-        JSONObject dataObj = ApiHelper.buildRequestData(url,
+        JSONObject dataObj = ApiHelper.buildRequestJson(url,
                 userId,
                 token, null);
         Gson gson = new Gson();

@@ -53,7 +53,7 @@ public class UserResultHeaderRequest implements JsonPostRequest.RequestDelegate<
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("handle", "1");
 
-		JSONObject object = ApiHelper.createJsonObject(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+		JSONObject object = ApiHelper.buildRequestJson(url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
 		try {
 			// This key is added after createJsonObject, so it is part of the JSON that gets
 			// encrypted.

@@ -60,7 +60,7 @@ public class VideoCollectionRequest implements RequestDelegate<OrderDetailRespon
         Map<String, String> map = new HashMap<String, String>();
         map.put("handle", "1");
         // Reads the session when the params are built, so loginInfo must be non-null by then.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
         try {

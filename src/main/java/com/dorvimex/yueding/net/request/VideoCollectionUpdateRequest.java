@@ -63,7 +63,7 @@ public class VideoCollectionUpdateRequest implements RequestDelegate<ApiResult.R
         map.put("handle", "1");
         // loginInfo must be non-null when the params are built; its user id and token identify the
         // sender.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
         try {

@@ -56,7 +56,7 @@ public class VideoCommentRequest implements JsonPostRequest.RequestDelegate<ApiR
     public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("handle", "1");
-        JSONObject jsonObject = ApiHelper.createRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "");
+        JSONObject jsonObject = ApiHelper.buildRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "");
         try {
             jsonObject.put("videoId", videoId);
             // A null content removes the key, so the body then has no "content" field.

@@ -58,7 +58,7 @@ public class VideoDetailRequest implements RequestDelegate<VideoDetailResponse> 
         Map<String, String> map = new HashMap<String, String>();
         map.put("handle", "1");
         // loginInfo must be non-null; its user id and token are read here.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
 

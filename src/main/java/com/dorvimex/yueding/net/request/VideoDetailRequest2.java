@@ -53,7 +53,7 @@ public class VideoDetailRequest2 implements JsonPostRequest.RequestDelegate<Like
         Map<String, String> params = new HashMap<String, String>();
         params.put("handle", "1");
         // loginBean is dereferenced here, so it must be non-null when params are built.
-        JSONObject jsonObject = ApiHelper.createRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "");
+        JSONObject jsonObject = ApiHelper.buildRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "");
         try {
             jsonObject.put("videoId", videoId);
          } catch (JSONException e) {

@@ -63,7 +63,7 @@ public class VideoFeeRequest implements JsonPostRequest.RequestDelegate<ApiResul
         param.put("handle", "1");
         // Session fields come from buildSessionParams, and videoId and fee are added on top of
         // them.
-        JSONObject mainJsonObject = ApiHelper.buildSessionParams(token, loginUser);
+        JSONObject mainJsonObject = ApiHelper.createLoginRequestJson(token, loginUser);
         // If a put throws, the exception is only printed and the request is sent without the
         // remaining keys.
         try {

@@ -83,7 +83,7 @@ public class VideoListRequest implements JsonPostRequest.RequestDelegate<NewsLis
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("handle", "1");
 		// extra (businessExt) fills the fourth base-param slot.
-		JSONObject mainJsonObject = ApiHelper.buildBaseParams(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), extra);
+		JSONObject mainJsonObject = ApiHelper.buildRequestJson(token, String.valueOf(loginUser.getUserId()), loginUser.getToken(), extra);
 		try {
 			mainJsonObject.put("start", start);
 			mainJsonObject.put("size", size);

@@ -70,7 +70,7 @@ public class VideoLiveAutoChangeRequest implements RequestDelegate<VideoChatResp
         map.put("handle", "1");
         // The sender id and token come from loginInfo, which must be non-null; the userId field
         // below is the value passed in.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
         try {

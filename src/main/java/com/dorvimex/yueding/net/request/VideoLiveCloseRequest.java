@@ -63,7 +63,7 @@ public class VideoLiveCloseRequest implements RequestDelegate<ApiResult.ResultHe
         map.put("handle", "1");
         // loginInfo must be non-null when the params are built; its id and token are sent with
         // every call.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
         try {

@@ -64,7 +64,7 @@ public class VideoLiveLikeRequest implements RequestDelegate<ApiResult.ResultHea
         map.put("handle", "1");
         // The sender id and token come from loginInfo, which must be non-null. The userId field
         // added below is the constructor argument.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
         try {

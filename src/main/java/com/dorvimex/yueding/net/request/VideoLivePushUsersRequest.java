@@ -61,7 +61,7 @@ public class VideoLivePushUsersRequest extends BaseResponse implements
     public Map<String, String> getPostParams() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("handle", "1");
-        JSONObject obj = ApiHelper.buildRequestData(mUrl,
+        JSONObject obj = ApiHelper.buildRequestJson(mUrl,
                 String.valueOf(mLoginInfo.getUserId()),
                 mLoginInfo.getToken(), "");
         try {

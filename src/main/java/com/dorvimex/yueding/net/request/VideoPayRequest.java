@@ -51,7 +51,7 @@ public class VideoPayRequest implements RequestDelegate<ResultHeaderBean> {
 
         // The base object comes from buildSessionJson with the whole session, not from the userId
         // and token form the sibling requests pass.
-        JSONObject jsonObject = ApiHelper.buildSessionJson(url, loginInfo);
+        JSONObject jsonObject = ApiHelper.createLoginRequestJson(url, loginInfo);
         try {
             jsonObject.put("videoId", videoId);
             jsonObject.put("fee", fee);

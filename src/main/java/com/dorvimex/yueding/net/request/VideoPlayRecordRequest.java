@@ -61,7 +61,7 @@ public class VideoPlayRecordRequest implements JsonPostRequest.RequestDelegate<P
         Map<String, String> params = new HashMap<String, String>();
         params.put("handle", "1");
         // loginBean must be non-null; its user id and token are read here.
-        JSONObject jsonObject = ApiHelper.createRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "");
+        JSONObject jsonObject = ApiHelper.buildRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "");
         try {
             // All five values are sent as given, with no range check.
             jsonObject.put("videoId", videoId);

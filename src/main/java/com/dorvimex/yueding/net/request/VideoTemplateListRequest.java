@@ -51,7 +51,7 @@ public class VideoTemplateListRequest implements JsonPostRequest.RequestDelegate
         Map<String, String> params = new HashMap<String, String>();
         params.put("handle", "1");
         // loginBean must be non-null by now; the constructor accepts null.
-        String data = ApiHelper.createRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "").toString();
+        String data = ApiHelper.buildRequestJson(url, String.valueOf(loginBean.getUserId()), loginBean.getToken(), "").toString();
         // Always true, so "data" always carries encrypted JSON while "handle" and "shandle" stay
         // plain.
         if ("1".equals("1")) {

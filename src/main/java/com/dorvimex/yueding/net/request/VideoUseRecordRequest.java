@@ -77,7 +77,7 @@ public class VideoUseRecordRequest implements RequestDelegate<UserDetailResponse
         map.put("handle", "1");
         // loginInfo must be non-null; the sender's id and token are taken from it, while the
         // userId field below is the one passed in.
-        JSONObject jsonData = ApiHelper.buildRequestData(url,
+        JSONObject jsonData = ApiHelper.buildRequestJson(url,
                 String.valueOf(loginInfo.getUserId()),
                 loginInfo.getToken(), "");
 

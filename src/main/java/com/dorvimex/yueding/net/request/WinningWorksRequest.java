@@ -53,7 +53,7 @@ public class WinningWorksRequest extends BaseResponse implements JsonPostRequest
     public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
-        JSONObject winningWorksRequestReqParser  = ApiHelper.createRequestJson(mUrl, String.valueOf(mLoginBean.getUserId()), mLoginBean.getToken(), "");
+        JSONObject winningWorksRequestReqParser  = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginBean.getUserId()), mLoginBean.getToken(), "");
         try {
             // start and size are sent as given, with no range check; zero or negative values pass
             // through.

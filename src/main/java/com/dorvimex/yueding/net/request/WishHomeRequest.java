@@ -54,7 +54,7 @@ public class WishHomeRequest implements JsonPostRequest.RequestDelegate<WishResp
     public Map<String, String> getPostParams() {
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
-        JSONObject data = ApiHelper.buildBaseJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
+        JSONObject data = ApiHelper.buildRequestJson(this.url, String.valueOf(loginInfo.getUserId()), loginInfo.getToken(), "");
         try {
             // start is a long and size an int, and both go into the JSON as numbers.
             data.put("start", start);

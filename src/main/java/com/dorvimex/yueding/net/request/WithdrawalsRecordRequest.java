@@ -47,7 +47,7 @@ public class WithdrawalsRecordRequest  extends BaseResponse implements JsonPostR
         Map<String, String> params = new HashMap<>();
         params.put("handle", "1");
         // mLoginBean is dereferenced here, so it must be non-null.
-        String data = ApiHelper.createRequestJson(mUrl, String.valueOf(mLoginBean.getUserId()), mLoginBean.getToken(), "").toString();
+        String data = ApiHelper.buildRequestJson(mUrl, String.valueOf(mLoginBean.getUserId()), mLoginBean.getToken(), "").toString();
         // Always true, so the JSON is always encrypted before going into "data".
         if ("1".equals("1")) {
             data = DataCipher.encrypt(data);
