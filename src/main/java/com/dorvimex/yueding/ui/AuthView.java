@@ -275,7 +275,7 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
             File photoFile = new File(filePath);
             Uri uri = Uri.fromFile(photoFile);
             // The preview is decoded from the resolved file path, not the original Uri.
-            Bitmap bitmap = BitmapUtils.loadBitmap(context, uri, 1);
+            Bitmap bitmap = BitmapUtils.decodeUri(context, uri, 1);
             if (pictureImage != null && bitmap != null) {
                 pictureImage.setImageBitmap(bitmap);
                 pictureImage.setBackgroundResource(R.drawable.transparent_bg);

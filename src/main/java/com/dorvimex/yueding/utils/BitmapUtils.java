@@ -69,18 +69,6 @@ public class BitmapUtils {
 		return decodeUri(context, uri, 1);
 	}
 
-	public static Bitmap decodeSampledBitmap(Context context, Uri uri, int sample) {
-		return decodeUri(context, uri, sample);
-	}
-
-	public static Bitmap decodeScaledBitmap(Context context, Uri uri, int sample) {
-		return decodeUri(context, uri, sample);
-	}
-
-	public static Bitmap loadBitmap(Context context, Uri uri, int sample) {
-		return decodeUri(context, uri, sample);
-	}
-
 	public static Bitmap loadBitmap(String path) {
 		return BitmapFactory.decodeFile(path);
 	}
@@ -179,9 +167,5 @@ public class BitmapUtils {
 		if (bitmap != null && !bitmap.isRecycled()) {
 			bitmap.recycle();
 		}
-	}
-
-	public static void recycleBitmap(Bitmap bitmap) {
-		recycle(bitmap);
 	}
 }

@@ -328,7 +328,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
                 final Uri finalUri = Uri.fromFile(resizeIconFile);
                 // The image is shown locally first and then uploaded; PhoneLoginFirstPhotoListener
                 // receives the upload result.
-                Bitmap b = BitmapUtils.decodeSampledBitmap(getApplicationContext(), finalUri, 1);
+                Bitmap b = BitmapUtils.decodeUri(getApplicationContext(), finalUri, 1);
                 setPhoto(b);
                 QiniuUploader.getInstance(PhoneLoginFirstActivity.this)
                         .uploadImage(PhoneLoginFirstActivity.this, new File(uri.getPath()), new PhoneLoginFirstPhotoListener(this));

@@ -509,7 +509,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 				}
 				String path = UriUtil.getPath(this,uri);
 				Uri selectedImageUri=Uri.fromFile(new File(path));
-				Bitmap scaleBitmap = BitmapUtils.decodeScaledBitmap(getApplicationContext(), selectedImageUri, 1);
+				Bitmap scaleBitmap = BitmapUtils.decodeUri(getApplicationContext(), selectedImageUri, 1);
 				myInfoEditView.setAvatarBitmap(scaleBitmap);
 				
 				QiniuUploader uploader = QiniuUploader.getInstance(this);

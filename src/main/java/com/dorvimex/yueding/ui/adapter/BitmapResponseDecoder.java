@@ -54,7 +54,7 @@ class BitmapResponseDecoder implements BitmapDecoder {
                         // bitmap can still hold the full-size first decode when a later decode ran
                         // out of memory, so it is recycled before giving up.
                         if (bitmap != null) {
-                            BitmapUtils.recycleBitmap(bitmap);
+                            BitmapUtils.recycle(bitmap);
                         }
                         bitmap = null;
                     }
