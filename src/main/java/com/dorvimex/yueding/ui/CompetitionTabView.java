@@ -174,7 +174,7 @@ public class CompetitionTabView extends LinearLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onTabClicked(int index) {
+    public void onTabSelected(int index) {
         viewPager.setCurrentItem(index, true);
     }
     

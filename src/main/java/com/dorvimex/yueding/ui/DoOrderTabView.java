@@ -142,7 +142,7 @@ public class DoOrderTabView extends LinearLayout implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onTabClicked(int index) {
+    public void onTabSelected(int index) {
         viewPager.setCurrentItem(index, true);
     }
     

@@ -88,7 +88,7 @@ public class HomeTabView extends LinearLayout implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void selectPage(int index) {
+	public void onTabSelected(int index) {
 		viewPager.setCurrentItem(index, true);
 
 	}

@@ -22,21 +22,9 @@ import com.dorvimex.yueding.R;
  */
 public class PlayTabContainer extends LinearLayout {
 
-	/** A tab was tapped. The strip calls onTabSelected; an implementer overrides the spelling it uses. */
+	/** A tab was tapped. */
 	public interface TabSelectListener {
-		default void onTabSelected(int index) {
-			onTabClicked(index);
-		}
-
-		default void onTabClicked(int index) {
-			selectPage(index);
-		}
-
-		default void selectPage(int index) {
-		}
-	}
-
-	public interface TabSelectionListener extends TabSelectListener {
+		void onTabSelected(int index);
 	}
 
 	private static final int COLOR_NORMAL = 0xff666666;
@@ -85,10 +73,6 @@ public class PlayTabContainer extends LinearLayout {
 		onPageSelected(pager.getCurrentItem());
 	}
 
-	public void setupWithViewPager(ViewPager pager) {
-		setViewPager(pager);
-	}
-
 	private void selectTab(int index) {
 		for (ViewParent p = getParent(); p != null; p = p.getParent()) {
 			if (p instanceof TabSelectListener) {
@@ -124,14 +108,6 @@ public class PlayTabContainer extends LinearLayout {
 		if (tab >= 0 && tab < getChildCount()) {
 			getChildAt(tab).findViewById(R.id.home_tab_cnt).setVisibility(visible ? VISIBLE : GONE);
 		}
-	}
-
-	public void setRedDot(int tab, boolean visible) {
-		setRedDotVisible(tab, visible);
-	}
-
-	public void showRedDot(int tab, boolean visible) {
-		setRedDotVisible(tab, visible);
 	}
 
 	@Override
