@@ -126,10 +126,6 @@ public class CachePaths {
 		}
 	}
 
-	public void cancelDownload(String id) {
-		cancel(id);
-	}
-
 	/**
 	 * True while the download is still running (it goes on in the background while its view is
 	 * paused).
@@ -138,17 +134,9 @@ public class CachePaths {
 		return tasks.containsKey(id);
 	}
 
-	public boolean resumeDownload(String id) {
-		return resume(id);
-	}
-
 	/** A video whose download failed may be streamed from its url instead. */
 	public boolean canPlayDirect() {
 		return true;
-	}
-
-	public boolean isDownloadAvailable() {
-		return canPlayDirect();
 	}
 
 	private static String dirOf(int type) {

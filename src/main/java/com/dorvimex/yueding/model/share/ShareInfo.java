@@ -75,19 +75,19 @@ public class ShareInfo {
         this.type = type;
     }
 
-    public String getImageUrl() {
+    public String getPicUrl() {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
+    public void setPicUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public String getLink() {
+    public String getUrl() {
         return link;
     }
 
-    public void setLink(String link) {
+    public void setUrl(String link) {
         this.link = link;
     }
 
@@ -145,21 +145,5 @@ public class ShareInfo {
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public String getPicUrl() {
-        return getImageUrl();
-    }
-
-    public void setPicUrl(String picUrl) {
-        setImageUrl(picUrl);
-    }
-
-    public String getUrl() {
-        return getLink();
-    }
-
-    public void setUrl(String url) {
-        setLink(url);
     }
 }

@@ -513,7 +513,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 		progressView.setVisibility(View.GONE);
 		if (state == STATE_LOADING || state == STATE_LOADING_PAUSE) {
 			if (downloadTaskId != null) {
-				CachePaths.getInstance().cancelDownload(downloadTaskId);
+				CachePaths.getInstance().cancel(downloadTaskId);
 				clearDownloadTaskId();
 			}
 		} else if (state == STATE_PLAYING) {
@@ -555,7 +555,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 			if (state == STATE_LOADING_PAUSE) {
 				if (downloadTaskId != null
 						&& CachePaths.getInstance()
-								.resumeDownload(downloadTaskId)) {
+								.resume(downloadTaskId)) {
 					stateLayout.showProgress();
 					state = STATE_LOADING;
 				} else {
@@ -743,7 +743,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 			}
 		} else if (event == 5) {
 			if (downloadTaskId != null) {
-				CachePaths.getInstance().cancelDownload(downloadTaskId);
+				CachePaths.getInstance().cancel(downloadTaskId);
 				clearDownloadTaskId();
 				enterState(STATE_STOPPED);
 			}
@@ -758,7 +758,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 				}
 				// When this holds, the next attempt streams from videoUrl instead of downloading
 				// again.
-				if (CachePaths.getInstance().isDownloadAvailable()) {
+				if (CachePaths.getInstance().canPlayDirect()) {
 					playOnline = true;
 				}
 				errorMessage = context.getString(R.string.video_play_network_error_msg);
