@@ -8,7 +8,7 @@ class InputEditCallback implements CustomButton.CustomButtonListener {
     final InputEditItemView itemView;
 
     @Override
-    public void onTextChanged(String last, String current, String title) {
+    public void onTextsChanged(String last, String current, String title) {
     }
 
     @Override
@@ -19,7 +19,7 @@ class InputEditCallback implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onRatingChanged(float f) {
+    public void onProgressChanged(float f) {
     }
 
     InputEditCallback(InputEditItemView inputEditItemView) {

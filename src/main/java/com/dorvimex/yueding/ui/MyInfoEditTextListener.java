@@ -11,12 +11,12 @@ class MyInfoEditTextListener implements CustomButton.CustomButtonListener {
 	}
 	
 	@Override
-	public void onProgress(float percent) {
+	public void onProgressChanged(float percent) {
 		
 	}
 
 	@Override
-	public void onResult(String result) {
+	public void onConfirm(String result) {
 		// Null or empty input closes the dialog and leaves commentText unchanged. Otherwise the
 		// text is set before closing.
 		if (result == null || result.length() == 0) {
@@ -29,7 +29,7 @@ class MyInfoEditTextListener implements CustomButton.CustomButtonListener {
 	}
 	
 	@Override
-	public void onMessage(String msg, String maxRange, String oldMsg) {
+	public void onTextsChanged(String msg, String maxRange, String oldMsg) {
 		
 	}
 

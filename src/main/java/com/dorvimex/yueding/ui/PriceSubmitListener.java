@@ -18,11 +18,11 @@ class PriceSubmitListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onSlide(float delta) {
+    public void onProgressChanged(float delta) {
     }
 
     @Override
-    public void onSubmit(String input) {
+    public void onConfirm(String input) {
         // The input is ignored; submitting only closes the end dialog.
         DialogHelper.dismissSafely(outer.context, outer.endDialog);
     }

@@ -14,7 +14,7 @@ class TextInputListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextSubmitted(String text) {
+    public void onConfirm(String text) {
         // Null or empty text only closes the dialog. The previous comment stays and the listener
         // is not told.
         if (text == null || text.length() == 0) {
@@ -36,7 +36,7 @@ class TextInputListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextEvent(String actionItem, String oldValue, String newValue) {
+    public void onTextsChanged(String actionItem, String oldValue, String newValue) {
 
     }
 

@@ -16,7 +16,7 @@ class ApplicationStarDialogListener implements CustomButton.CustomButtonListener
   }
 
   @Override
-  public void onDialogThreeArgs(String content, String positive,
+  public void onTextsChanged(String content, String positive,
       String negative) {
 
   }
@@ -27,7 +27,7 @@ class ApplicationStarDialogListener implements CustomButton.CustomButtonListener
   }
 
   @Override
-  public void onDialogConfirm(String content) {
+  public void onConfirm(String content) {
     DialogHelper.dismissSafely(parent.parent.activity, parent.parent.activity.dialogSayHello);
   }
 
