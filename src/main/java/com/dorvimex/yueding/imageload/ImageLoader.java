@@ -68,14 +68,6 @@ public class ImageLoader extends ImageLoader2 {
 		return load(url, listener, memoryCached, diskCached, null, null);
 	}
 
-	public ImageContainer get(String url, ImageLoadListener listener, boolean memoryCached, boolean diskCached) {
-		return load(url, listener, memoryCached, diskCached, null, null);
-	}
-
-	public ImageContainer loadImage(String url, ImageLoadListener listener, boolean memoryCached, boolean diskCached) {
-		return load(url, listener, memoryCached, diskCached, null, null);
-	}
-
 	/** Loads url for a listener of the start / loaded / failed style. */
 	public ImageContainer loadImage(String url, final com.dorvimex.yueding.imageload.ImageLoadListener listener,
 			boolean memoryCached, boolean diskCached) {

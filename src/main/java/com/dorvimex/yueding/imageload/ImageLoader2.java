@@ -35,10 +35,6 @@ public class ImageLoader2 {
 			return requestUrl;
 		}
 
-		public String getUrl() {
-			return requestUrl;
-		}
-
 		/** Cancels the network request; its listener is not called any more. */
 		public void cancelRequest() {
 			if (request != null) {
@@ -74,12 +70,5 @@ public class ImageLoader2 {
 			containers.clear();
 		}
 
-		public void clear() {
-			cancelAll();
-		}
-
-		public void cancel() {
-			cancelAll();
-		}
 	}
 }

@@ -289,7 +289,7 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
 
         ImageLoadListener listener = new PreviewImageLoadListener(this, imageView, defaultResource);
 
-        ImageContainer imageContainer = ImageLoader.getInstance().loadImage(coverUrl, listener, true, false);
+        ImageContainer imageContainer = ImageLoader.getInstance().load(coverUrl, listener, true, false);
 
         imageLoader.add(imageContainer);
     }

@@ -203,7 +203,7 @@ public class AutoReplyView2 extends LinearLayout implements View.OnClickListener
 
         ImageLoadListener listener = new ReplyImageLoadListener(this, imageView);
 
-        ImageContainer imageContainer = ImageLoader.getInstance().loadImage(coverUrl, listener, true, false);
+        ImageContainer imageContainer = ImageLoader.getInstance().load(coverUrl, listener, true, false);
 
         // Kept so that release can cancel loads still pending.
         imageLoader.add(imageContainer);

@@ -130,7 +130,7 @@ public class CardSureView extends RelativeLayout {
 	private void loadPicture(ImageView imageView, String uri, int defaultPhoto) {
 		// The view is tagged with the uri it was asked to load.
 		imageView.setTag(uri);
-		ImageContainer container = ImageLoader.getInstance().get(uri, new CardSureImageCallback(this, imageView, defaultPhoto), true, false);
+		ImageContainer container = ImageLoader.getInstance().load(uri, new CardSureImageCallback(this, imageView, defaultPhoto), true, false);
 		// Each request is kept so release can cancel it.
 		imageRequests.add(container);
 	}

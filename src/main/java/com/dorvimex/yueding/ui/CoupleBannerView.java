@@ -80,7 +80,7 @@ public class CoupleBannerView extends FrameLayout {
         // The tag records the requested URL, so CoupleImageCallback can ignore a response for a
         // different URL.
         imageview.setTag(s);
-        ImageLoader2.ImageContainer imagecontainer = ImageLoader.getInstance().get(s, new CoupleImageCallback(this, imageview, i), true, true);
+        ImageLoader2.ImageContainer imagecontainer = ImageLoader.getInstance().load(s, new CoupleImageCallback(this, imageview, i), true, true);
         imageLoader.add(imagecontainer);
     }
 

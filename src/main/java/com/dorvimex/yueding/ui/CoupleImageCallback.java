@@ -27,7 +27,7 @@ class CoupleImageCallback implements ImageLoader2.ImageLoadListener {
         String tag = (String) imageView.getTag();
         // A mismatched tag means the view now belongs to another URL, so the placeholder is shown
         // instead of a stale image.
-        if (tag != null && !tag.equals(imagecontainer.getUrl())) {
+        if (tag != null && !tag.equals(imagecontainer.getRequestUrl())) {
             this.imageView.setImageResource(this.placeholderRes);
         } else {
             Bitmap bitmap = imagecontainer.getBitmap();

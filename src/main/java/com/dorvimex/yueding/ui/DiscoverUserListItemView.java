@@ -155,7 +155,7 @@ public class DiscoverUserListItemView extends RelativeLayout
                     String tag = (String) imgView.getTag();
                     // A null tag or a different URL means the row has since been bound to another
                     // avatar.
-                    if (tag != null && tag.equals(imageRequest.getUrl())) {
+                    if (tag != null && tag.equals(imageRequest.getRequestUrl())) {
                         imgView.setImageBitmap(bm);
                     }
                 }

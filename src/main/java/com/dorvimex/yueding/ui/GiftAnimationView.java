@@ -120,7 +120,7 @@ public class GiftAnimationView extends RelativeLayout {
 		// The view's tag records the url it is meant to show, and the load listener receives the
 		// view.
 		view.setTag(url);
-		ImageContainer imageContainer = ImageLoader.getInstance().loadImage(url, new GiftImageLoadListener(GiftAnimationView.this, view, defaultResId), true, false);
+		ImageContainer imageContainer = ImageLoader.getInstance().load(url, new GiftImageLoadListener(GiftAnimationView.this, view, defaultResId), true, false);
 		// Each request's container is kept in loadQueue, which holds on to every load started by
 		// this view.
 		loadQueue.add(imageContainer);

@@ -92,7 +92,7 @@ public class ImageViewerDialog extends Dialog {
 
     private void loadImage(ImageView imageView, String url) {
         imageView.setTag(url);
-        ImageLoader2.ImageContainer container = ImageLoader.getInstance().get(url, new TaggedImageLoadCallback(this, imageView),true, true);
+        ImageLoader2.ImageContainer container = ImageLoader.getInstance().load(url, new TaggedImageLoadCallback(this, imageView),true, true);
         imageRequest.add(container);
     }
 

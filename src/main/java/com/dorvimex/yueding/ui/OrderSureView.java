@@ -130,7 +130,7 @@ public class OrderSureView extends RelativeLayout {
      */
     private void loadImage(ImageView imageView, String url, int defaultResId) {
         imageView.setTag(url);
-        ImageLoader2.ImageContainer container = ImageLoader.getInstance().get(url, new ImageLoadCallback2(this, imageView, defaultResId),true, false);
+        ImageLoader2.ImageContainer container = ImageLoader.getInstance().load(url, new ImageLoadCallback2(this, imageView, defaultResId),true, false);
         imageRequest.add(container);
     }
 

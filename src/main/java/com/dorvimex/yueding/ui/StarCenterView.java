@@ -423,7 +423,7 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 			final int defaultImage, final boolean isCircle) {
 		// The URL goes on the view as its tag before the request starts.
 		imageView.setTag(imageUrl);
-		ImageContainer container = ImageLoader.getInstance().get(
+		ImageContainer container = ImageLoader.getInstance().load(
 				imageUrl,
 				new AvatarLoadListener(this, imageView, defaultImage, isCircle),
 				true, false);

@@ -335,7 +335,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		// The URL is set as the view's tag before loading starts. The container is kept so
 		// release() can cancel loads still pending.
 		iv.setTag(imageURL);		
-		ImageContainer imageContainer = ImageLoader.getInstance().loadImage(imageURL,
+		ImageContainer imageContainer = ImageLoader.getInstance().load(imageURL,
 				new AvatarLoadCallback3(this, iv, defaultImgReosurce), true, false);
 	
 		imageRequests.add(imageContainer);

@@ -108,7 +108,7 @@ public class ImageLoaderTest {
 		assertEquals(url, first.loaded.get(1).getRequestUrl());
 
 		Recorder second = new Recorder();
-		ImageLoader2.ImageContainer c = ImageLoader.getInstance().get(url, second, true, false);
+		ImageLoader2.ImageContainer c = ImageLoader.getInstance().load(url, second, true, false);
 		assertEquals(1, second.loaded.size());
 		assertTrue(second.immediate.get(0));
 		assertSame(fetched, c.getBitmap());
@@ -118,7 +118,7 @@ public class ImageLoaderTest {
 	@Test
 	public void failedFetchReachesTheErrorCallback() throws Exception {
 		Recorder recorder = new Recorder();
-		ImageLoader.getInstance().loadImage(base + "/missing.png", recorder, true, true);
+		ImageLoader.getInstance().load(base + "/missing.png", recorder, true, true);
 		pumpUntil(() -> recorder.error != null);
 		assertNotNull(recorder.error);
 		assertEquals(1, recorder.loaded.size());

@@ -604,7 +604,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 */
 	private void loadFlashImage(final ImageView flashImage, String picPath) {
 		flashImage.setTag(picPath);
-		ImageContainer container = ImageLoader.getInstance().loadImage(
+		ImageContainer container = ImageLoader.getInstance().load(
 				picPath, new ImageLoadCallback(this, flashImage), true, false);
 		// The container is kept in loadTasks so finish() can cancel it.
 		loadTasks.add(container);

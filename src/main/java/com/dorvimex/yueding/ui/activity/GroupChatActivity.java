@@ -303,7 +303,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		MessageCenter.getInstance().sendMessage(10001,0,0,null);
 		
 		if (imageQueue != null) {
-			imageQueue.clear();
+			imageQueue.cancelAll();
 		}
 		if (titleBar != null) {
 			titleBar.setHomeListener(null);
@@ -537,7 +537,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 
 	private void loadImage(ImageView imageView, String url) {
 		imageView.setTag(url);
-		ImageContainer container = ImageLoader.getInstance().loadImage(url, new GroupChatImageListener(this,imageView), true, false);
+		ImageContainer container = ImageLoader.getInstance().load(url, new GroupChatImageListener(this,imageView), true, false);
 		// Each request is queued so onDestroy can clear any still pending.
 		imageQueue.add(container);
 	}

@@ -46,7 +46,7 @@ class GroupChatImageListener implements ImageLoader2.ImageLoadListener {
         
         //tag为空或与图片url一致时才设置图片
         if (null == uniqueTag
-            || uniqueTag.equals(response.getUrl())) {
+            || uniqueTag.equals(response.getRequestUrl())) {
             final Bitmap bitmap = response.getBitmap();
             if (null != bitmap) {
                 this.view.setImageBitmap(bitmap);

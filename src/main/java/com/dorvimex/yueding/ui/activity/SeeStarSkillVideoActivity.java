@@ -151,7 +151,7 @@ public class SeeStarSkillVideoActivity extends Activity implements View.OnClickL
 
     private void loadCoverImage(ImageView imageView, String imgUrl) {
         imageView.setTag(imgUrl);
-        ImageContainer imageContainer = ImageLoader.getInstance().loadImage(imgUrl, new ImageLoadCallback2(this, imageView), true, false);
+        ImageContainer imageContainer = ImageLoader.getInstance().load(imgUrl, new ImageLoadCallback2(this, imageView), true, false);
         imageRequests.add(imageContainer);
     }
 

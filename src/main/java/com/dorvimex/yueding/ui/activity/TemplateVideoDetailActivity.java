@@ -972,7 +972,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
         }
 
         if (imageTaskGroup != null) {
-            imageTaskGroup.clear();
+            imageTaskGroup.cancelAll();
         }
 
         // Recycles the bitmap once, then drops the reference.

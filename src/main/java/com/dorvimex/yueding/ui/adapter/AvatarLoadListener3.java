@@ -33,7 +33,7 @@ class AvatarLoadListener3 implements ImageLoadListener {
         String url = (String) imageView.getTag();
         // The original URL has been changed, which means the current
         // Bitmap is not up to date
-        if (url != null && !url.equals(response.getUrl())) {
+        if (url != null && !url.equals(response.getRequestUrl())) {
             imageView.setImageResource(placeholderRes);
             return;
         }

@@ -145,7 +145,7 @@ public class BannerAdapter extends PagerAdapter {
 	 */
 	public void release() {
 		if (imageRequestQueue != null)
-			imageRequestQueue.clear();
+			imageRequestQueue.cancelAll();
 	}
 
 	public void setListener(OnBannerClickListener listener) {

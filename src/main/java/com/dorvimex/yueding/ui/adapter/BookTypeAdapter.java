@@ -218,7 +218,7 @@ public class BookTypeAdapter extends BaseAdapter
 		view.setTag(url);
 
 		ImageLoadListener listener = new AvatarLoadListener3(this, view, defaultResId);
-		ImageContainer container = ImageLoader.getInstance().get(url, listener, true, true);
+		ImageContainer container = ImageLoader.getInstance().load(url, listener, true, true);
 		imageLoader.add(container);
 	}
 	

@@ -107,7 +107,7 @@ public class ClothesCategoryAdapter extends BaseAdapter {
         img.setTag(url);
 
         // Each request is queued so release() can cancel outstanding loads.
-        ImageContainer container = ImageLoader.getInstance().get(url,
+        ImageContainer container = ImageLoader.getInstance().load(url,
                 new CategoryImageLoadCallback(this, img), true, false);
 
         requestQueue.add(container);

@@ -325,7 +325,7 @@ public class CompetitionListAdapter3 extends BaseAdapter {
         // The URL tag lets the load listener drop results meant for an earlier row of a recycled
         // view.
         imageView.setTag(url);
-        this.imageTracker.add(ImageLoader.getInstance().get(url, new CompetitionImageLoadListener(this, imageView, placeResId), true, true));
+        this.imageTracker.add(ImageLoader.getInstance().load(url, new CompetitionImageLoadListener(this, imageView, placeResId), true, true));
     }
 
     public void cancelImageLoads() {

@@ -126,7 +126,7 @@ public class DiscoverUserAdapter extends BaseAdapter {
      */
     private void loadImage(ImageView imageView, String url, int imgId) {
         imageView.setTag(url);
-        ImageContainer ic = ImageLoader.getInstance().get(url, new DiscoverImageCallback(this, imageView, imgId), true, true);
+        ImageContainer ic = ImageLoader.getInstance().load(url, new DiscoverImageCallback(this, imageView, imgId), true, true);
         imageLoader.add(ic);
     }
 

@@ -666,7 +666,7 @@ public class DynamicFeedAdapter extends BaseAdapter
 		// response URL to drop results for a recycled row.
 		imageView.setTag(url);
 		
-		ImageContainer container = ImageLoader.getInstance().get(url, new FeedImageCallback2(this, imageView, placeholderRes), true, false);
+		ImageContainer container = ImageLoader.getInstance().load(url, new FeedImageCallback2(this, imageView, placeholderRes), true, false);
 		// Each request is kept so that release() can cancel all of them.
 		imageTasks.add(container);
 	}

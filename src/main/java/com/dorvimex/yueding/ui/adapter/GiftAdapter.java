@@ -149,7 +149,7 @@ public class GiftAdapter extends BaseAdapter {
 	private void loadGiftImage(ImageView imageView, String remoteUrl, ShopItem gift) {
 		imageView.setTag(remoteUrl);
 		// The callback gets the gift so it can save the image under the gift id.
-		ImageContainer container = ImageLoader.getInstance().get(remoteUrl, new GiftImageCallback(this, imageView, gift), true, false);
+		ImageContainer container = ImageLoader.getInstance().load(remoteUrl, new GiftImageCallback(this, imageView, gift), true, false);
 		imageLoader.add(container);
 	}
 	

@@ -259,7 +259,7 @@ public class GroupChatAdapter extends BaseAdapter {
 	 */
 	public void release() {
 		if (imageRequestQueue != null)
-			imageRequestQueue.clear();
+			imageRequestQueue.cancelAll();
 	}
 
 }

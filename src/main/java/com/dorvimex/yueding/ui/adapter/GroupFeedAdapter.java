@@ -121,7 +121,7 @@ public class GroupFeedAdapter extends BaseAdapter {
 	}
 	
 	private void loadImage(ImageView imageView, String remoteUrl) {
-		ImageContainer container = ImageLoader.getInstance().get(remoteUrl, new FeedImageCallback(this, imageView), true, false);
+		ImageContainer container = ImageLoader.getInstance().load(remoteUrl, new FeedImageCallback(this, imageView), true, false);
 		imageLoader.add(container);
 	}
 

@@ -117,7 +117,7 @@ public class GuardListAdapter extends BaseAdapter{
 	 */
 	public void release(){
 		if(imageRequestQueue != null) 
-			imageRequestQueue.clear();
+			imageRequestQueue.cancelAll();
 	}
 	
 }

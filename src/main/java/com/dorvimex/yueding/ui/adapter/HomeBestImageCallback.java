@@ -32,7 +32,7 @@ class HomeBestImageCallback implements ImageLoader2.ImageLoadListener {
         // placeholder. The placeholder is set first so a null bitmap never leaves the previous
         // image showing.
         String tag = (String) imageView.getTag();
-        if (tag != null && !tag.equals(response.getUrl())) {
+        if (tag != null && !tag.equals(response.getRequestUrl())) {
             imageView.setImageResource(placeholderRes);
         } else {
             imageView.setImageResource(placeholderRes);

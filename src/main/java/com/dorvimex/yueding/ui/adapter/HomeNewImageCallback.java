@@ -31,7 +31,7 @@ class HomeNewImageCallback implements ImageLoader2.ImageLoadListener {
         // A stale response only restores the placeholder. The placeholder is set first so a null
         // bitmap never leaves the previous image.
         String tag = (String) imageView.getTag();
-        if (tag != null && !tag.equals(response.getUrl())) {
+        if (tag != null && !tag.equals(response.getRequestUrl())) {
             imageView.setImageResource(placeholderRes);
         } else {
             imageView.setImageResource(placeholderRes);

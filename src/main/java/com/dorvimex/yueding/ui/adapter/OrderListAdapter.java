@@ -401,7 +401,7 @@ public class OrderListAdapter extends BaseAdapter {
      */
     private void loadImage(ImageView imageView, String url) {
         imageView.setTag(url);
-        ImageContainer ic = ImageLoader.getInstance().get(url, new OrderImageCallback(this, imageView), true, false);
+        ImageContainer ic = ImageLoader.getInstance().load(url, new OrderImageCallback(this, imageView), true, false);
         imageLoader.add(ic);
     }
 

@@ -44,7 +44,7 @@ class PageImageLoadListener implements ImageLoadListener {
         String recordedUrl = (String) imageView.getTag();
         // A null tag counts as a mismatch here and shows the placeholder. The tag being null stops
         // the bitmap from showing.
-        if (recordedUrl != null && recordedUrl.equals(response.getUrl())) {
+        if (recordedUrl != null && recordedUrl.equals(response.getRequestUrl())) {
             Bitmap bitmap = response.getBitmap();
             if (bitmap != null)
                 imageView.setImageBitmap(bitmap);

@@ -125,7 +125,7 @@ public class ShowTypeAdapter extends BaseAdapter {
 
         // Each bind issues a new request. Every container is queued so release() can cancel all of
         // them at once.
-        ImageContainer container = ImageLoader.getInstance().get(url,
+        ImageContainer container = ImageLoader.getInstance().load(url,
                 new ShowTypeImageLoadCallback(this, img), true, false);
 
         requestQueue.add(container);

@@ -139,7 +139,7 @@ public class SkillStarAdapter extends BaseAdapter {
 		// The tag must be set before the request so the callback can compare it with the reply's
 		// URL.
 		imageView.setTag(remoteUrl);
-		ImageContainer container = ImageLoader.getInstance().get(remoteUrl, new DefaultPhotoCallback(this, imageView), true, true);
+		ImageContainer container = ImageLoader.getInstance().load(remoteUrl, new DefaultPhotoCallback(this, imageView), true, true);
 		// Queued so cancelLoading can drop all pending avatar requests at once.
 		imageLoader.add(container);
 	}

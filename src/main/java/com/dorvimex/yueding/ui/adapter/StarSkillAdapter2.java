@@ -108,7 +108,7 @@ public class StarSkillAdapter2 extends RecyclerView.Adapter<StarSkillAdapter2.Sk
 		view.setTag(url);
 
 		ImageLoadListener listener = new SkillImageCallback(this, view, defaultResId);
-		ImageContainer container = ImageLoader.getInstance().get(url, listener, true, false);
+		ImageContainer container = ImageLoader.getInstance().load(url, listener, true, false);
 		// Kept in the queue so release() can cancel pending loads.
 		imageLoader.add(container);
 	}

@@ -69,7 +69,7 @@ public class StarWelfareListAdapter extends BaseAdapter {
 		// The tag marks which URL this view now expects, so late results for a recycled view are
 		// discarded.
 		imageView.setTag(url);
-		imageTracker.add(ImageLoader.getInstance(). get(url, new StarWelfareImageListener(this, imageView), true, true));
+		imageTracker.add(ImageLoader.getInstance(). load(url, new StarWelfareImageListener(this, imageView), true, true));
 	}
 	
 	/**

@@ -259,7 +259,7 @@ public class TemplateAdapter extends BaseAdapter
 		{
 			view.setTag(url);
 			ImageLoadListener listener = new TemplateImageCallback(this, view);
-			ImageContainer container = ImageLoader.getInstance().get(url, listener, true, false);
+			ImageContainer container = ImageLoader.getInstance().load(url, listener, true, false);
 			imageLoader.add(container);
 		}
 	}

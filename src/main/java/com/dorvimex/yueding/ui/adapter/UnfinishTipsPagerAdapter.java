@@ -135,7 +135,7 @@ public class UnfinishTipsPagerAdapter extends PagerAdapter {
 
     private void loadImage(final ImageView imageView, String url, final int placeImageResId) {
         imageView.setTag(url);
-        this.imageTracker.add(ImageLoader.getInstance().get(url, new UnfinishTipsImageListener(this, imageView, placeImageResId), true, true));
+        this.imageTracker.add(ImageLoader.getInstance().load(url, new UnfinishTipsImageListener(this, imageView, placeImageResId), true, true));
     }
 
     public void cancelImageLoads() {

@@ -692,7 +692,7 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 
 	public void cancelCoverLoad() {
 		if (coverLoadHolder != null) {
-			coverLoadHolder.cancel();
+			coverLoadHolder.cancelAll();
 		}
 	}
 
