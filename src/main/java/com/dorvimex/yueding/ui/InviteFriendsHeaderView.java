@@ -151,7 +151,7 @@ public class InviteFriendsHeaderView extends RelativeLayout implements
 		}
 			break;
 		case R.id.invite_friend_qq:
-			ShareHelper.shareToQQ((Activity) context, picture, url
+			ShareHelper.shareToQq((Activity) context, picture, url
 					+ "6", content,title, -1L, null);
 			break;
 		case R.id.invite_friend_sina:
@@ -166,7 +166,7 @@ public class InviteFriendsHeaderView extends RelativeLayout implements
 			intent.putExtra("share_picture_key", picture);
 			context.startActivity(intent);
 			}else{
-				ShareHelper.shareToWeibo((Activity) context, picture, url
+				ShareHelper.shareToSinaWeibo((Activity) context, picture, url
 						+ "2", content, title, -1L, null);
 			}
 			break;

@@ -21,31 +21,11 @@ public class ShareManager {
 	private final UMSsoHandler ssoHandler = new UMSsoHandler();
 	private final z ssoResultHandler = new z();
 
-	public static ShareManager getInstance() {
-		return instance;
-	}
-
 	public static ShareManager getShareService() {
 		return instance;
 	}
 
 	public ShareManager getConfig() {
-		return this;
-	}
-
-	public ShareManager getShareConfig() {
-		return this;
-	}
-
-	public ShareManager getSocialService() {
-		return this;
-	}
-
-	public ShareManager getSsoHandler() {
-		return this;
-	}
-
-	public ShareManager c() {
 		return this;
 	}
 
@@ -73,11 +53,6 @@ public class ShareManager {
 		share(activity, p.QQ, picture, url, content, title, listener);
 	}
 
-	public static void shareToQQ(Activity activity, String picture, String url, String content, String title,
-			long shareType, SocializeListeners.SnsPostListener listener) {
-		shareToQq(activity, picture, url, content, title, shareType, listener);
-	}
-
 	public static void shareToQzone(Activity activity, String picture, String url, String content, String title,
 			long shareType, SocializeListeners.SnsPostListener listener) {
 		share(activity, p.QZONE, picture, url, content, title, listener);
@@ -86,11 +61,6 @@ public class ShareManager {
 	public static void shareToSinaWeibo(Activity activity, String picture, String url, String content,
 			String title, long shareType, SocializeListeners.SnsPostListener listener) {
 		share(activity, p.SINA, picture, url, content, title, listener);
-	}
-
-	public static void shareToWeibo(Activity activity, String picture, String url, String content, String title,
-			long shareType, SocializeListeners.SnsPostListener listener) {
-		shareToSinaWeibo(activity, picture, url, content, title, shareType, listener);
 	}
 
 	public static void shareToTencentWeibo(Activity activity, String picture, String url, String content,

@@ -234,7 +234,7 @@ public class CompetitionDetailActivity extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwards the result to the share service's handler for this request code, if one exists.
-		z ssoHandler = ShareHelper.getShareService().c().a(
+		z ssoHandler = ShareHelper.getShareService().getConfig().a(
 				requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);

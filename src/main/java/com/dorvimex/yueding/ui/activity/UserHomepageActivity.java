@@ -295,7 +295,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The share service's SSO handler for this request code, if there is one, gets the result
         // before the default handling.
-        com.umeng.socialize.sso.z ssoHandler = ShareHelper.getShareService().getSsoHandler().a(requestCode);
+        com.umeng.socialize.sso.z ssoHandler = ShareHelper.getShareService().getConfig().a(requestCode);
         if (ssoHandler != null) {
             ssoHandler.a(requestCode, resultCode, data);
         }

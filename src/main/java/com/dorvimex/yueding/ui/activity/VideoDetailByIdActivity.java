@@ -565,7 +565,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 根据requestCode获取对应的SsoHandler
-		com.umeng.socialize.sso.z ssoHandler = ShareManager.getInstance().getSocialService().a(requestCode);
+		com.umeng.socialize.sso.z ssoHandler = ShareManager.getShareService().getConfig().a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
 		}
