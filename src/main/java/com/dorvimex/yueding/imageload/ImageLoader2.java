@@ -46,9 +46,26 @@ public class ImageLoader2 {
 	/**
 	 * Called with the container: at once (isImmediate true, bitmap from the memory cache or null)
 	 * and, when the image had to be fetched, again with the bitmap. Errors go to onErrorResponse.
+	 * The loader calls onResponse; an implementer overrides the one spelling it uses.
 	 */
 	public interface ImageLoadListener extends Response.ErrorListener {
-		void onResponse(ImageContainer container, boolean isImmediate);
+		default void onResponse(ImageContainer container, boolean isImmediate) {
+			onImageLoaded(container, isImmediate);
+		}
+
+		default void onImageLoaded(ImageContainer container, boolean isImmediate) {
+			onImageResponse(container, isImmediate);
+		}
+
+		default void onImageResponse(ImageContainer container, boolean isImmediate) {
+			onSuccess(container, isImmediate);
+		}
+
+		default void onSuccess(ImageContainer container, boolean isImmediate) {
+		}
+	}
+
+	public interface ImageListener extends ImageLoadListener {
 	}
 
 	/**

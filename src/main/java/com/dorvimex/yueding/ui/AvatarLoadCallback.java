@@ -25,7 +25,7 @@ class AvatarLoadCallback implements ImageLoader2.ImageLoadListener{
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer container, boolean immediate) {
+    public void onImageLoaded(ImageLoader2.ImageContainer container, boolean immediate) {
         // The tag holds the URL of the latest request. A response for a different URL shows only
         // the placeholder, so a late reply cannot replace a newer avatar. A null tag counts as a
         // match.

@@ -31,7 +31,7 @@ class BookTypeImageCallback
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer imagecontainer, boolean flag)
+    public void onImageLoaded(ImageLoader2.ImageContainer imagecontainer, boolean flag)
     {
         Bitmap bitmap = imagecontainer.getBitmap();
         if(bitmap != null)

@@ -27,7 +27,7 @@ class CreateCompetitionImageLoader implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer response, boolean isImmediate) {
+    public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
         Bitmap bm = response.getBitmap();
         if (bm != null) {
             int mWidth = bm.getWidth();

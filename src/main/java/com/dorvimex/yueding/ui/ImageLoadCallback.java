@@ -28,7 +28,7 @@ class ImageLoadCallback implements ImageLoader2.ImageLoadListener{
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer container, boolean immediate){
+    public void onImageLoaded(ImageLoader2.ImageContainer container, boolean immediate){
         Bitmap bitmap = container.getBitmap();
         if(bitmap != null){
             this.imageView.setImageBitmap(bitmap);

@@ -27,7 +27,7 @@ class ImageLoadCallback3 implements ImageLoader.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader.ImageContainer imageContainer, boolean isFromCache) {
+    public void onImageLoaded(ImageLoader.ImageContainer imageContainer, boolean isFromCache) {
         // A container with no bitmap is treated like an error.
         Bitmap bmp = imageContainer.getBitmap();
         if(bmp != null) {

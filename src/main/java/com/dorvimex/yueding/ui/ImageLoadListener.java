@@ -9,7 +9,7 @@ import com.dorvimex.yueding.imageload.ImageLoader2;
 /**
  * Shows a loaded image, falling back to resId on error or on a mismatch.
  */
-class ImageLoadListener implements ImageLoader2.ImageLoadListener {
+class ImageLoadListener implements ImageLoader2.ImageListener {
     final ImageView imageView;
     final int resId;
     final CompetitionDetailView outer;

@@ -31,7 +31,7 @@ class PreviewImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageContainer response, boolean isImmediate) {
+    public void onImageLoaded(ImageContainer response, boolean isImmediate) {
         Bitmap bitmap = response.getBitmap();
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);

@@ -25,7 +25,7 @@ class ProfileAvatarLoadCallback implements ImageLoader2.ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageLoader2.ImageContainer imagecontainer, boolean flag) {
+	public void onImageLoaded(ImageLoader2.ImageContainer imagecontainer, boolean flag) {
 	    Bitmap bitmap = imagecontainer.getBitmap();
 	    if (bitmap != null) {
 	        imageView.setImageBitmap(bitmap);

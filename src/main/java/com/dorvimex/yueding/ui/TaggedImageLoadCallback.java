@@ -25,7 +25,7 @@ class TaggedImageLoadCallback implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer imagecontainer, boolean flag) {
+    public void onImageLoaded(ImageLoader2.ImageContainer imagecontainer, boolean flag) {
         // The tag holds the URL this view currently wants. A result for a different URL is stale,
         // so the placeholder is shown instead. A null tag accepts any result.
         String s = (String)imageView.getTag();

@@ -42,14 +42,14 @@ public class ImageLoaderTest {
 	private final AtomicInteger hits = new AtomicInteger();
 	private String base;
 
-	/** A listener that records what the loader hands it. */
+	/** A listener that spells its callback onSuccess, the last link of the chain the loader calls. */
 	static class Recorder implements ImageLoader2.ImageLoadListener {
 		final List<ImageLoader2.ImageContainer> loaded = new ArrayList<>();
 		final List<Boolean> immediate = new ArrayList<>();
 		VolleyError error;
 
 		@Override
-		public void onResponse(ImageLoader2.ImageContainer container, boolean isImmediate) {
+		public void onSuccess(ImageLoader2.ImageContainer container, boolean isImmediate) {
 			loaded.add(container);
 			immediate.add(isImmediate);
 		}

@@ -29,7 +29,7 @@ class PhoneLoginFirstImageLoadListener implements ImageLoader2.ImageLoadListener
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer response, boolean b) {
+    public void onSuccess(ImageLoader2.ImageContainer response, boolean b) {
         Bitmap bitmap = response.getBitmap();
         // A null bitmap gets the default image, the same as an error.
         if (bitmap != null) {

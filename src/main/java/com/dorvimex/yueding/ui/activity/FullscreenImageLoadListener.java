@@ -26,7 +26,7 @@ class FullscreenImageLoadListener implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer response, boolean isImmediate) {
+    public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
         String url = (String) imageView.getTag();
         // A response for a URL other than the current tag is ignored, so a late reply cannot
         // overwrite a newer image.

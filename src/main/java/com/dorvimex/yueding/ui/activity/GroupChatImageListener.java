@@ -38,7 +38,7 @@ class GroupChatImageListener implements ImageLoader2.ImageLoadListener {
     }
     
     @Override
-    public void onResponse(final ImageLoader2.ImageContainer response,
+    public void onImageLoaded(final ImageLoader2.ImageContainer response,
         final boolean isImmediate) {
         // The tag guards against recycled views: a view now tagged with another url ignores this
         // late result. A view with no tag accepts any result.

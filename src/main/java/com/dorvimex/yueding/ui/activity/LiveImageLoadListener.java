@@ -26,7 +26,7 @@ class LiveImageLoadListener implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer response, boolean isImmediate) {
+    public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
         String url = (String) imageView.getTag();
         // A null tag counts as a mismatch, so the view falls back to the placeholder.
         if (url != null && url.equals(response.getRequestUrl())) {

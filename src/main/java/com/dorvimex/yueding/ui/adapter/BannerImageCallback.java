@@ -27,7 +27,7 @@ class BannerImageCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageContainer response, boolean isImmediate) {
+	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
 		Bitmap b = response.getBitmap();
 		if (b != null) {
 			imageView.setImageBitmap(b);

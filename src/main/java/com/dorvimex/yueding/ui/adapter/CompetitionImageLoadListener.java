@@ -26,7 +26,7 @@ class CompetitionImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageContainer imageContainer, boolean b) {
+    public void onImageResponse(ImageContainer imageContainer, boolean b) {
         // A matching or null tag shows the placeholder, then the bitmap if one arrived. A
         // different tag means the view was reused, so only the placeholder is set.
         String tag = (String) this.imageView.getTag();

@@ -27,7 +27,7 @@ class DefaultPhotoCallback implements ImageLoadListener {
   }
 
   @Override
-  public void onResponse(ImageContainer imagecontainer, boolean flag) {
+  public void onImageResponse(ImageContainer imagecontainer, boolean flag) {
     // Recycled rows get a new tag; a reply whose URL no longer matches shows the default photo
     // instead.
     String s = (String)this.imageView.getTag();

@@ -27,7 +27,7 @@ class FeedImageCallback implements ImageLoadListener {
   }
 
   @Override
-  public void onResponse(ImageContainer imagecontainer, boolean flag) {
+  public void onImageResponse(ImageContainer imagecontainer, boolean flag) {
     Bitmap bitmap = imagecontainer.getBitmap();
     // No tag check here; the reply is always written to the view it was requested for.
     if (bitmap != null)

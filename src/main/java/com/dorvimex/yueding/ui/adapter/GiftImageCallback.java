@@ -31,7 +31,7 @@ class GiftImageCallback implements ImageLoadListener {
   public void onErrorResponse(VolleyError volleyerror) {}
 
   @Override
-  public void onResponse(ImageContainer imagecontainer, boolean flag) {
+  public void onImageResponse(ImageContainer imagecontainer, boolean flag) {
     Bitmap bitmap = imagecontainer.getBitmap();
     if (bitmap != null) {
       if (this.imageView != null) {

@@ -29,7 +29,7 @@ class GuardImageCallback implements ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageContainer response, boolean isImmediate) {
+	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
 		// The view may have been recycled for another url in the meantime
 		String url = (String)imageView.getTag();
 		// A null tag counts as a match, so the bitmap is shown.

@@ -27,7 +27,7 @@ class HomeBestImageCallback implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer response, boolean isImmediate) {
+    public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
         // A recycled view carries a newer url as its tag, so a stale response only restores the
         // placeholder. The placeholder is set first so a null bitmap never leaves the previous
         // image showing.

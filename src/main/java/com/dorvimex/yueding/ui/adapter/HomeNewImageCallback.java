@@ -27,7 +27,7 @@ class HomeNewImageCallback implements ImageLoader2.ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageLoader2.ImageContainer response, boolean isImmediate) {
+    public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
         // A stale response only restores the placeholder. The placeholder is set first so a null
         // bitmap never leaves the previous image.
         String tag = (String) imageView.getTag();

@@ -27,7 +27,7 @@ class ImageTagLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageContainer imageContainer, boolean b) {
+    public void onImageResponse(ImageContainer imageContainer, boolean b) {
         String str = (String) this.imageView.getTag();
         // A different tag means the view now belongs to another row, so this late result is
         // dropped and the default photo shown. A null tag is accepted.

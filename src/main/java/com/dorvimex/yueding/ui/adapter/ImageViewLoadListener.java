@@ -27,7 +27,7 @@ class ImageViewLoadListener implements ImageLoader2.ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageLoader2.ImageContainer container, boolean fromCache) {
+	public void onImageLoaded(ImageLoader2.ImageContainer container, boolean fromCache) {
 		Bitmap bitmap = container.getBitmap();
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);

@@ -27,7 +27,7 @@ class MessageImageLoadListener2 implements ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageContainer response, boolean isImmediate) {
+	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
 		Bitmap bitmap = response.getBitmap();
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);

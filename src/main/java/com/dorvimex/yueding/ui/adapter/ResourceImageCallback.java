@@ -28,7 +28,7 @@ class ResourceImageCallback implements ImageLoadListener {
   }
 
   @Override
-  public void onResponse(ImageContainer imagecontainer, boolean flag) {
+  public void onImageResponse(ImageContainer imagecontainer, boolean flag) {
     // The tag holds the URL last bound to this view; a recycled view may now belong to another
     // row.
     String s = (String)this.imageView.getTag();

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
-import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
 
 /**
  * Callbacks for loading images for {@link StarSkillAdapter2}
  *
  */
-class SkillImageCallback implements ImageLoadListener
+class SkillImageCallback implements ImageListener
 {
 	final StarSkillAdapter2 adapter;
 	final ImageView view;
@@ -32,7 +32,7 @@ class SkillImageCallback implements ImageLoadListener
 	}
 
 	@Override
-	public void onResponse(ImageContainer container, boolean isImmediate)
+	public void onImageLoaded(ImageContainer container, boolean isImmediate)
 	{
 		// A bitmap is shown only for the URL the view is currently tagged with. A response for an
 		// older URL sets the default background and leaves the image untouched.

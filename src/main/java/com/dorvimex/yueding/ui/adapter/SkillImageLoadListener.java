@@ -52,7 +52,7 @@ class SkillImageLoadListener implements ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageContainer container, boolean isTransition) {
+    public void onImageLoaded(ImageContainer container, boolean isTransition) {
         Bitmap bitmap = container.getBitmap();
         // A container without a bitmap gets the same placeholder as an error, so the view never
         // keeps an empty image.

@@ -29,7 +29,7 @@ class StarImageLoadListener implements ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageContainer response, boolean isImmediate) {
+	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
 		// The view may have been rebound to another URL. The bitmap is shown only if the tag still
 		// equals the request URL. A mismatch, a null bitmap or an error shows placeholderResId.
 		String holderTag = (String) imageView.getTag();

@@ -14,7 +14,7 @@ import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.bean2.VideoUseInfo;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
-import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class StarSkillAdapter2 extends RecyclerView.Adapter<StarSkillAdapter2.Sk
 		// it, so a recycled view does not take the bitmap of an older request.
 		view.setTag(url);
 
-		ImageLoadListener listener = new SkillImageCallback(this, view, defaultResId);
+		ImageListener listener = new SkillImageCallback(this, view, defaultResId);
 		ImageContainer container = ImageLoader.getInstance().load(url, listener, true, false);
 		// Kept in the queue so release() can cancel pending loads.
 		imageLoader.add(container);

@@ -27,7 +27,7 @@ class StarWelfareImageListener implements ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageContainer imageContainer, boolean b) {
+    public void onImageResponse(ImageContainer imageContainer, boolean b) {
         String tag = (String) this.imageView.getTag();
         if (tag == null || tag.equals(imageContainer.getRequestUrl())) {
             Bitmap bitmap = imageContainer.getBitmap();

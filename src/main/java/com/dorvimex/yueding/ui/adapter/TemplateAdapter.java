@@ -10,7 +10,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.Template;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
-import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
 import com.dorvimex.yueding.itemview.DefaultHorItemView;
 import com.dorvimex.yueding.main.AppConfig;
@@ -258,7 +258,7 @@ public class TemplateAdapter extends BaseAdapter
 		else
 		{
 			view.setTag(url);
-			ImageLoadListener listener = new TemplateImageCallback(this, view);
+			ImageListener listener = new TemplateImageCallback(this, view);
 			ImageContainer container = ImageLoader.getInstance().load(url, listener, true, false);
 			imageLoader.add(container);
 		}

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
-import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
+import com.dorvimex.yueding.imageload.ImageLoader2.ImageListener;
 
 /**
  * ImageCallbacks for {@link TemplateAdapter}
  *
  */
-class TemplateImageCallback implements ImageLoadListener
+class TemplateImageCallback implements ImageListener
 {
 	final TemplateAdapter adapter;
 	final ImageView imageView;
@@ -31,7 +31,7 @@ class TemplateImageCallback implements ImageLoadListener
 		imageView.setImageResource(R.drawable.default_bg_small);;
 	}
 
-	public void onResponse(ImageContainer container, boolean isImmediate)
+	public void onImageLoaded(ImageContainer container, boolean isImmediate)
 	{
 		
 		// The bitmap is set without comparing it to the view's URL tag, so whichever response

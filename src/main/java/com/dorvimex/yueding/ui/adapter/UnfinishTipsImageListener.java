@@ -29,7 +29,7 @@ class UnfinishTipsImageListener implements ImageLoadListener {
     }
 
     @Override
-    public void onResponse(ImageContainer imageContainer, boolean b) {
+    public void onImageResponse(ImageContainer imageContainer, boolean b) {
         String tag = (String) this.imageView.getTag();
         if (tag == null || tag.equals(imageContainer.getRequestUrl())) {
             Bitmap bitmap = imageContainer.getBitmap();

@@ -26,7 +26,7 @@ class CoverLoadListener implements ImageLoader2.ImageLoadListener {
 	}
 
 	@Override
-	public void onResponse(ImageLoader2.ImageContainer response, boolean isImmediate) {
+	public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
 		Bitmap bitmap = response.getBitmap();
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
