@@ -8,7 +8,7 @@ class InputEditCallback implements CustomButton.CustomButtonListener {
     final InputEditItemView itemView;
 
     @Override
-    public void onTextsChanged(String last, String current, String title) {
+    public void onTextChanged(String last, String current, String title) {
     }
 
     @Override
@@ -19,7 +19,7 @@ class InputEditCallback implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onProgressChanged(float f) {
+    public void onRatingChanged(float f) {
     }
 
     InputEditCallback(InputEditItemView inputEditItemView) {

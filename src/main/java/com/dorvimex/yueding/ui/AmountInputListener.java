@@ -12,7 +12,7 @@ class AmountInputListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onConfirm(String s) {
+    public void onInputConfirmed(String s) {
         int i = 0;
         // Empty input is ignored and the dialog stays open.
         if (s != null && s.length() != 0) {
@@ -29,10 +29,10 @@ class AmountInputListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextsChanged(String s, String s1, String s2) {
+    public void onExtraTextChanged(String s, String s1, String s2) {
     }
 
     @Override
-    public void onProgressChanged(float f) {
+    public void onValueChanged(float f) {
     }
 }

@@ -38,12 +38,12 @@ class ExclusiveCommitCallback
     }
 
     @Override
-    public void onTextsChanged(String s, String s1, String s2)
+    public void onDialogResult(String s, String s1, String s2)
     {
     }
 
     @Override
-    public void onProgressChanged(float f)
+    public void onValueChanged(float f)
     {
     }
 }

@@ -11,12 +11,12 @@ class MyInfoEditTextListener implements CustomButton.CustomButtonListener {
 	}
 	
 	@Override
-	public void onProgressChanged(float percent) {
+	public void onProgress(float percent) {
 		
 	}
 
 	@Override
-	public void onConfirm(String result) {
+	public void onResult(String result) {
 		// Null or empty input closes the dialog and leaves commentText unchanged. Otherwise the
 		// text is set before closing.
 		if (result == null || result.length() == 0) {
@@ -29,7 +29,7 @@ class MyInfoEditTextListener implements CustomButton.CustomButtonListener {
 	}
 	
 	@Override
-	public void onTextsChanged(String msg, String maxRange, String oldMsg) {
+	public void onMessage(String msg, String maxRange, String oldMsg) {
 		
 	}
 

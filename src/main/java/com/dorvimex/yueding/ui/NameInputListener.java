@@ -8,7 +8,7 @@ implements CustomButton.CustomButtonListener
 {
 
 	@Override
-	public void onConfirm(String s)
+	public void onNameConfirmed(String s)
 	{
 	    // A null or empty name just closes the dialog. The current name and completeness state
 	    // stay unchanged.
@@ -33,12 +33,12 @@ implements CustomButton.CustomButtonListener
 	 * Value and extra-text changes are not used by the name dialog.
 	 */
 	@Override
-	public void onProgressChanged(float f)
+	public void onValueChanged(float f)
 	{
 	}
 
 	@Override
-	public void onTextsChanged(String s, String s1, String s2)
+	public void onExtraTextChanged(String s, String s1, String s2)
 	{
 	}
 

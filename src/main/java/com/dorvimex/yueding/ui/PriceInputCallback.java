@@ -13,12 +13,12 @@ class PriceInputCallback implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextsChanged(String yuan, String jiao, String fen) {
+    public void onPartialInput(String yuan, String jiao, String fen) {
 
     }
 
     @Override
-    public void onProgressChanged(float price) {
+    public void onValueChange(float price) {
 
     }
 

@@ -18,11 +18,11 @@ class PriceSubmitListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onProgressChanged(float delta) {
+    public void onSlide(float delta) {
     }
 
     @Override
-    public void onConfirm(String input) {
+    public void onSubmit(String input) {
         // The input is ignored; submitting only closes the end dialog.
         DialogHelper.dismissSafely(outer.context, outer.endDialog);
     }

@@ -3,7 +3,7 @@ package com.dorvimex.yueding.ui;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 import com.dorvimex.yueding.view.CustomButton;
 
-class TextConfirmListener implements CustomButton.CustomButtonListener {
+class TextConfirmListener implements CustomButton.OnInputListener {
     final MyInfoEditView editView;
 
     TextConfirmListener(MyInfoEditView editView) {
@@ -11,11 +11,11 @@ class TextConfirmListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onProgressChanged(float value) {
+    public void onValueInput(float value) {
     }
 
     @Override
-    public void onConfirm(String text) {
+    public void onTextInput(String text) {
         // Null or empty input closes the name dialog and keeps the old name; whitespace-only text
         // is still taken as a name.
         if (text != null && text.length() != 0) {
@@ -27,6 +27,6 @@ class TextConfirmListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextsChanged(String des, String btn1, String btn2) {
+    public void onDialogInput(String des, String btn1, String btn2) {
     }
 };

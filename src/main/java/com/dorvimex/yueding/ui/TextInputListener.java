@@ -14,7 +14,7 @@ class TextInputListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onConfirm(String text) {
+    public void onTextSubmitted(String text) {
         // Null or empty text only closes the dialog. The previous comment stays and the listener
         // is not told.
         if (text == null || text.length() == 0) {
@@ -36,7 +36,7 @@ class TextInputListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextsChanged(String actionItem, String oldValue, String newValue) {
+    public void onTextEvent(String actionItem, String oldValue, String newValue) {
 
     }
 

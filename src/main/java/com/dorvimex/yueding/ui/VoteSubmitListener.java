@@ -23,11 +23,11 @@ class VoteSubmitListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onProgressChanged(float delta) {
+    public void onSlide(float delta) {
     }
 
     @Override
-    public void onConfirm(String input) {
+    public void onSubmit(String input) {
         // Blank input, zero, or a negative count shows the count-error toast.
         if (!"".equals(input.trim()) && Integer.parseInt(input) > 0) {
             // Not enough gold coins for the requested votes: offer the confirm dialog instead

@@ -25,12 +25,12 @@ class PhoneLoginFirstNameButtonListener implements CustomButton.CustomButtonList
     }
 
     @Override
-    public void onTextsChanged(String s, String s2, String s3) {
+    public void onExtra(String s, String s2, String s3) {
 
     }
 
     @Override
-    public void onProgressChanged(float v) {
+    public void onProgress(float v) {
 
     }
 }

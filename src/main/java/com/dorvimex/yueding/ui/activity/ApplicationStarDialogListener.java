@@ -16,7 +16,7 @@ class ApplicationStarDialogListener implements CustomButton.CustomButtonListener
   }
 
   @Override
-  public void onTextsChanged(String content, String positive,
+  public void onDialogThreeArgs(String content, String positive,
       String negative) {
 
   }
@@ -27,7 +27,7 @@ class ApplicationStarDialogListener implements CustomButton.CustomButtonListener
   }
 
   @Override
-  public void onConfirm(String content) {
+  public void onDialogConfirm(String content) {
     DialogHelper.dismissSafely(parent.parent.activity, parent.parent.activity.dialogSayHello);
   }
 

@@ -18,7 +18,7 @@ class GroupChatCustomInputListener implements CustomButton.CustomButtonListener 
     }
     
     @Override
-    public void onConfirm(final String inputText) {
+    public void onInput(final String inputText) {
         // Empty or null input leaves the dialog open and the number unchanged.
         if (null != inputText && inputText.length() != 0) {
             // Parsing and reformatting drops leading zeros, so "007" becomes "7".
@@ -30,12 +30,12 @@ class GroupChatCustomInputListener implements CustomButton.CustomButtonListener 
     }
     
     @Override
-    public void onProgressChanged(final float targetScale) {
+    public void onScale(final float targetScale) {
     
     }
     
     @Override
-    public void onTextsChanged(final String extra1, final String extra2,
+    public void onExtra(final String extra1, final String extra2,
         final String extra3) {
     
     }

@@ -45,12 +45,12 @@ class VideoDetailScoreListener implements CustomButton.CustomButtonListener {
      * Text changes and custom actions are ignored by this listener.
      */
     @Override
-    public void onConfirm(String text) {
+    public void onTextChanged(String text) {
 
     }
 
     @Override
-    public void onProgressChanged(float score) {
+    public void onScoreChanged(float score) {
         // A score of 0 is rejected with a toast. The rating dialog stays open and no request is
         // sent.
         if (score == 0) {
@@ -66,7 +66,7 @@ class VideoDetailScoreListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onTextsChanged(String action, String payload, String extra) {
+    public void onCustomAction(String action, String payload, String extra) {
 
     }
 }

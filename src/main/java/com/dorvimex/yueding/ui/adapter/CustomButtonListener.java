@@ -7,7 +7,7 @@ import com.dorvimex.yueding.view.CustomButton;
  * Only a click matters: it closes the adapter's action dialog. Progress and text changes are
  * ignored.
  */
-class CustomButtonListener implements CustomButton.CustomButtonListener {
+class CustomButtonListener implements CustomButton.OnActionListener {
     final ChatMessageAdapter owner;
 
     CustomButtonListener(ChatMessageAdapter owner) {
@@ -19,7 +19,7 @@ class CustomButtonListener implements CustomButton.CustomButtonListener {
     }
 
     @Override
-    public void onConfirm(String value) {
+    public void onClick(String value) {
         DialogHelper.dismissSafely(owner.context, owner.actionDialog);
     }
 

@@ -29,11 +29,11 @@ class ScoreSelectListener implements CustomButton.CustomButtonListener {
 	}
 
 	@Override
-	public void onConfirm(String actionTag) {
+	public void onTextClick(String actionTag) {
 	}
 
 	@Override
-	public void onProgressChanged(float score) {
+	public void onScoreSelected(float score) {
 		// A zero score is rejected with a toast and nothing is sent.
 		if (score == 0) {
 			Toast.makeText(adapter.context,
@@ -50,6 +50,6 @@ class ScoreSelectListener implements CustomButton.CustomButtonListener {
 	}
 
 	@Override
-	public void onTextsChanged(String first, String second, String third) {
+	public void onInputConfirm(String first, String second, String third) {
 	}
 }
