@@ -27,11 +27,11 @@ class CompetitionTabHandler implements Handler.Callback {
                 if (tabView.tabContainer != null) {
                     if (AppUtils.getRedDotState(tabView.context,
                             "activity_join_red_dot", false)) {
-                        tabView.tabContainer.setRedDotVisible(0, true);
+                        tabView.tabContainer.setRedDot(0, true);
                     }
                     if (AppUtils.getRedDotState(tabView.context,
                             "activity_hold_red_dot", false)) {
-                        tabView.tabContainer.setRedDotVisible(1, true);
+                        tabView.tabContainer.setRedDot(1, true);
                     }
                 }
                 break;

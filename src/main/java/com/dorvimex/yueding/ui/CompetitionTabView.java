@@ -174,7 +174,7 @@ public class CompetitionTabView extends LinearLayout implements ViewPager.OnPage
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabClicked(int index) {
         viewPager.setCurrentItem(index, true);
     }
     

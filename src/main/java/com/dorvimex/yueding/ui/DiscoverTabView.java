@@ -13,7 +13,7 @@ import com.dorvimex.yueding.video.widget.PlaybackManager;
 import com.dorvimex.yueding.view.PlayTabContainer;
 
 public class DiscoverTabView extends LinearLayout implements ViewPager.OnPageChangeListener ,
-        PlayTabContainer.TabSelectListener{
+        PlayTabContainer.TabSelectionListener{
 
     public static final int TAB_FIRST = 0;
     public static final int TAB_SECOND = 1;

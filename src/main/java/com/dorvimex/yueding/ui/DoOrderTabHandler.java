@@ -26,12 +26,12 @@ class DoOrderTabHandler implements Handler.Callback {
                 if (view.tabContainer != null) {
                     if (AppUtils.getRedDotState(view.context,
                             "do_order_finish_red_dot", false)) {
-                        view.tabContainer.setRedDotVisible(1, true);
+                        view.tabContainer.setRedDot(1, true);
                     }
 
                     if (AppUtils.getRedDotState(view.context,
                             "do_order_unfinish_red_dot", false)) {
-                        view.tabContainer.setRedDotVisible(0, true);
+                        view.tabContainer.setRedDot(0, true);
                     }
                 }
                 break;

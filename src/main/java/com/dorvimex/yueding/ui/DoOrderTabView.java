@@ -142,7 +142,7 @@ public class DoOrderTabView extends LinearLayout implements ViewPager.OnPageChan
     }
 
     @Override
-    public void onTabSelected(int index) {
+    public void onTabClicked(int index) {
         viewPager.setCurrentItem(index, true);
     }
     

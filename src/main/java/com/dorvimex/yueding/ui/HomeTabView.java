@@ -88,7 +88,7 @@ public class HomeTabView extends LinearLayout implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void onTabSelected(int index) {
+	public void selectPage(int index) {
 		viewPager.setCurrentItem(index, true);
 
 	}

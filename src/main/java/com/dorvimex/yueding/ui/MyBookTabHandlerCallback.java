@@ -26,10 +26,10 @@ class MyBookTabHandlerCallback implements Handler.Callback {
     				// The saved flags map to tabs: finished orders go to tab 1 and unfinished
     				// orders to tab 0.
     				if (AppUtils.getRedDotState(view.context,"order_finish_red_dot", false)) {
-    					view.tabContainer.setRedDotVisible(1, true);
+    					view.tabContainer.showRedDot(1, true);
     				}
     				if (AppUtils.getRedDotState(view.context,"order_unfinish_red_dot", false)) {
-    					view.tabContainer.setRedDotVisible(0, true);
+    					view.tabContainer.showRedDot(0, true);
     				}
     			}
     			

@@ -85,7 +85,7 @@ public class MySkillTabView extends LinearLayout implements ViewPager.OnPageChan
         skillAdapter = new MySkillPagerAdapter(context);
         viewPager.setAdapter(skillAdapter);
 
-        tabContainer.setViewPager(viewPager);
+        tabContainer.setupWithViewPager(viewPager);
 
 
         Logger.debug("MySkillListTabView", "tabId = " + tabIndex);
@@ -102,11 +102,11 @@ public class MySkillTabView extends LinearLayout implements ViewPager.OnPageChan
     private void updateRedDots() {
         boolean releaseRedDot = AppUtils.getRedDotState(context, RELEASE_RED_DOT_KEY, false);
         if (releaseRedDot) {
-            tabContainer.setRedDotVisible(0, true);
+            tabContainer.setRedDot(0, true);
         }
         boolean checkRedDot = AppUtils.getRedDotState(context, CHECK_RED_DOT_KEY, false);
         if (checkRedDot) {
-            tabContainer.setRedDotVisible(1, true);
+            tabContainer.setRedDot(1, true);
         }
     }
 
@@ -133,11 +133,11 @@ public class MySkillTabView extends LinearLayout implements ViewPager.OnPageChan
         // Selecting any page clears both red dots and saves the cleared state, whichever tab was
         // picked.
         if (AppUtils.getRedDotState(context, RELEASE_RED_DOT_KEY, false)) {
-            tabContainer.setRedDotVisible(0, false);
+            tabContainer.setRedDot(0, false);
             AppUtils.saveRedDotState(RELEASE_RED_DOT_KEY, false);
         }
         if (AppUtils.getRedDotState(context, CHECK_RED_DOT_KEY, false)) {
-            tabContainer.setRedDotVisible(1, false);
+            tabContainer.setRedDot(1, false);
             AppUtils.saveRedDotState(CHECK_RED_DOT_KEY, false);
         }
     }
@@ -156,7 +156,7 @@ public class MySkillTabView extends LinearLayout implements ViewPager.OnPageChan
         }
         // Only the release dot is cleared here. The check dot keeps its stored state.
         if (AppUtils.getRedDotState(context, RELEASE_RED_DOT_KEY, false)) {
-            tabContainer.setRedDotVisible(0, false);
+            tabContainer.setRedDot(0, false);
             AppUtils.saveRedDotState(RELEASE_RED_DOT_KEY, false);
         }
     }

@@ -25,11 +25,11 @@ class RedDotMessageHandler implements Handler.Callback {
                     // Dots are only ever switched on here; a false state leaves tab 0 or tab 1 as
                     // it was.
                     if (AppUtils.getRedDotState(owner.context, "skill_release_red_dot", false)) {
-                        owner.tabContainer.setRedDotVisible(0, true);
+                        owner.tabContainer.setRedDot(0, true);
                     }
 
                     if (AppUtils.getRedDotState(owner.context, "skill_check_red_dot", false)) {
-                        owner.tabContainer.setRedDotVisible(1, true);
+                        owner.tabContainer.setRedDot(1, true);
                     }
                 }
                 break;

@@ -22,9 +22,21 @@ import com.dorvimex.yueding.R;
  */
 public class PlayTabContainer extends LinearLayout {
 
-	/** A tab was tapped. */
+	/** A tab was tapped. The strip calls onTabSelected; an implementer overrides the spelling it uses. */
 	public interface TabSelectListener {
-		void onTabSelected(int index);
+		default void onTabSelected(int index) {
+			onTabClicked(index);
+		}
+
+		default void onTabClicked(int index) {
+			selectPage(index);
+		}
+
+		default void selectPage(int index) {
+		}
+	}
+
+	public interface TabSelectionListener extends TabSelectListener {
 	}
 
 	private static final int COLOR_NORMAL = 0xff666666;
@@ -73,6 +85,10 @@ public class PlayTabContainer extends LinearLayout {
 		onPageSelected(pager.getCurrentItem());
 	}
 
+	public void setupWithViewPager(ViewPager pager) {
+		setViewPager(pager);
+	}
+
 	private void selectTab(int index) {
 		for (ViewParent p = getParent(); p != null; p = p.getParent()) {
 			if (p instanceof TabSelectListener) {
@@ -108,6 +124,14 @@ public class PlayTabContainer extends LinearLayout {
 		if (tab >= 0 && tab < getChildCount()) {
 			getChildAt(tab).findViewById(R.id.home_tab_cnt).setVisibility(visible ? VISIBLE : GONE);
 		}
+	}
+
+	public void setRedDot(int tab, boolean visible) {
+		setRedDotVisible(tab, visible);
+	}
+
+	public void showRedDot(int tab, boolean visible) {
+		setRedDotVisible(tab, visible);
 	}
 
 	@Override
