@@ -47,7 +47,7 @@ public class BestBookView extends RelativeLayout {
 
 	PullListView.OnRefreshListener refreshListener = new BestBookRefreshListener(this);
 
-	PullListView.ScrollListener scrollListener = new VideoAutoStopListener(this);
+	PullListView.OnListScrollListener scrollListener = new VideoAutoStopListener(this);
 
 	com.dorvimex.yueding.video.widget.PlaybackManager.PlaybackCallback loadingListener = null;
 	

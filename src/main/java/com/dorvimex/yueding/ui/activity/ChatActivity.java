@@ -129,7 +129,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 	private String coverPath = StoragePath.chatDir + "cover.png";
 	ChatMessageAdapter.ChatEventListener adapterListener = new ChatActionListener(this);
-	PullListView.ScrollListener loadMoreListener = new ChatListScrollListener(this);
+	PullListView.OnScrollListener loadMoreListener = new ChatListScrollListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

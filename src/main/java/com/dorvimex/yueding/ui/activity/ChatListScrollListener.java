@@ -12,7 +12,7 @@ import com.dorvimex.yueding.view.pulllistview.PullListView;
  * Stops the inline player once its message leaves view. When no player is bound, it releases
  * shared playback instead.
  */
-class ChatListScrollListener implements PullListView.ScrollListener {
+class ChatListScrollListener implements PullListView.OnListScrollListener {
     final ChatActivity activity;
 
     ChatListScrollListener(ChatActivity activity) {
@@ -20,7 +20,7 @@ class ChatListScrollListener implements PullListView.ScrollListener {
     }
 
     @Override
-    public void onScrollStart() {
+    public void onStopVideo() {
         if (activity.videoWidget != null) {
             ((NewVideoPlayView) activity.videoWidget).stopPlayback();
             activity.videoWidget = null;

@@ -47,7 +47,7 @@ public class CollectionActivity extends Activity {
 	 */
 	PullListView.OnRefreshListener refreshListener = new CollectionRefreshListener(
 			this);
-	PullListView.ScrollListener loadMoreListener = new CollectionScrollListener(
+	PullListView.OnScrollListener loadMoreListener = new CollectionScrollListener(
 			this);
 	/**
 	 * This listener is never attached to the list here; finish only clears the field.

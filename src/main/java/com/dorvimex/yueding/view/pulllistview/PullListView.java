@@ -29,7 +29,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	/** The list's scroll events, plus the moments the user starts scrolling and a refresh starts. */
-	public interface ScrollListener extends AbsListView.OnScrollListener {
+	public interface OnScrollListener extends AbsListView.OnScrollListener {
 		@Override
 		default void onScrollStateChanged(AbsListView view, int scrollState) {
 		}
@@ -41,8 +41,17 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		default void onScrollStart() {
 		}
 
+		default void onStopVideo() {
+		}
+
 		default void onReset() {
 		}
+	}
+
+	public interface OnListScrollListener extends OnScrollListener {
+	}
+
+	public interface ScrollListener extends OnListScrollListener {
 	}
 
 	static final int HEADER_NORMAL = 0;
@@ -214,8 +223,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		if (footerState == FOOTER_NO_MORE) {
 			setFooterState(FOOTER_NORMAL);
 		}
-		if (scrollListener instanceof ScrollListener) {
-			((ScrollListener) scrollListener).onReset();
+		if (scrollListener instanceof OnScrollListener) {
+			((OnScrollListener) scrollListener).onReset();
 		}
 		if (refreshListener != null) {
 			refreshListener.onRefresh();
@@ -235,8 +244,9 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	@Override
 	public void onScrollStateChanged(AbsListView view, int state) {
 		if (state == SCROLL_STATE_TOUCH_SCROLL && scrollState == SCROLL_STATE_IDLE
-				&& scrollListener instanceof ScrollListener) {
-			((ScrollListener) scrollListener).onScrollStart();
+				&& scrollListener instanceof OnScrollListener) {
+			((OnScrollListener) scrollListener).onScrollStart();
+			((OnScrollListener) scrollListener).onStopVideo();
 		}
 		scrollState = state;
 		if (scrollListener != null) {
