@@ -467,7 +467,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private void loadUserInfo() {
-        AppUtils.loginEasemob(MainApp.getInstance().getMainModel().getUserProfile());
+        AppUtils.loginEasemob(MainApp.getInstance().getMainModel().getWallet());
 
         ApiManager.getInstance().loadHome(new ServiceStatusCallback(this));
     }

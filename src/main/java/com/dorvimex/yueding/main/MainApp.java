@@ -200,7 +200,7 @@ public class MainApp extends Application {
                         AppUtils.overridePendingTransitionByType((Activity) context, 2);
                     }
                 } else if (MainApp.getInstance().getMainModel() != null) {
-                    UserProfile profile = MainApp.getInstance().getMainModel().getUserProfile();
+                    UserProfile profile = MainApp.getInstance().getMainModel().getWallet();
                     if (profile != null) {
                         if (profile.getType() == 1) {
                             context.startActivity(IntentFactory.createOrderIntent(context));
@@ -292,8 +292,8 @@ public class MainApp extends Application {
         PreferenceUtil.saveLoginPhone(instance, false, "");
 
         // 清除用户信息
-        getInstance().getMainModel().setUserInfo((UserProfile) null);
-        getInstance().getMainModel().setTaskList(null);
+        getInstance().getMainModel().setWallet(null);
+        getInstance().getMainModel().setTaskInfos(null);
         // The API goes back to the empty session, and caching is re-enabled after onLowMemory may
         // have turned it off.
         ApiManager.getInstance().setLoginSession(null);

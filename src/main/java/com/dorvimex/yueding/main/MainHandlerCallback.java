@@ -214,7 +214,7 @@ class MainHandlerCallback
                 // Enables push registration and saves the wallet as JSON. Gson writes "null" when
                 // no wallet is set.
                 activity.registerPushMessages(true);
-                UserProfile userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+                UserProfile userInfo = MainApp.getInstance().getMainModel().getWallet();
                 Gson gson = new Gson();
                 String userInfoJson = gson.toJson(userInfo, UserProfile.class);
                 PreferenceUtil.saveString(activity, "login_success_user_info", userInfoJson);

@@ -32,7 +32,7 @@ class TaskResultCallback
                 taskList.addAll(MainApp.getInstance().getMainModel().getTaskInfos());
             }
 
-            MainApp.getInstance().getMainModel().setTaskList(taskList);
+            MainApp.getInstance().getMainModel().setTaskInfos(taskList);
         }
         List<JumpEntry> infos = MainApp.getInstance().getMainModel().getTaskInfos();
         handler.activity.showMsgDialog(infos);

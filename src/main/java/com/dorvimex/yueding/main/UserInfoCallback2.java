@@ -26,11 +26,11 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
             response = (TaskResponse) ApiManager.getInstance().loadObject(url, TaskResponse.class);
             if (response != null) {
                 MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
-                MainApp.getInstance().getMainModel().setTaskList(response.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
             }
         } else {
             MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
-            MainApp.getInstance().getMainModel().setTaskList(response.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
             MessageCenter.getInstance().sendMessage(100024, 0, 0, null);
         }
     }
@@ -44,7 +44,7 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
         TaskResponse response = (TaskResponse) ApiManager.getInstance().loadObject(url, TaskResponse.class);
         if (response != null) {
             MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
-            MainApp.getInstance().getMainModel().setTaskList(response.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
         }
         MessageCenter.getInstance().sendMessage(100024, 0, 0, null);
     }

@@ -33,7 +33,7 @@ public class UserSession {
     private SoftReference<Activity> activityRef;
 
     /**
-     * Only key presence matters; addPraised always stores 1.
+     * Only key presence matters; markDialogShown (addPraised) always stores 1.
      */
     private Map<Integer, Integer> shownDialogIds = new HashMap<Integer, Integer>();
 
@@ -42,20 +42,80 @@ public class UserSession {
      */
     private boolean firstLaunch = true;
 
+    public UserProfile getWallet() {
+        return wallet;
+    }
+
+    public void setWallet(UserProfile wallet) {
+        this.wallet = wallet;
+    }
+
     public UserProfile getUserProfile() {
         return wallet;
     }
 
-    public void setUserInfo(UserProfile wallet) {
-        this.wallet = wallet;
+    public UserProfile getCurrentUser() {
+        return wallet;
+    }
+
+    public UserProfile getLoginUser() {
+        return wallet;
+    }
+
+    public UserProfile getUser() {
+        return wallet;
+    }
+
+    public UserProfile getStarInfo() {
+        return wallet;
+    }
+
+    public UserProfile getUserAccount() {
+        return wallet;
+    }
+
+    public UserProfile getUserInfo() {
+        return wallet;
+    }
+
+    public void setUserProfile(UserProfile userProfile) {
+        setWallet(userProfile);
+    }
+
+    public void setUserInfo(UserProfile userInfo) {
+        setWallet(userInfo);
     }
 
     public ConfigResponse getConfig() {
         return config;
     }
 
-    public void setUserInfo(ConfigResponse config) {
+    public ConfigResponse getAppConfig() {
+        return config;
+    }
+
+    public ConfigResponse getConfigResponse() {
+        return config;
+    }
+
+    public ConfigResponse getCallSettings() {
+        return config;
+    }
+
+    public ConfigResponse getAccount() {
+        return config;
+    }
+
+    public ConfigResponse getDataService() {
+        return config;
+    }
+
+    public void setConfig(ConfigResponse config) {
         this.config = config;
+    }
+
+    public void setUserInfo(ConfigResponse config) {
+        setConfig(config);
     }
 
     public String getLocation() {
@@ -78,15 +138,27 @@ public class UserSession {
         return taskInfos;
     }
 
-    public void setTaskList(List<JumpEntry> taskInfos) {
+    public void setTaskInfos(List<JumpEntry> taskInfos) {
         this.taskInfos = taskInfos;
+    }
+
+    public void setTaskList(List<JumpEntry> taskInfos) {
+        setTaskInfos(taskInfos);
+    }
+
+    public void setTaskInfoList(List<JumpEntry> taskInfos) {
+        setTaskInfos(taskInfos);
+    }
+
+    public void setJumpEntries(List<JumpEntry> taskInfos) {
+        setTaskInfos(taskInfos);
     }
 
     /**
      * Updates are dropped while no wallet is set. Amount and income changes also post a
      * MessageCenter message; devote changes do not.
      */
-    public void setAmount(int amount) {
+    public void updateAmount(int amount) {
         if (wallet != null) {
             wallet.setAmount(amount);
             MessageCenter.getInstance().sendMessage(100013, 0, 0, null);
@@ -100,10 +172,30 @@ public class UserSession {
         }
     }
 
-    public void setDevote(int devote) {
+    public void updateDevote(int devote) {
         if (wallet != null) {
             wallet.setDevote(devote);
         }
+    }
+
+    public void setAmount(int amount) {
+        updateAmount(amount);
+    }
+
+    public void setBalance(int amount) {
+        updateAmount(amount);
+    }
+
+    public void updateBalance(int amount) {
+        updateAmount(amount);
+    }
+
+    public void setIncome(int income) {
+        updateIncome(income);
+    }
+
+    public void setDevote(int devote) {
+        updateDevote(devote);
     }
 
     public void setActivity(Activity activity) {
@@ -113,26 +205,46 @@ public class UserSession {
     /**
      * Null before setActivity is called, or once the soft reference has been cleared.
      */
-    public Activity getCurrentActivity() {
+    public Activity getActivity() {
         if (activityRef != null) {
             return activityRef.get();
         }
         return null;
     }
 
-    public void addPraised(int flag) {
+    public Activity getCurrentActivity() {
+        return getActivity();
+    }
+
+    public void markDialogShown(int flag) {
         shownDialogIds.put(flag, 1);
     }
 
-    public boolean isPraised(int flag) {
+    public boolean isDialogShown(int flag) {
         return shownDialogIds.containsKey(flag);
     }
 
-    public void resetChangePic() {
+    public void addPraised(int videoId) {
+        markDialogShown(videoId);
+    }
+
+    public boolean isPraised(int videoId) {
+        return isDialogShown(videoId);
+    }
+
+    public void disableFirstLaunch() {
         firstLaunch = false;
     }
 
-    public boolean isChangePicEnabled() {
+    public boolean isFirstLaunch() {
         return firstLaunch;
+    }
+
+    public boolean isChangePicEnabled() {
+        return isFirstLaunch();
+    }
+
+    public void resetChangePic() {
+        disableFirstLaunch();
     }
 }

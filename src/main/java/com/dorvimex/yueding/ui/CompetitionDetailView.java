@@ -807,10 +807,10 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      * 弹出投票界面
      */
     public void showVoteDialog() {
-        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getConfig() == null) {
+        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getAccount() == null) {
             return;
         }
-        int balance = MainApp.getInstance().getMainModel().getConfig().getVoteCoin();
+        int balance = MainApp.getInstance().getMainModel().getAccount().getVoteCoin();
         togglePlay();
         // reset listener
         voteListener = new VoteCountWatcher(this,balance);

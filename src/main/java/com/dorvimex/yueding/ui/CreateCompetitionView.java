@@ -114,10 +114,10 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
      * empty string.
      */
     private void loadBanner() {
-        if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getConfig() != null
-                && MainApp.getInstance().getMainModel().getConfig().getCompetitionBanner() != null
-                && !"".equals(MainApp.getInstance().getMainModel().getConfig().getCompetitionBanner())) {
-            loadImage(bannerImage, MainApp.getInstance().getMainModel().getConfig().getCompetitionBanner());
+        if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getAppConfig() != null
+                && MainApp.getInstance().getMainModel().getAppConfig().getCompetitionBanner() != null
+                && !"".equals(MainApp.getInstance().getMainModel().getAppConfig().getCompetitionBanner())) {
+            loadImage(bannerImage, MainApp.getInstance().getMainModel().getAppConfig().getCompetitionBanner());
         }
     }
 
@@ -319,8 +319,8 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
      */
     private List<PrivilegeInfo> getFeeOptions() {
         List<PrivilegeInfo> feeOptions = new ArrayList<PrivilegeInfo>();
-        if (MainApp.getInstance().getMainModel().getConfig() != null) {
-            feeOptions = MainApp.getInstance().getMainModel().getConfig().getComCoinToTimeInfosList();
+        if (MainApp.getInstance().getMainModel().getAppConfig() != null) {
+            feeOptions = MainApp.getInstance().getMainModel().getAppConfig().getComCoinToTimeInfosList();
         }
         return feeOptions;
     }

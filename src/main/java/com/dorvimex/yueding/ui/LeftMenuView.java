@@ -165,7 +165,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 			loginInfoLayout.setVisibility(View.VISIBLE);
 			unloginLayout.setVisibility(View.GONE);
 			
-			UserProfile userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+			UserProfile userInfo = MainApp.getInstance().getMainModel().getUserInfo();
 			if(userInfo!=null){
 				bindUserInfo(userInfo);
 			}else{
@@ -249,7 +249,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 					// The dot check runs before the profile check, so the dot can clear even when
 					// nothing is opened.
 					checkActivityRedDot();
-					if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserProfile() != null) {
+					if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserInfo() != null) {
 						Intent intent = IntentFactory.getActivityIntent(context, 0L);
 						context.startActivity(intent);
 						if (context instanceof Activity)
@@ -266,7 +266,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 						AppUtils.overridePendingTransitionByType((Activity)context, 1);
 				}else{
 					checkStarCenterRedDot();
-					if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserProfile() != null) {
+					if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserInfo() != null) {
 						Intent intent = IntentFactory.getStarCenterIntent(context);
 						context.startActivity(intent);
 						if (context instanceof Activity)
@@ -286,7 +286,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 				} else {
 
 					// With no cached profile the click does nothing.
-					UserProfile userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+					UserProfile userInfo = MainApp.getInstance().getMainModel().getUserInfo();
 					if(userInfo!=null) {
 						Intent intent = new Intent(context, UserHomepageActivity.class);
 						intent.putExtra("user_data", userInfo);
@@ -338,7 +338,7 @@ public class LeftMenuView extends RelativeLayout implements View.OnClickListener
 			}
 			// No login check: the homepage opens whenever a cached profile exists.
 			case R.id.left_menu_photo:{
-				UserProfile userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+				UserProfile userInfo = MainApp.getInstance().getMainModel().getUserInfo();
 				if(userInfo!=null) {
 					Intent intent = new Intent(context, UserHomepageActivity.class);
 					intent.putExtra("user_data", userInfo);

@@ -151,7 +151,7 @@ public class MyInfoEditView extends LinearLayout implements View.OnClickListener
         // Uses the cached profile when it exists. Otherwise the loader callback fills the view
         // later, and until then userInfo is null, which isModified() and getUserInfo() treat as
         // having no profile.
-        userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+        userInfo = MainApp.getInstance().getMainModel().getUserInfo();
         if (userInfo != null) {
             bindUserInfo(userInfo);
         } else {

@@ -44,8 +44,8 @@ class OrderCallback extends DataLoader.SimpleListener<OrderResponse> {
 					// The balance is updated from the actor snapshot taken when the dialog opened.
 					// For example, 520 with coinAmount 20 becomes 500, and devote rises by 20.
 					if (MainApp.getInstance().getMainModel() != null && owner.actor != null) {
-	            		MainApp.getInstance().getMainModel().setAmount(owner.actor.getAmount() - coinAmount);
-	            		MainApp.getInstance().getMainModel().setDevote(owner.actor.getDevote() + coinAmount);
+	            		MainApp.getInstance().getMainModel().updateAmount(owner.actor.getAmount() - coinAmount);
+	            		MainApp.getInstance().getMainModel().updateDevote(owner.actor.getDevote() + coinAmount);
 	            	}
 					// busy stops the completion listener from auto-advancing while step 3 plays.
 					// Step 3 in state 1 then shows the order button.

@@ -116,7 +116,7 @@ public class RechargeEditView extends LinearLayout implements View.OnClickListen
     }
 
     private void loadBalance() {
-        UserProfile info = MainApp.getInstance().getMainModel().getUserProfile();
+        UserProfile info = MainApp.getInstance().getMainModel().getUserInfo();
         if (info != null) {
             nameIdText.setText(info.getName() + " (ID:" + info.getUserNum() + ")");
             balanceText.setText(context.getString(R.string.mine_balance) + "：" + info.getAmount() + context.getString(R.string.gold_coin));

@@ -31,7 +31,7 @@ class ReleaseVideoHandler implements Handler.Callback {
             // user.
             case 100003:
                 if (MainApp.getInstance().getMainModel() != null) {
-                    activity.userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+                    activity.userInfo = MainApp.getInstance().getMainModel().getUserInfo();
                 }
                 break;
         }

@@ -99,7 +99,7 @@ public class ReleaseVideoView extends LinearLayout implements View.OnClickListen
         videoInfo = mediaitem;
         // The media item is dereferenced here, so the constructor needs a non-null one.
         videoBean = videoInfo.getVideoInfo();
-        userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+        userInfo = MainApp.getInstance().getMainModel().getUserInfo();
         initHandler();
         initViews();
     }

@@ -129,15 +129,15 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 					if (MainApp.getInstance()
 							.getMainModel() != null) {
 						if(MainApp.getInstance().getMainModel()
-								.getConfig() != null ){
+								.getAppConfig() != null ){
 							// The rule view is added only when the app config exists. The banner
 							// hides when there is no UGC banner, and the rule text hides when it
 							// is null or empty.
 							StarCenterNormalRuleView view = new StarCenterNormalRuleView(context);
 							if(MainApp.getInstance().getMainModel()
-									.getConfig().getUgcBanner() != null){	
+									.getAppConfig().getUgcBanner() != null){	
 								String ugcPicUrl = MainApp.getInstance().getMainModel()
-										.getConfig().getUgcBanner().getUrl();
+										.getAppConfig().getUgcBanner().getUrl();
 								// Goes through loadImage so the request is tracked and
 								// cancelImageLoads can stop it.
 								loadImage(view.img, ugcPicUrl,
@@ -147,11 +147,11 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 								view.img.setVisibility(View.GONE);
 							}
 							if (MainApp.getInstance()
-									.getMainModel().getConfig().getUgcApplyRule()!=null && !"".equals(MainApp.getInstance()
-									.getMainModel().getConfig().getUgcApplyRule())) {
+									.getMainModel().getAppConfig().getUgcApplyRule()!=null && !"".equals(MainApp.getInstance()
+									.getMainModel().getAppConfig().getUgcApplyRule())) {
 								
 								String ugcRuleText = MainApp.getInstance()
-										.getMainModel().getConfig().getUgcApplyRule();
+										.getMainModel().getAppConfig().getUgcApplyRule();
 								view.rule.setText(ugcRuleText);
 								view.rule.setVisibility(View.VISIBLE);
 							}else{

@@ -64,9 +64,9 @@ public class StarWelfareView extends LinearLayout {
 
 		if (MainApp.getInstance().getMainModel() != null) {
 			if (MainApp.getInstance()
-					.getMainModel().getConfig() != null) {
+					.getMainModel().getAppConfig() != null) {
 				welfareList = MainApp.getInstance()
-						.getMainModel().getConfig().getStarWelfareList();
+						.getMainModel().getAppConfig().getStarWelfareList();
 				if(welfareList != null && welfareList.size() > 0){
 					noDataView.setVisibility(View.GONE);
 					adapter = new StarWelfareListAdapter(context, welfareList);

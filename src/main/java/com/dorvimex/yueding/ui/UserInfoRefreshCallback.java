@@ -27,7 +27,7 @@ class UserInfoRefreshCallback extends DataLoader.SimpleListener<TaskResponse>{
                 // Profile and task list are cached first, so a later refreshUserInfo binds from
                 // the cache without a request.
                 MainApp.getInstance().getMainModel().setUserInfo(taskResponse.getUserInfo());
-                MainApp.getInstance().getMainModel().setTaskList(taskResponse.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setTaskInfoList(taskResponse.getTaskInfoList());
                 this.owner.bindUserInfo(userInfo);
             }else{
                 // A response without a profile is reported through its result header.

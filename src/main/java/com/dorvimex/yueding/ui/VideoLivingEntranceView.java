@@ -191,7 +191,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 	 */
 	public void refreshUserInfo() {
 		if (AppUtils.isLoggedIn(context)) {
-			UserProfile userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+			UserProfile userInfo = MainApp.getInstance().getMainModel().getUserInfo();
 			if (userInfo != null) {
 				showUserInfo(userInfo);
 			} else {
@@ -238,8 +238,8 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 				String userInfoStr = PreferenceUtil.getString(context, "login_success_user_info", "");
 				UserProfile userInfo = gson.fromJson(userInfoStr, UserProfile.class);
 				if (userInfo == null) {
-					if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserProfile() != null) {
-						userInfo =  MainApp.getInstance().getMainModel().getUserProfile();
+					if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserInfo() != null) {
+						userInfo =  MainApp.getInstance().getMainModel().getUserInfo();
 					}
 					userInfoStr = gson.toJson(userInfo, UserProfile.class);
 					PreferenceUtil.saveString(context, "login_success_user_info", userInfoStr);

@@ -84,7 +84,7 @@ public class WalletView extends RelativeLayout {
 	private void loadUserInfo() {
 		// 从缓存读取
 		UserProfile userInfo = MainApp.getInstance().getMainModel()
-				.getUserProfile();
+				.getUserInfo();
 		if (userInfo != null) {
 			bindUserInfo(userInfo);
 		} else {

@@ -1424,7 +1424,7 @@ public class AppUtils {
 	 */
 	public static boolean isNewYearSameUser(UserProfile user) {
 		ConfigResponse config = MainApp.getInstance().getMainModel().getConfig();
-		UserProfile me = MainApp.getInstance().getMainModel().getUserProfile();
+		UserProfile me = MainApp.getInstance().getMainModel().getCurrentUser();
 		if (config != null && config.getNewYearStartTime() > 0 && System.currentTimeMillis() >= config.getNewYearStartTime()
 				&& config.getNewYearEndTime() > 0 && System.currentTimeMillis() <= config.getNewYearEndTime()
 				&& user != null && me != null && me.getUserId() == user.getUserId()) {

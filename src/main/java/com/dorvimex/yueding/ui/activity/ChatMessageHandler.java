@@ -65,7 +65,7 @@ class ChatMessageHandler implements Handler.Callback {
                 break;
             case 100003:
                 // Reloads currentUser from the session wallet.
-                chatActivity.currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+                chatActivity.currentUser = MainApp.getInstance().getMainModel().getWallet();
                 break;
             case 150:
                 // Posted once a record's picture URL or card status has been saved; refreshes that

@@ -25,7 +25,7 @@ class MineFeedbackOpenListener implements TitleBar.OnTitleListener {
             FeedbackAgent agent = new FeedbackAgent(activity);
             // The feedback screen starts before the contact info is set.
             agent.startFeedbackActivity();
-            UserProfile cachedUser = MainApp.getInstance().getMainModel().getUserProfile();
+            UserProfile cachedUser = MainApp.getInstance().getMainModel().getUserInfo();
             if (cachedUser != null) {
                 UserInfo info = agent.getUserInfo();
                 if (info == null) {

@@ -23,7 +23,7 @@ class MineFeedbackSendListener implements FeedBackView.OnSubmitListener {
         String text = activity.feedBackView.getText();
         // Whitespace-only input shows a toast instead of sending.
         if (!"".equals(text.trim()) && text != null) {
-            UserProfile cachedUser = MainApp.getInstance().getMainModel().getUserProfile();
+            UserProfile cachedUser = MainApp.getInstance().getMainModel().getUserInfo();
             if (cachedUser != null) {
                 // The user's ID is appended after a line break so the reply carries the account.
                 // Nothing is added when no user is cached.

@@ -30,7 +30,7 @@ class MineInfoModifyCallback extends DataLoader.SimpleListener<TaskResponse> {
                 // The model takes the server's user info, but preferences save the userInfo passed
                 // to this callback.
                 MainApp.getInstance().getMainModel().setUserInfo(result.getUserInfo());
-                MainApp.getInstance().getMainModel().setTaskList(result.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setTaskInfoList(result.getTaskInfoList());
                 MessageCenter.getInstance().sendMessage(100005, 0, 0, null);
                 String saveSession = new Gson().toJson(userInfo, UserProfile.class);
                 PreferenceUtil.saveString(activity, "login_success_user_info", saveSession);

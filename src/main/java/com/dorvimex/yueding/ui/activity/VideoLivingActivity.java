@@ -208,11 +208,11 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 		}
 		// praiseCountPerMin keeps its default of 10 unless the settings give a non-zero value.
 		if (MainApp.getInstance().getMainModel() != null
-				&& MainApp.getInstance().getMainModel().getConfig() != null
-				&& MainApp.getInstance().getMainModel().getConfig()
+				&& MainApp.getInstance().getMainModel().getCallSettings() != null
+				&& MainApp.getInstance().getMainModel().getCallSettings()
 						.getPraiseCountPerMin() != 0) {
 			praiseCountPerMin = MainApp.getInstance().getMainModel()
-					.getConfig().getPraiseCountPerMin();
+					.getCallSettings().getPraiseCountPerMin();
 		}
 		initSurfaces();
 	}
@@ -268,9 +268,9 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 	final void showReasonDialog() {
 		if (MainApp.getInstance().getMainModel() != null
 				&& MainApp.getInstance().getMainModel().getClass() != null
-				&& MainApp.getInstance().getMainModel().getConfig() != null) {
+				&& MainApp.getInstance().getMainModel().getCallSettings() != null) {
 			chatReasons = MainApp.getInstance().getMainModel()
-					.getConfig().getVideoChatReasons();
+					.getCallSettings().getVideoChatReasons();
 			//@formatter:off
 			if (null == chatReasons	|| chatReasons.length <= 0) return; 
 			UserProfile profile = peerUserInfo;

@@ -36,7 +36,7 @@ class CancelOrderCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
 					if (listener.holder.adapter.currentUser != null) {
 						MainApp.getInstance()
 								.getMainModel()
-								.setAmount(
+								.updateBalance(
 										listener.holder.adapter.currentUser
 												.getAmount()
 												+ listener.info.getFee());

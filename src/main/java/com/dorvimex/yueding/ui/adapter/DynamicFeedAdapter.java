@@ -96,7 +96,7 @@ public class DynamicFeedAdapter extends BaseAdapter
 		addItems(recommendInfos);
 		
 		// 登录用户
-		loginUser = MainApp.getInstance().getMainModel().getUserProfile();
+		loginUser = MainApp.getInstance().getMainModel().getLoginUser();
 		
 		// 注册Handler
 		registerHandler();

@@ -40,7 +40,7 @@ public class RewardAdapter extends BaseAdapter {
 		// account stays null when no main model exists yet, which makes RewardClickListener skip
 		// the balance check.
 		if (MainApp.getInstance().getMainModel() != null) {
-			account = MainApp.getInstance().getMainModel().getUserProfile();
+			account = MainApp.getInstance().getMainModel().getUserInfo();
 		}
 		initHandler();
 	}

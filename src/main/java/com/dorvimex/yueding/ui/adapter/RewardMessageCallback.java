@@ -19,7 +19,7 @@ class RewardMessageCallback implements Handler.Callback {
             // kept.
             case 100005:
                 if (MainApp.getInstance().getMainModel() != null) {
-                    owner.account = MainApp.getInstance().getMainModel().getUserProfile();
+                    owner.account = MainApp.getInstance().getMainModel().getUserInfo();
                 }
                 break;
             default:

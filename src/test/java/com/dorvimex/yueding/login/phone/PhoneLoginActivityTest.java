@@ -48,7 +48,7 @@ public class PhoneLoginActivityTest {
 		assertTrue(AppUtils.isUserLoggedIn(app));
 		assertTrue(PreferenceUtil.getLoginInfo(app).getUserId() > 0);
 		assertTrue(EMChat.getInstance().isLoggedIn());
-		assertTrue(MainApp.getInstance().getMainModel().getUserProfile().getUserId() > 0);
+		assertTrue(MainApp.getInstance().getMainModel().getUserInfo().getUserId() > 0);
 	}
 
 	@Test

@@ -76,8 +76,8 @@ public class PhoneLoginFirstActivityTest {
 		a.findViewById(R.id.perfect_information_confirm).performClick();
 		pumpUntil(() -> seen.contains(100003));
 		assertTrue(AppUtils.isUserLoggedIn(app));
-		assertEquals("新朋友", MainApp.getInstance().getMainModel().getUserProfile().getName());
-		assertEquals(2, MainApp.getInstance().getMainModel().getUserProfile().getSex());
+		assertEquals("新朋友", MainApp.getInstance().getMainModel().getUserInfo().getName());
+		assertEquals(2, MainApp.getInstance().getMainModel().getUserInfo().getSex());
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class PhoneLoginFirstActivityTest {
 		List<Integer> seen = events();
 		a.findViewById(R.id.perfect_information_confirm).performClick();
 		pumpUntil(() -> seen.contains(100003));
-		assertEquals(url.get(a), MainApp.getInstance().getMainModel().getUserProfile().getAvatarUrl());
+		assertEquals(url.get(a), MainApp.getInstance().getMainModel().getUserInfo().getAvatarUrl());
 	}
 
 	@Test

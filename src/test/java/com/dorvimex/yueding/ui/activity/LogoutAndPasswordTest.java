@@ -59,7 +59,7 @@ public class LogoutAndPasswordTest {
 		new MineSettingsItemListener(a).onSettingItemClick(3);
 		assertFalse(AppUtils.isUserLoggedIn(app));
 		assertFalse(EMChat.getInstance().isLoggedIn());
-		assertNull(MainApp.getInstance().getMainModel().getUserProfile());
+		assertNull(MainApp.getInstance().getMainModel().getUserInfo());
 		assertEquals(a.getString(R.string.loginout_success), ShadowToast.getTextOfLatestToast());
 		pumpUntil(() -> seen.contains(100004) && seen.contains(100006));
 	}
