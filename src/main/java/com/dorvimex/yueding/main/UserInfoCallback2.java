@@ -25,12 +25,12 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
         if (response == null) {
             response = (TaskResponse) ApiManager.getInstance().loadObject(url, TaskResponse.class);
             if (response != null) {
-                MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
-                MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
+                MainApp.getInstance().getMainModel().setTaskInfos(response.getTaskInfoList());
             }
         } else {
-            MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
-            MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
+            MainApp.getInstance().getMainModel().setTaskInfos(response.getTaskInfoList());
             MessageCenter.getInstance().sendMessage(100024, 0, 0, null);
         }
     }
@@ -43,8 +43,8 @@ class UserInfoCallback2 extends DataLoader.SimpleListener<TaskResponse> {
     public void onError(VolleyError error, String url) {
         TaskResponse response = (TaskResponse) ApiManager.getInstance().loadObject(url, TaskResponse.class);
         if (response != null) {
-            MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
-            MainApp.getInstance().getMainModel().setTaskInfoList(response.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
+            MainApp.getInstance().getMainModel().setTaskInfos(response.getTaskInfoList());
         }
         MessageCenter.getInstance().sendMessage(100024, 0, 0, null);
     }

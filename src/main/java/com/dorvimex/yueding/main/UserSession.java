@@ -50,72 +50,16 @@ public class UserSession {
         this.wallet = wallet;
     }
 
-    public UserProfile getUserProfile() {
-        return wallet;
-    }
-
-    public UserProfile getCurrentUser() {
-        return wallet;
-    }
-
-    public UserProfile getLoginUser() {
-        return wallet;
-    }
-
-    public UserProfile getUser() {
-        return wallet;
-    }
-
-    public UserProfile getStarInfo() {
-        return wallet;
-    }
-
-    public UserProfile getUserAccount() {
-        return wallet;
-    }
-
     public UserProfile getUserInfo() {
         return wallet;
-    }
-
-    public void setUserProfile(UserProfile userProfile) {
-        setWallet(userProfile);
-    }
-
-    public void setUserInfo(UserProfile userInfo) {
-        setWallet(userInfo);
     }
 
     public ConfigResponse getConfig() {
         return config;
     }
 
-    public ConfigResponse getAppConfig() {
-        return config;
-    }
-
-    public ConfigResponse getConfigResponse() {
-        return config;
-    }
-
-    public ConfigResponse getCallSettings() {
-        return config;
-    }
-
-    public ConfigResponse getAccount() {
-        return config;
-    }
-
-    public ConfigResponse getDataService() {
-        return config;
-    }
-
-    public void setConfig(ConfigResponse config) {
-        this.config = config;
-    }
-
     public void setUserInfo(ConfigResponse config) {
-        setConfig(config);
+        setUserInfo(config);
     }
 
     public String getLocation() {
@@ -142,18 +86,6 @@ public class UserSession {
         this.taskInfos = taskInfos;
     }
 
-    public void setTaskList(List<JumpEntry> taskInfos) {
-        setTaskInfos(taskInfos);
-    }
-
-    public void setTaskInfoList(List<JumpEntry> taskInfos) {
-        setTaskInfos(taskInfos);
-    }
-
-    public void setJumpEntries(List<JumpEntry> taskInfos) {
-        setTaskInfos(taskInfos);
-    }
-
     /**
      * Updates are dropped while no wallet is set. Amount and income changes also post a
      * MessageCenter message; devote changes do not.
@@ -178,26 +110,6 @@ public class UserSession {
         }
     }
 
-    public void setAmount(int amount) {
-        updateAmount(amount);
-    }
-
-    public void setBalance(int amount) {
-        updateAmount(amount);
-    }
-
-    public void updateBalance(int amount) {
-        updateAmount(amount);
-    }
-
-    public void setIncome(int income) {
-        updateIncome(income);
-    }
-
-    public void setDevote(int devote) {
-        updateDevote(devote);
-    }
-
     public void setActivity(Activity activity) {
         activityRef = new SoftReference<Activity>(activity);
     }
@@ -210,10 +122,6 @@ public class UserSession {
             return activityRef.get();
         }
         return null;
-    }
-
-    public Activity getCurrentActivity() {
-        return getActivity();
     }
 
     public void markDialogShown(int flag) {

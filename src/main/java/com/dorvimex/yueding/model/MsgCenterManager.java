@@ -27,7 +27,7 @@ public class MsgCenterManager {
 	public static List<MsgEntity> loadRecords(int offset, int size, int type) {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		List<MsgEntity> list = null;
-		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile user = MainApp.getInstance().getMainModel().getWallet();
 		long userId = user != null ? (long)user.getUserId() : (long)0;
 		String selection = "MSG_RED_DOT_TYPE" + " = " + type + " and " + "MSG_USER_ID" + " = " + userId;
 		Cursor c = dbm.query("MsgCenterTable",
@@ -76,7 +76,7 @@ public class MsgCenterManager {
 	public static void clearRecords() {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
 		
-		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile user = MainApp.getInstance().getMainModel().getWallet();
 		long userId = user != null ? (long)user.getUserId() : (long)0;
 		
 		String selection = "MSG_USER_ID = " + userId;
@@ -87,7 +87,7 @@ public class MsgCenterManager {
 	// Deletes the matching records and reports whether any were removed
 	public static boolean hasRecord(long muid, long userId1, int type, long msgdate) {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
-		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile user = MainApp.getInstance().getMainModel().getWallet();
 		// Without a current user, this falls back to the caller's id instead of 0.
 		long userId = user != null ? (long)user.getUserId() : userId1;
 		
@@ -128,7 +128,7 @@ public class MsgCenterManager {
 		
 		ContentValues values = null;
 		for (MsgEntity entity : msglist) {
-			MainApp.getInstance().getMainModel().getCurrentUser();
+			MainApp.getInstance().getMainModel().getWallet();
 			// A ty 4 entry first removes all type 6 records for the same chat partner, at any
 			// time.
 			if (entity.getTy() == 4) {
@@ -214,7 +214,7 @@ public class MsgCenterManager {
 
 	public static int countRecords(int type, int isRead, long chatObjId) {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
-		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile user = MainApp.getInstance().getMainModel().getWallet();
 		long userId = user != null ? (long)user.getUserId() : (long)0;
 		String selection = "MSG_RED_DOT_TYPE" + " = " + type + " and " + "MSG_USER_ID" + " = " + userId;
 		
@@ -245,7 +245,7 @@ public class MsgCenterManager {
 	 */
 	public static void markAllRead() {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
-		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile user = MainApp.getInstance().getMainModel().getWallet();
 		long userId = user != null ? (long)user.getUserId() : (long)0;
 		ContentValues values = new ContentValues();
 		values.put("MSG_ISREAD", 1);
@@ -258,7 +258,7 @@ public class MsgCenterManager {
 	 */
 	public static void markUnreadAsRead(int type) {
 		DatabaseManager dbm = DatabaseManager.getInstance(MainApp.getInstance().getApplicationContext());
-		UserProfile user = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile user = MainApp.getInstance().getMainModel().getWallet();
 		long userId = user != null ? (long)user.getUserId() : (long)0;
 		String selection = "MSG_RED_DOT_TYPE" + " = " + type + " and " + "MSG_USER_ID" + " = " + userId + " and " + "MSG_ISREAD" + " = 2";
 		Cursor c = dbm.query("MsgCenterTable",

@@ -176,7 +176,7 @@ public class ShareHelper implements View.OnClickListener , OperateItem {
 			// "videoId=42&sty=2&userId=7&type=". The trailing "&type=" is left open, and each
 			// target in shareTo appends its own digit.
 			titleBuf.append(SHARE_URL).append("videoId=").append(videoInfo.getId()).append("&sty=2");
-			UserProfile userProfile = MainApp.getInstance().getMainModel().getCurrentUser();
+			UserProfile userProfile = MainApp.getInstance().getMainModel().getWallet();
 			if(userProfile!=null){
 				titleBuf.append("&userId="+userProfile.getUserId());
 			}

@@ -152,7 +152,7 @@ public class AddDescribeVideoView extends RelativeLayout implements View.OnClick
         inflater = LayoutInflater.from(this.context);
         mediaItem = videoMedia;
         videoBean = mediaItem.getVideoInfo();
-        currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+        currentUser = MainApp.getInstance().getMainModel().getWallet();
         this.targetId = targetId;
         this.sourceType = sourceType;
         this.isNewSkill = isNewSkill;

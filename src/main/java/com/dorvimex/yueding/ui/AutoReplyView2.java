@@ -157,9 +157,9 @@ public class AutoReplyView2 extends LinearLayout implements View.OnClickListener
             // The full-screen player opens only when the main model has star info; otherwise the
             // tap does nothing.
             case R.id.auto_reply_image:
-                if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getStarInfo() != null) {
+                if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getWallet() != null) {
                     Intent intent = new Intent(context, VideoFullscreenActivity.class);
-                    intent.putExtra("full_screen_starinfo_key", MainApp.getInstance().getMainModel().getStarInfo());
+                    intent.putExtra("full_screen_starinfo_key", MainApp.getInstance().getMainModel().getWallet());
                     intent.putExtra("full_screen_video_key", currentVideo);
                     context.startActivity(intent);
                     if (context instanceof Activity) {

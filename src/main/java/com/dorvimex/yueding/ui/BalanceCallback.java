@@ -32,7 +32,7 @@ class BalanceCallback extends DataLoader.SimpleListener<TaskResponse> {
          this.handler.view.balanceView.setText(this.handler.view.context.getString(R.string.mine_balance) + "：" + response.getUserInfo().getAmount() + this.handler.view.context.getString(R.string.gold_coin));
          // The shared model is updated before message 100005 is sent, so receivers read the new
          // balance.
-         MainApp.getInstance().getMainModel().setBalance(response.getUserInfo().getAmount());
+         MainApp.getInstance().getMainModel().updateAmount(response.getUserInfo().getAmount());
          MessageCenter.getInstance().sendMessage(100005, 0, 0, null);
       }
 

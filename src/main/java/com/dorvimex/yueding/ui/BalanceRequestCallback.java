@@ -36,7 +36,7 @@ class BalanceRequestCallback extends DataLoader.SimpleListener<TaskResponse> {
             // user info is present.
             if (taskresponse != null && taskresponse.getUserInfo() != null) {
                 handler.view.balanceText.setText((new StringBuilder()).append(handler.view.context.getString(R.string.mine_balance)).append("\uFF1A").append(taskresponse.getUserInfo().getAmount()).append(handler.view.context.getString(R.string.gold_coin)).toString());
-                MainApp.getInstance().getMainModel().setBalance(taskresponse.getUserInfo().getAmount());
+                MainApp.getInstance().getMainModel().updateAmount(taskresponse.getUserInfo().getAmount());
                 MessageCenter.getInstance().sendMessage(100005, 0, 0, null);
             }
         } else {

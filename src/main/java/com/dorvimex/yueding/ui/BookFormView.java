@@ -99,7 +99,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
         this.bookForm = bookForm;
         this.actor = actor;
         if (MainApp.getInstance().getMainModel() != null) {
-            user = MainApp.getInstance().getMainModel().getUser();
+            user = MainApp.getInstance().getMainModel().getWallet();
             clothesCatalog = MainApp.getInstance().getMainModel().getConfig();
         }
         initViews();

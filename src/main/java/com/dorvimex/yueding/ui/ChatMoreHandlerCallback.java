@@ -20,7 +20,7 @@ class ChatMoreHandlerCallback implements Handler.Callback {
         switch (msg.what) {
             case 100003: {
                 // 重新读取当前用户
-                panel.currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+                panel.currentUser = MainApp.getInstance().getMainModel().getWallet();
                 break;
             }
         }

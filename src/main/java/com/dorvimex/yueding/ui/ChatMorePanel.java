@@ -92,7 +92,7 @@ public class ChatMorePanel extends LinearLayout implements View.OnClickListener 
 
 		// currentUser is read once here. The handler refreshes it when the message center posts
 		// 100003.
-		currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+		currentUser = MainApp.getInstance().getMainModel().getWallet();
 		initHandler();
 		initViews();
 	}

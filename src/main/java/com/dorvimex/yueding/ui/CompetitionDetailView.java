@@ -351,8 +351,8 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
     }
 
     private void initViews() {
-        if(MainApp.getInstance().getMainModel()!=null&&MainApp.getInstance().getMainModel().getUserProfile()!=null){
-            currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+        if(MainApp.getInstance().getMainModel()!=null&&MainApp.getInstance().getMainModel().getWallet()!=null){
+            currentUser = MainApp.getInstance().getMainModel().getWallet();
         }
         // Inflating with this as root attaches the layout to this view and returns it. That is why
         // findViewById on this and on rootView are interchangeable below.
@@ -807,10 +807,10 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      * 弹出投票界面
      */
     public void showVoteDialog() {
-        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getAccount() == null) {
+        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getConfig() == null) {
             return;
         }
-        int balance = MainApp.getInstance().getMainModel().getAccount().getVoteCoin();
+        int balance = MainApp.getInstance().getMainModel().getConfig().getVoteCoin();
         togglePlay();
         // reset listener
         voteListener = new VoteCountWatcher(this,balance);
@@ -952,10 +952,10 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
                         }
                         return;
                     }
-                    if(MainApp.getInstance().getMainModel()==null||MainApp.getInstance().getMainModel().getUserProfile()==null){
+                    if(MainApp.getInstance().getMainModel()==null||MainApp.getInstance().getMainModel().getWallet()==null){
                         return;
                     }
-                    currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+                    currentUser = MainApp.getInstance().getMainModel().getWallet();
                     voteTarget = joinUser;
                     // voteState 1: the sponsor gets a confirmation dialog, while everyone else
                     // submits a type 1 vote with count 0 immediately. voteState 2: the coin vote

@@ -114,10 +114,10 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
      * empty string.
      */
     private void loadBanner() {
-        if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getAppConfig() != null
-                && MainApp.getInstance().getMainModel().getAppConfig().getCompetitionBanner() != null
-                && !"".equals(MainApp.getInstance().getMainModel().getAppConfig().getCompetitionBanner())) {
-            loadImage(bannerImage, MainApp.getInstance().getMainModel().getAppConfig().getCompetitionBanner());
+        if (MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getConfig() != null
+                && MainApp.getInstance().getMainModel().getConfig().getCompetitionBanner() != null
+                && !"".equals(MainApp.getInstance().getMainModel().getConfig().getCompetitionBanner())) {
+            loadImage(bannerImage, MainApp.getInstance().getMainModel().getConfig().getCompetitionBanner());
         }
     }
 
@@ -222,7 +222,7 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
                 // The account is re-read on every check. If the main model is null, the account
                 // from the previous check is kept, and a null account skips the balance check.
                 if (MainApp.getInstance().getMainModel() != null) {
-                    account = MainApp.getInstance().getMainModel().getUserProfile();
+                    account = MainApp.getInstance().getMainModel().getWallet();
                 }
                 if (editable && account != null && (account.getAmount() < fee)) {
                     showRechargeDialog();
@@ -319,8 +319,8 @@ public class CreateCompetitionView extends LinearLayout implements View.OnClickL
      */
     private List<PrivilegeInfo> getFeeOptions() {
         List<PrivilegeInfo> feeOptions = new ArrayList<PrivilegeInfo>();
-        if (MainApp.getInstance().getMainModel().getAppConfig() != null) {
-            feeOptions = MainApp.getInstance().getMainModel().getAppConfig().getComCoinToTimeInfosList();
+        if (MainApp.getInstance().getMainModel().getConfig() != null) {
+            feeOptions = MainApp.getInstance().getMainModel().getConfig().getComCoinToTimeInfosList();
         }
         return feeOptions;
     }

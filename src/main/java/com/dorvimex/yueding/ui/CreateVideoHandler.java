@@ -31,7 +31,7 @@ class CreateVideoHandler implements Handler.Callback {
             case 100003:
                 // currentUser is refreshed only when a main model exists.
                 if (MainApp.getInstance().getMainModel() != null)
-                    owner.currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+                    owner.currentUser = MainApp.getInstance().getMainModel().getWallet();
                 break;
             case 100016:
                 owner.release();

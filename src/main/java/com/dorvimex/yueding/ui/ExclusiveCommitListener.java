@@ -56,9 +56,9 @@ class ExclusiveCommitListener extends DataLoader.SimpleListener<OrderResponse>
                 if(MainApp.getInstance().getMainModel() != null && parent.formView.user != null)
                 {
                     int i = parent.formView.user.getAmount() - parent.formView.fee;
-                    MainApp.getInstance().getMainModel().setAmount(i);
+                    MainApp.getInstance().getMainModel().updateAmount(i);
                     int j = parent.formView.user.getDevote() + parent.formView.fee;
-                    MainApp.getInstance().getMainModel().setDevote(j);
+                    MainApp.getInstance().getMainModel().updateDevote(j);
                 }
             }
         } else

@@ -32,14 +32,14 @@ class GuideMessageHandler implements Handler.Callback {
 			break;
 		case 100003:
 			// The actor is kept so that OrderCallback can compute the new balance from its amount.
-			if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserProfile() != null){
-    			owner.actor = MainApp.getInstance().getMainModel().getUserProfile();
+			if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getWallet() != null){
+    			owner.actor = MainApp.getInstance().getMainModel().getWallet();
     		}
 			
     		// This text is shown when no user profile is loaded.
     		String amountText = "520";
-			if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getUserProfile() != null){
-    			amountText = "" + MainApp.getInstance().getMainModel().getUserProfile().getAmount();
+			if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getWallet() != null){
+    			amountText = "" + MainApp.getInstance().getMainModel().getWallet().getAmount();
     		}
     		// replaceAll treats "coin" as a pattern and replaces every occurrence with the amount,
     		// for example "pay coin" becomes "pay 520".

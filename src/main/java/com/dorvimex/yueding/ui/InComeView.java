@@ -64,7 +64,7 @@ public class InComeView extends LinearLayout implements View.OnClickListener {
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		// Read once at construction; a null user leaves the name unset in refreshViews.
-		user = MainApp.getInstance().getMainModel().getCurrentUser();
+		user = MainApp.getInstance().getMainModel().getWallet();
 		initViews();
 	}
 

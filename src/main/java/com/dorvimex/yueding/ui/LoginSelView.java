@@ -65,7 +65,7 @@ public class LoginSelView extends LinearLayout implements View.OnClickListener {
         // requested.
         this.context = context;
         inflater = LayoutInflater.from(context);
-        loginConfig = MainApp.getInstance().getMainModel().getConfigResponse();
+        loginConfig = MainApp.getInstance().getMainModel().getConfig();
         initViews();
     }
 

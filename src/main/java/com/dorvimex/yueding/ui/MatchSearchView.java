@@ -143,7 +143,7 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
 		super(context, attrs);
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
-		selfUserInfo = MainApp.getInstance().getMainModel().getCurrentUser();
+		selfUserInfo = MainApp.getInstance().getMainModel().getWallet();
 		matchConfig = config;
 		// config must not be null, since getMatchTime() is called on it directly. It sets the
 		// countdown start in seconds.

@@ -81,7 +81,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 		this.inflater = LayoutInflater.from(context);
 		// The profile and login phone are read once, here. The password row therefore reflects the
 		// login state at construction, not later changes.
-		userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+		userInfo = MainApp.getInstance().getMainModel().getWallet();
 		loginPhone = PreferenceUtil.getString(context, "login_success_phone_num", "");
 		
 		initHandler();

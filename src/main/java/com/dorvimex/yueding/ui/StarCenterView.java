@@ -121,7 +121,7 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 		// profile is null, both keep their layout visibility.
 		if (MainApp.getInstance().getMainModel() != null) {
 			UserProfile mUserInfo = MainApp.getInstance()
-					.getMainModel().getUserProfile();
+					.getMainModel().getWallet();
 			if (mUserInfo != null) {
 				if(mUserInfo.getJumpType() == 0){
 					starSkillContainer.setVisibility(View.GONE);
@@ -129,15 +129,15 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 					if (MainApp.getInstance()
 							.getMainModel() != null) {
 						if(MainApp.getInstance().getMainModel()
-								.getAppConfig() != null ){
+								.getConfig() != null ){
 							// The rule view is added only when the app config exists. The banner
 							// hides when there is no UGC banner, and the rule text hides when it
 							// is null or empty.
 							StarCenterNormalRuleView view = new StarCenterNormalRuleView(context);
 							if(MainApp.getInstance().getMainModel()
-									.getAppConfig().getUgcBanner() != null){	
+									.getConfig().getUgcBanner() != null){	
 								String ugcPicUrl = MainApp.getInstance().getMainModel()
-										.getAppConfig().getUgcBanner().getUrl();
+										.getConfig().getUgcBanner().getUrl();
 								// Goes through loadImage so the request is tracked and
 								// cancelImageLoads can stop it.
 								loadImage(view.img, ugcPicUrl,
@@ -147,11 +147,11 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 								view.img.setVisibility(View.GONE);
 							}
 							if (MainApp.getInstance()
-									.getMainModel().getAppConfig().getUgcApplyRule()!=null && !"".equals(MainApp.getInstance()
-									.getMainModel().getAppConfig().getUgcApplyRule())) {
+									.getMainModel().getConfig().getUgcApplyRule()!=null && !"".equals(MainApp.getInstance()
+									.getMainModel().getConfig().getUgcApplyRule())) {
 								
 								String ugcRuleText = MainApp.getInstance()
-										.getMainModel().getAppConfig().getUgcApplyRule();
+										.getMainModel().getConfig().getUgcApplyRule();
 								view.rule.setText(ugcRuleText);
 								view.rule.setVisibility(View.VISIBLE);
 							}else{
@@ -264,7 +264,7 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 		case R.id.star_center_layout_actor_info:
 			// 查看达人信息
 			if (AppUtils.isUserLoggedIn(context)) {
-				UserProfile mUserInfo = MainApp.getInstance().getMainModel().getUserProfile();
+				UserProfile mUserInfo = MainApp.getInstance().getMainModel().getWallet();
 				if (listener != null) {
 					// Action 3 is sent only for a non-null profile whose type is not 0.
 					if(mUserInfo != null && mUserInfo.getType() != 0){

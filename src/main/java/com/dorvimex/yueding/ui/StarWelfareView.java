@@ -64,9 +64,9 @@ public class StarWelfareView extends LinearLayout {
 
 		if (MainApp.getInstance().getMainModel() != null) {
 			if (MainApp.getInstance()
-					.getMainModel().getAppConfig() != null) {
+					.getMainModel().getConfig() != null) {
 				welfareList = MainApp.getInstance()
-						.getMainModel().getAppConfig().getStarWelfareList();
+						.getMainModel().getConfig().getStarWelfareList();
 				if(welfareList != null && welfareList.size() > 0){
 					noDataView.setVisibility(View.GONE);
 					adapter = new StarWelfareListAdapter(context, welfareList);

@@ -66,7 +66,7 @@ public class UserHomeChildView extends RelativeLayout {
 		
 		// initialStarInfo stays null when the main model is not ready yet.
 		if(MainApp.getInstance().getMainModel() != null){
-			initialStarInfo = MainApp.getInstance().getMainModel().getUserProfile();
+			initialStarInfo = MainApp.getInstance().getMainModel().getWallet();
 		}
 		initViews();
 		initHandler();

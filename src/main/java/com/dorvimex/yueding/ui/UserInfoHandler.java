@@ -24,12 +24,12 @@ class UserInfoHandler implements Handler.Callback
         {
         case 100003:
             if(MainApp.getInstance().getMainModel() != null)
-                formView.user = MainApp.getInstance().getMainModel().getUser();
+                formView.user = MainApp.getInstance().getMainModel().getWallet();
             break;
 
         case 100005:
             if(MainApp.getInstance().getMainModel() != null)
-                formView.user = MainApp.getInstance().getMainModel().getUser();
+                formView.user = MainApp.getInstance().getMainModel().getWallet();
             break;
 
         default:

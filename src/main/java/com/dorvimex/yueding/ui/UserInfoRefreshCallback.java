@@ -26,8 +26,8 @@ class UserInfoRefreshCallback extends DataLoader.SimpleListener<TaskResponse>{
             if (userInfo != null){
                 // Profile and task list are cached first, so a later refreshUserInfo binds from
                 // the cache without a request.
-                MainApp.getInstance().getMainModel().setUserInfo(taskResponse.getUserInfo());
-                MainApp.getInstance().getMainModel().setTaskInfoList(taskResponse.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setWallet(taskResponse.getUserInfo());
+                MainApp.getInstance().getMainModel().setTaskInfos(taskResponse.getTaskInfoList());
                 this.owner.bindUserInfo(userInfo);
             }else{
                 // A response without a profile is reported through its result header.

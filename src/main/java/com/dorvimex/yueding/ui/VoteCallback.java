@@ -33,8 +33,8 @@ class VoteCallback extends DataLoader.SimpleListener<VoteResponse> {
             // The new balance is based on currentUser's values. For example, amount 100 and cost
             // 30 give 70, and devote rises by 30.
             if (!(MainApp.getInstance().getMainModel() == null || outer.currentUser == null)) {
-                MainApp.getInstance().getMainModel().setAmount(outer.currentUser.getAmount() - voteAmount);
-                MainApp.getInstance().getMainModel().setDevote(outer.currentUser.getDevote() + voteAmount);
+                MainApp.getInstance().getMainModel().updateAmount(outer.currentUser.getAmount() - voteAmount);
+                MainApp.getInstance().getMainModel().updateDevote(outer.currentUser.getDevote() + voteAmount);
             }
             AppUtils.showToast(outer.context, result.getUserVoteStr(), 0);
             // The fields below update the entry at currentIndex as it is when the response

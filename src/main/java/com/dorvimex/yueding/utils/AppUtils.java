@@ -1424,7 +1424,7 @@ public class AppUtils {
 	 */
 	public static boolean isNewYearSameUser(UserProfile user) {
 		ConfigResponse config = MainApp.getInstance().getMainModel().getConfig();
-		UserProfile me = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile me = MainApp.getInstance().getMainModel().getWallet();
 		if (config != null && config.getNewYearStartTime() > 0 && System.currentTimeMillis() >= config.getNewYearStartTime()
 				&& config.getNewYearEndTime() > 0 && System.currentTimeMillis() <= config.getNewYearEndTime()
 				&& user != null && me != null && me.getUserId() == user.getUserId()) {
@@ -1491,8 +1491,8 @@ public class AppUtils {
 	 */
 	public static void updateUserAmount(UserProfile info, int amount) {
 		if (MainApp.getInstance().getMainModel() != null && info != null) {
-			MainApp.getInstance().getMainModel().setAmount(info.getAmount() - amount);
-			MainApp.getInstance().getMainModel().setDevote(info.getDevote() + amount);
+			MainApp.getInstance().getMainModel().updateAmount(info.getAmount() - amount);
+			MainApp.getInstance().getMainModel().updateDevote(info.getDevote() + amount);
 		}
 	}
 	

@@ -35,8 +35,8 @@ class PhoneLoginFirstUpdateCallback extends DataLoader.SimpleListener<TaskRespon
             if (taskResponse.getResultHeader() != null && taskResponse.getResultHeader().getStatus() == 1) {
                 // saveLoginAndFinish() runs before the model and event updates.
                 activity.saveLoginAndFinish();
-                MainApp.getInstance().getMainModel().setUserProfile(taskResponse.getUserInfo());
-                MainApp.getInstance().getMainModel().setJumpEntries(taskResponse.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setWallet(taskResponse.getUserInfo());
+                MainApp.getInstance().getMainModel().setTaskInfos(taskResponse.getTaskInfoList());
                 MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
             } else {
                 if (taskResponse.getResultHeader() != null) {

@@ -28,7 +28,7 @@ class PhoneLoginTaskInfoCallback implements Callbacks.OnResultListener {
             zeroTask.setComment(remind);
             zeroTask.setType(0);
             callback.activity.accountList.add(zeroTask);
-            MainApp.getInstance().getMainModel().setJumpEntries(callback.activity.accountList);
+            MainApp.getInstance().getMainModel().setTaskInfos(callback.activity.accountList);
         }
     }
 }

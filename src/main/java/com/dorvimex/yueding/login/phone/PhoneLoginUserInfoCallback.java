@@ -26,18 +26,18 @@ class PhoneLoginUserInfoCallback extends DataLoader.SimpleListener<TaskResponse>
     @Override
     public void onSuccess( TaskResponse taskResponse, String s) {
         UserProfile userProfile = taskResponse.getUserInfo();
-        MainApp.getInstance().getMainModel().setUserProfile(userProfile);
+        MainApp.getInstance().getMainModel().setWallet(userProfile);
         // If accountList exists, the server entries are appended after its type-0 entry. Otherwise
         // the server list is used as is, even when null.
         if (callback.activity.accountList != null) {
             if (taskResponse.getTaskInfoList() != null) {
                 callback.activity.accountList.addAll(taskResponse.getTaskInfoList());
-                MainApp.getInstance().getMainModel().setJumpEntries(callback.activity.accountList);
+                MainApp.getInstance().getMainModel().setTaskInfos(callback.activity.accountList);
             } else {
-                MainApp.getInstance().getMainModel().setJumpEntries(callback.activity.accountList);
+                MainApp.getInstance().getMainModel().setTaskInfos(callback.activity.accountList);
             }
         } else {
-            MainApp.getInstance().getMainModel().setJumpEntries(taskResponse.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setTaskInfos(taskResponse.getTaskInfoList());
         }
         // Event 100003 is posted, then the login activity is finished.
         MessageCenter.getInstance().sendMessage(100003, 0, 0, null);

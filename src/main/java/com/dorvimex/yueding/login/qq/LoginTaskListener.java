@@ -23,7 +23,7 @@ class LoginTaskListener implements Callbacks.OnResultListener {
             task.setType(0);
             parent.activity.taskList.add(task);
 
-            MainApp.getInstance().getMainModel().setTaskList(parent.activity.taskList);
+            MainApp.getInstance().getMainModel().setTaskInfos(parent.activity.taskList);
         }
     }
 

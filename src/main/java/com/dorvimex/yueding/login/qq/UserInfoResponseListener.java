@@ -22,16 +22,16 @@ class UserInfoResponseListener extends DataLoader.SimpleListener<TaskResponse> {
     @Override
     public void onSuccess(TaskResponse data, String tag) {
         UserProfile userInfo = data.getUserInfo();
-        MainApp.getInstance().getMainModel().setUserInfo(userInfo);
+        MainApp.getInstance().getMainModel().setWallet(userInfo);
         if (parent.activity.taskList != null) {
             if (data.getTaskInfoList() != null) {
                 parent.activity.taskList.addAll(data.getTaskInfoList());
-                MainApp.getInstance().getMainModel().setTaskList(parent.activity.taskList);
+                MainApp.getInstance().getMainModel().setTaskInfos(parent.activity.taskList);
             } else {
-                MainApp.getInstance().getMainModel().setTaskList(parent.activity.taskList);
+                MainApp.getInstance().getMainModel().setTaskInfos(parent.activity.taskList);
             }
         } else {
-            MainApp.getInstance().getMainModel().setTaskList(data.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setTaskInfos(data.getTaskInfoList());
         }
 
         MessageCenter.getInstance().sendMessage(100003, 0, 0, null);

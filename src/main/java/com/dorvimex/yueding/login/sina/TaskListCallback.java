@@ -23,7 +23,7 @@ class TaskListCallback implements OnResultListener {
             entry.setComment(comment);
             entry.setType(0);
             parent.activity.taskList.add(entry);
-            MainApp.getInstance().getMainModel().setTaskList(parent.activity.taskList);
+            MainApp.getInstance().getMainModel().setTaskInfos(parent.activity.taskList);
         }
     }
 }

@@ -16,16 +16,16 @@ class UserInfoCallback extends SimpleListener<TaskResponse> {
 
     @Override
     public void onSuccess(TaskResponse response, String key) {
-        MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
+        MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
         if (parent.activity.taskList != null) {
             if (response.getTaskInfoList() != null) {
                 parent.activity.taskList.addAll(response.getTaskInfoList());
-                MainApp.getInstance().getMainModel().setTaskList(parent.activity.taskList);
+                MainApp.getInstance().getMainModel().setTaskInfos(parent.activity.taskList);
             } else {
-                MainApp.getInstance().getMainModel().setTaskList(parent.activity.taskList);
+                MainApp.getInstance().getMainModel().setTaskInfos(parent.activity.taskList);
             }
         } else {
-            MainApp.getInstance().getMainModel().setTaskList(response.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setTaskInfos(response.getTaskInfoList());
         }
         MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
         parent.activity.finish();

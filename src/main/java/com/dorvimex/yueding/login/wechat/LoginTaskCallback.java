@@ -26,7 +26,7 @@ class LoginTaskCallback implements Callbacks.OnResultListener {
             item.setComment(comment);
             item.setType(0);
             loginCallback.activity.taskList.add(item);
-            MainApp.getInstance().getMainModel().setTaskList(loginCallback.activity.taskList);
+            MainApp.getInstance().getMainModel().setTaskInfos(loginCallback.activity.taskList);
         }
     }
 }

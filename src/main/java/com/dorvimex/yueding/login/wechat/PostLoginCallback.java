@@ -18,18 +18,18 @@ class PostLoginCallback extends DataLoader.SimpleListener<TaskResponse> {
 
     @Override
     public void onSuccess(TaskResponse response, String errorDesc) {
-        MainApp.getInstance().getMainModel().setUserInfo(response.getUserInfo());
+        MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
         // If LoginTaskCallback has set taskList, the server tasks are appended after that entry.
         // Otherwise the server list is used as it is, possibly null.
         if (loginCallback.activity.taskList != null) {
             if (response.getTaskInfoList() != null) {
                 loginCallback.activity.taskList.addAll(response.getTaskInfoList());
-                MainApp.getInstance().getMainModel().setTaskList(loginCallback.activity.taskList);
+                MainApp.getInstance().getMainModel().setTaskInfos(loginCallback.activity.taskList);
             } else {
-                MainApp.getInstance().getMainModel().setTaskList(loginCallback.activity.taskList);
+                MainApp.getInstance().getMainModel().setTaskInfos(loginCallback.activity.taskList);
             }
         } else {
-            MainApp.getInstance().getMainModel().setTaskList(response.getTaskInfoList());
+            MainApp.getInstance().getMainModel().setTaskInfos(response.getTaskInfoList());
         }
 
         MessageCenter.getInstance().sendMessage(100003, 0, 0, null);

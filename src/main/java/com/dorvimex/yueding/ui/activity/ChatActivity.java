@@ -140,7 +140,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 		inflater = LayoutInflater.from(this);
 
-		currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+		currentUser = MainApp.getInstance().getMainModel().getWallet();
 
 		initialize();
 		ensureCacheDir();

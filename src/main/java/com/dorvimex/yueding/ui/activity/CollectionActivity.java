@@ -65,7 +65,7 @@ public class CollectionActivity extends Activity {
 		getWindow().setBackgroundDrawable(null);
 		setContentView(R.layout.defalut_activity_layout);
 		inflater = LayoutInflater.from(this);
-		userData = MainApp.getInstance().getMainModel().getUserProfile();
+		userData = MainApp.getInstance().getMainModel().getWallet();
 		// initViews starts loading, so the handler is created first.
 		initHandler();
 		initViews();

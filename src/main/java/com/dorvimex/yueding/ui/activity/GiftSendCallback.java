@@ -40,8 +40,8 @@ class GiftSendCallback extends DataLoader.SimpleListener<DevoteRankResponse> {
                 // Both balances move by count times giftNum, taken from the user snapshot held
                 // here. For example, amount 100, count 2 and giftNum 5 give amount 90, and devote
                 // rises by 10.
-                MainApp.getInstance().getMainModel().setAmount(user.getAmount() - count * activity.giftNum);
-                MainApp.getInstance().getMainModel().setDevote(user.getDevote() + count * activity.giftNum);
+                MainApp.getInstance().getMainModel().updateAmount(user.getAmount() - count * activity.giftNum);
+                MainApp.getInstance().getMainModel().updateDevote(user.getDevote() + count * activity.giftNum);
             }
             // The animator is created once on first success and reused.
             if (activity.sessionModel == null) {

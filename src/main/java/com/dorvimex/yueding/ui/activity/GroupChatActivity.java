@@ -362,7 +362,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		ChatMessage.TextMessage textMsg = new ChatMessage.TextMessage();
 		textMsg.setmMsg(content);
 		textMsg.setTo(null); 
-		textMsg.setFrom(MainApp.getInstance().getMainModel().getLoginUser());
+		textMsg.setFrom(MainApp.getInstance().getMainModel().getWallet());
 		message.setTxtmsg(textMsg);
 		messages.add(message);
 		if(chatAdapter != null){
@@ -419,7 +419,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 				
 			}
 			
-			UserProfile userFrom = MainApp.getInstance().getMainModel().getLoginUser();
+			UserProfile userFrom = MainApp.getInstance().getMainModel().getWallet();
 			
 			// A zero or negative balance, or one below giftNum * amount, opens the balance dialog.
 			// Example: price 10 and 3 gifts need at least 30.
@@ -469,7 +469,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		ChatMessage.GiftMessage giftMessage = new ChatMessage.GiftMessage();
 		giftMessage.setGiftid(giftId);
 		giftMessage.setNum(giftNum);
-		giftMessage.setFrom(MainApp.getInstance().getMainModel().getLoginUser());
+		giftMessage.setFrom(MainApp.getInstance().getMainModel().getWallet());
 		message.setGiftmsg(giftMessage);
 		messages.add(message);
 		if(chatAdapter != null){

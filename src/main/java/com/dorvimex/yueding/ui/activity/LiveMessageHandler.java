@@ -79,7 +79,7 @@ class LiveMessageHandler implements Handler.Callback {
                 break;
             case 100003:
                 // Caches the refreshed profile as JSON under "login_success_user_info".
-                activity.userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+                activity.userInfo = MainApp.getInstance().getMainModel().getWallet();
                 str = new Gson().toJson(activity.userInfo, UserProfile.class);
                 PreferenceUtil.saveString(activity, "login_success_user_info", str);
                 break;

@@ -61,7 +61,7 @@ public class MatchReportActivity extends Activity implements View.OnClickListene
 		competitionId = getIntent().getLongExtra(COMPETITION_ID_EXTRA, 0);
 		// With no main model, currentUser stays null and showShare binds nothing.
 		if(MainApp.getInstance().getMainModel() != null)
-		    currentUser = MainApp.getInstance().getMainModel().getLoginUser();
+		    currentUser = MainApp.getInstance().getMainModel().getWallet();
 		initViews();
 		initHandler();
 

@@ -236,7 +236,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 		contentFrame.addView(homeTabView);
 		titleBar.setModeWithTitle(1005,
 				getString(R.string.titleBar_star_dynamic));
-		UserProfile currentUser = MainApp.getInstance().getMainModel().getLoginUser();
+		UserProfile currentUser = MainApp.getInstance().getMainModel().getWallet();
 		// The camera button appears only for a logged-in user whose getIsCanYd() is true.
 		if(currentUser != null && currentUser.getIsCanYd())
 		    titleBar.setFirstButton(R.drawable.btn_camera_selector, new MineRecorderListener(this));
@@ -298,8 +298,8 @@ public class MineActivity extends Activity implements View.OnClickListener {
             titleBar.setTextButton2Alpha(100);
         }
         // Left at its previous value when nobody is logged in.
-        if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getLoginUser() != null)
-            cachedUser = MainApp.getInstance().getMainModel().getLoginUser();
+        if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getWallet() != null)
+            cachedUser = MainApp.getInstance().getMainModel().getWallet();
         titleBar.setTitleLongListener(new MineSearchListener(this));
     }
 	

@@ -29,8 +29,8 @@ class MineInfoModifyCallback extends DataLoader.SimpleListener<TaskResponse> {
             if (result.getResultHeader() != null && result.getResultHeader().getStatus() == 1) {
                 // The model takes the server's user info, but preferences save the userInfo passed
                 // to this callback.
-                MainApp.getInstance().getMainModel().setUserInfo(result.getUserInfo());
-                MainApp.getInstance().getMainModel().setTaskInfoList(result.getTaskInfoList());
+                MainApp.getInstance().getMainModel().setWallet(result.getUserInfo());
+                MainApp.getInstance().getMainModel().setTaskInfos(result.getTaskInfoList());
                 MessageCenter.getInstance().sendMessage(100005, 0, 0, null);
                 String saveSession = new Gson().toJson(userInfo, UserProfile.class);
                 PreferenceUtil.saveString(activity, "login_success_user_info", saveSession);

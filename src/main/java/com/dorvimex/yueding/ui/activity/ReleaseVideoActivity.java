@@ -87,7 +87,7 @@ public class ReleaseVideoActivity extends Activity implements View.OnClickListen
             break;
         }
 
-        videoInfo = MainApp.getInstance().getMainModel().getUserProfile();
+        videoInfo = MainApp.getInstance().getMainModel().getWallet();
     }
 
     @Override

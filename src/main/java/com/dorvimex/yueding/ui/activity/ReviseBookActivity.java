@@ -63,7 +63,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
         // If the main model is null, userAccount and appConfig stay null and the balance check in
         // checkAndSubmit is skipped.
         if(MainApp.getInstance().getMainModel() != null){
-            userAccount = MainApp.getInstance().getMainModel().getUserProfile();
+            userAccount = MainApp.getInstance().getMainModel().getWallet();
             appConfig = MainApp.getInstance().getMainModel().getConfig();
         }
         Intent intent = getIntent();

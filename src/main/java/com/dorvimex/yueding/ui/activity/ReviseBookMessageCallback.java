@@ -20,12 +20,12 @@ class ReviseBookMessageCallback implements Handler.Callback {
         switch (msg.what) {
             case 100005:
                 if (MainApp.getInstance().getMainModel() != null) {
-                    activity.userAccount = MainApp.getInstance().getMainModel().getUserAccount();
+                    activity.userAccount = MainApp.getInstance().getMainModel().getWallet();
                 }
                 break;
 
             case 100003:
-                activity.userAccount = MainApp.getInstance().getMainModel().getUserAccount();
+                activity.userAccount = MainApp.getInstance().getMainModel().getWallet();
                 break;
             case 100012:
                 activity.finish();

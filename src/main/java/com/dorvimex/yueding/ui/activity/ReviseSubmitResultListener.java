@@ -42,9 +42,9 @@ class ReviseSubmitResultListener extends DataLoader.SimpleListener<OrderResponse
                     // The balance is adjusted locally. For example, amount 100 with minAmount 30
                     // leaves 70, and devote rises by 30.
                     if (MainApp.getInstance().getMainModel() != null && owner.activity.userAccount != null) {
-                        MainApp.getInstance().getMainModel().setAmount(
+                        MainApp.getInstance().getMainModel().updateAmount(
                                 owner.activity.userAccount.getAmount() - owner.activity.minAmount);
-                        MainApp.getInstance().getMainModel().setDevote(
+                        MainApp.getInstance().getMainModel().updateDevote(
                                 owner.activity.userAccount.getDevote() +
                                         owner.activity.minAmount);
                     }

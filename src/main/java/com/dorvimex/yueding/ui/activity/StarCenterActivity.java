@@ -134,10 +134,10 @@ public class StarCenterActivity extends Activity {
         // A missing model or profile, or a jumpType of 0, gives the normal title with no reward
         // button. handleBack does not match that title, so back simply finishes without sending
         // 100040.
-        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getUserProfile() == null) {
+        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getWallet() == null) {
             titleBar.setModeWithTitle(1005, getString(R.string.mine_star_center_normal));
         } else {
-            int jumpType = MainApp.getInstance().getMainModel().getUserProfile().getJumpType();
+            int jumpType = MainApp.getInstance().getMainModel().getWallet().getJumpType();
             if (jumpType == 0) {
                 titleBar.setModeWithTitle(1005, getString(R.string.mine_star_center_normal));
             } else {

@@ -352,7 +352,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
         if (orderData != null)
             userInfo = orderData.getUserInfo();
         else
-            userInfo = MainApp.getInstance().getMainModel().getCurrentUser();
+            userInfo = MainApp.getInstance().getMainModel().getWallet();
 
         if (userInfo != null) {
             // loadCover does nothing for a null avatar URL.
@@ -745,7 +745,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
         watermarkPath = StoragePath.mergedVideoDir + "water.png";
 
-        UserProfile userInfo = MainApp.getInstance().getMainModel().getCurrentUser();
+        UserProfile userInfo = MainApp.getInstance().getMainModel().getWallet();
 
         // The watermark is only re-rendered when a user is logged in. Otherwise a water.png left
         // by an earlier merge is used, or the existence check below fails.

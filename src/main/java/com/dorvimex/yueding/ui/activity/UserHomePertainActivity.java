@@ -79,7 +79,7 @@ public class UserHomePertainActivity extends Activity {
 
 		// loginUser stays null when the app has no main model.
 		if (MainApp.getInstance().getMainModel() != null) {
-			loginUser = MainApp.getInstance().getMainModel().getUserProfile();
+			loginUser = MainApp.getInstance().getMainModel().getWallet();
 		}
 
 		titleBar = (TitleBar) findViewById(R.id.userhome_pertain_action_bar);

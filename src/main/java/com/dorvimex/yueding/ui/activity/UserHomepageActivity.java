@@ -76,7 +76,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
 
         setContentView(R.layout.default_userhome_layout);
 
-        loginUser = MainApp.getInstance().getMainModel().getUserProfile();
+        loginUser = MainApp.getInstance().getMainModel().getWallet();
         homeUser = (UserProfile) getIntent().getSerializableExtra(USER_DATA_KEY);
         if (homeUser != null) {
             homeUserId = homeUser.getUserId();
@@ -206,7 +206,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
             if (homeUser != null) {
                 // A viewer who isn't logged in, or has no profile, gets the report dialog with no
                 // click listener.
-                if (!AppUtils.isUserLoggedIn(this) || MainApp.getInstance().getMainModel().getUserProfile() == null) {
+                if (!AppUtils.isUserLoggedIn(this) || MainApp.getInstance().getMainModel().getWallet() == null) {
                     moreDialog = DialogHelper.showReportDialog(this, 2, homeUser.getUserId(), null);
                 } else {
                     // The extra listener is passed only when a type-1 user views someone else's

@@ -27,7 +27,7 @@ class UserHomepageMessageHandler implements Handler.Callback {
             case 100003:
                 // The login user is reread from the main model first, so the bottom buttons
                 // reflect the new state.
-                activity.loginUser = MainApp.getInstance().getMainModel().getLoginUser();
+                activity.loginUser = MainApp.getInstance().getMainModel().getWallet();
                 activity.updateBottomButtons();
                 break;
             // Message 100005 fetches the current user again.

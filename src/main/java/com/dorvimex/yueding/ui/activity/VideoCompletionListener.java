@@ -20,7 +20,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        UserProfile userProfile = MainApp.getInstance().getMainModel().getUserProfile();
+        UserProfile userProfile = MainApp.getInstance().getMainModel().getWallet();
         if (activity.detailInfo != null) {
             UserProfile userProfile2 = activity.detailInfo.getUserInfo();
             BookOrder orderInfo = activity.detailInfo.getCustominfo();

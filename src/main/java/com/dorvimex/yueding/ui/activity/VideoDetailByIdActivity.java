@@ -169,8 +169,8 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawableResource(R.drawable.white_bg);
 		setContentView(R.layout.video_detail_activity);
-		currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
-		dataService = MainApp.getInstance().getMainModel().getDataService();
+		currentUser = MainApp.getInstance().getMainModel().getWallet();
+		dataService = MainApp.getInstance().getMainModel().getConfig();
 		initViews();
 		initListView();
 		initHandler();

@@ -166,7 +166,7 @@ public class VideoFullscreenActivity extends Activity implements View.OnClickLis
 
 		// Sharing is bound to whichever activity the main model reports as current, which is not
 		// necessarily this one.
-		Activity activity = MainApp.getInstance().getMainModel().getCurrentActivity();
+		Activity activity = MainApp.getInstance().getMainModel().getActivity();
 		ShareHelper shareHelper = new ShareHelper(activity);
 		shareHelper.setVideo(info, null);
 		shareTextView.setShareHelper(shareHelper);

@@ -199,20 +199,20 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 		// even null, is written back under the same key.
 		if (userInfo == null) {
 			if (MainApp.getInstance().getMainModel() != null
-					&& MainApp.getInstance().getMainModel().getUserProfile() != null) {
+					&& MainApp.getInstance().getMainModel().getWallet() != null) {
 				userInfo = MainApp.getInstance().getMainModel()
-						.getUserProfile();
+						.getWallet();
 			}
 			PreferenceUtil.saveString(this, "login_success_user_info",
 					(gson.toJson(userInfo, UserProfile.class)));
 		}
 		// praiseCountPerMin keeps its default of 10 unless the settings give a non-zero value.
 		if (MainApp.getInstance().getMainModel() != null
-				&& MainApp.getInstance().getMainModel().getCallSettings() != null
-				&& MainApp.getInstance().getMainModel().getCallSettings()
+				&& MainApp.getInstance().getMainModel().getConfig() != null
+				&& MainApp.getInstance().getMainModel().getConfig()
 						.getPraiseCountPerMin() != 0) {
 			praiseCountPerMin = MainApp.getInstance().getMainModel()
-					.getCallSettings().getPraiseCountPerMin();
+					.getConfig().getPraiseCountPerMin();
 		}
 		initSurfaces();
 	}
@@ -268,9 +268,9 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 	final void showReasonDialog() {
 		if (MainApp.getInstance().getMainModel() != null
 				&& MainApp.getInstance().getMainModel().getClass() != null
-				&& MainApp.getInstance().getMainModel().getCallSettings() != null) {
+				&& MainApp.getInstance().getMainModel().getConfig() != null) {
 			chatReasons = MainApp.getInstance().getMainModel()
-					.getCallSettings().getVideoChatReasons();
+					.getConfig().getVideoChatReasons();
 			//@formatter:off
 			if (null == chatReasons	|| chatReasons.length <= 0) return; 
 			UserProfile profile = peerUserInfo;
@@ -869,8 +869,8 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 		// The profile is refreshed from the main model on every touch. Without a profile, the
 		// touch is not consumed.
 		if (MainApp.getInstance().getMainModel() != null
-				&& MainApp.getInstance().getMainModel().getUserProfile() != null) {
-			userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+				&& MainApp.getInstance().getMainModel().getWallet() != null) {
+			userInfo = MainApp.getInstance().getMainModel().getWallet();
 		}
 		if (userInfo == null) {
 			return false;

@@ -21,7 +21,7 @@ class AccountRefreshCallback implements Handler.Callback {
             case 100005: {
                 // Without a main model the previous snapshot is kept.
                 if (MainApp.getInstance().getMainModel() != null) {
-                    adapter.account = MainApp.getInstance().getMainModel().getUserProfile();
+                    adapter.account = MainApp.getInstance().getMainModel().getWallet();
                 }
             }
             break;

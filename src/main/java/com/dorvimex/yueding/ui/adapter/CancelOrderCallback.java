@@ -36,7 +36,7 @@ class CancelOrderCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
 					if (listener.holder.adapter.currentUser != null) {
 						MainApp.getInstance()
 								.getMainModel()
-								.updateBalance(
+								.updateAmount(
 										listener.holder.adapter.currentUser
 												.getAmount()
 												+ listener.info.getFee());

@@ -17,7 +17,7 @@ class ChatHandlerCallback2 implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		    case 100003:
-		        adapter.currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+		        adapter.currentUser = MainApp.getInstance().getMainModel().getWallet();
 		        break;
 		    case 350:
 		        // A message 350 without an object is ignored instead of being cast and passed on.

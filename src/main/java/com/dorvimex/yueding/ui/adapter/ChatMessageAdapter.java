@@ -78,7 +78,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	public ChatMessageAdapter(Context context, List<MessageInfo> messages) {
 		super();
 		this.context = context;
-		this.currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+		this.currentUser = MainApp.getInstance().getMainModel().getWallet();
 		this.addMessages(messages);
 		//注册一个Handler到消息中心
 		registerHandler();

@@ -58,7 +58,7 @@ public class CommentListAdapter extends BaseAdapter {
         this.comments = (ArrayList<ChatMessage2>) comments;
         // This is read once here and never refreshed, so a user change after construction is not
         // seen by the delete check.
-        this.currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+        this.currentUser = MainApp.getInstance().getMainModel().getWallet();
     }
 
     /**

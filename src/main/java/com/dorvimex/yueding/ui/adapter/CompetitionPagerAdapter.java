@@ -124,7 +124,7 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
         this.holdNoDataView = new NoDataView(this.context, null);
 
         if (MainApp.getInstance().getMainModel() != null) {
-            this.currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+            this.currentUser = MainApp.getInstance().getMainModel().getWallet();
         }
 
         initHandler();

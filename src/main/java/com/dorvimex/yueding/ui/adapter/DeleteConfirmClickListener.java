@@ -26,7 +26,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 		// The dialog is dismissed before the record call and the event post.
 		DialogHelper.dismissSafely(adapter.context, adapter.dialog);
 		UserProfile curUserInfoBean = MainApp.getInstance().getMainModel()
-				.getCurrentUser();
+				.getWallet();
 
 		if (curUserInfoBean != null) {
 			MsgCenterManager.hasRecord(

@@ -96,7 +96,7 @@ public class DynamicFeedAdapter extends BaseAdapter
 		addItems(recommendInfos);
 		
 		// 登录用户
-		loginUser = MainApp.getInstance().getMainModel().getLoginUser();
+		loginUser = MainApp.getInstance().getMainModel().getWallet();
 		
 		// 注册Handler
 		registerHandler();

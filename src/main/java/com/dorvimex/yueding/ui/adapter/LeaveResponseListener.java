@@ -40,7 +40,7 @@ class LeaveResponseListener extends SimpleListener<LeaveMessageResponse> {
             if (parent.owner.currentUser != null && parent.task != null) {
                 // Computed from the adapter's currentUser, not the model's current income. For
                 // example, 50 plus 10 gold coins sets the income to 60.
-                MainApp.getInstance().getMainModel().setIncome(parent.owner.currentUser.getIncome() + parent.task.getGoldCoins());
+                MainApp.getInstance().getMainModel().updateIncome(parent.owner.currentUser.getIncome() + parent.task.getGoldCoins());
             }
         }
     }

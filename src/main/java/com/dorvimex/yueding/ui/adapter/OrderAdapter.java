@@ -124,7 +124,7 @@ public class OrderAdapter extends BaseAdapter {
 		addToList(orders);
 		this.viewType = viewType;
 		newMarkMap = OrderMsgManager.queryNewMsgTypes(1);
-		currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
+		currentUser = MainApp.getInstance().getMainModel().getWallet();
 	}
 
 	public void setCancelText(String text) {

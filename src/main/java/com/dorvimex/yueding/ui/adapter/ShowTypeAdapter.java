@@ -51,7 +51,7 @@ public class ShowTypeAdapter extends BaseAdapter {
         this.type = type;
 
         if (MainApp.getInstance().getMainModel() != null) {
-            account = MainApp.getInstance().getMainModel().getUserProfile();
+            account = MainApp.getInstance().getMainModel().getWallet();
         }
 
         // Registering here ties the handler to this adapter's lifetime. release() is the only

@@ -203,7 +203,7 @@ public class StarPagerAdapter extends PagerAdapter
 
                 // The share helper is built on the app's current activity, not on this adapter's
                 // context.
-                Activity current = MainApp.getInstance().getMainModel().getCurrentActivity();
+                Activity current = MainApp.getInstance().getMainModel().getActivity();
                 ShareHelper shareHelper = new ShareHelper(current);
                 shareHelper.setVideo(bundle.getVideoInfo(), null);
                 shareHelper.bind(context, shareView);

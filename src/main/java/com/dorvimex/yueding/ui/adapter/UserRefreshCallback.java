@@ -23,7 +23,7 @@ class UserRefreshCallback implements Handler.Callback {
 		switch (msg.what) {
 		// Only message 100003 triggers a re-read. All other messages are ignored.
 		case 100003: {
-			adapter.loginUser = MainApp.getInstance().getMainModel().getLoginUser();
+			adapter.loginUser = MainApp.getInstance().getMainModel().getWallet();
 			break;
 		}
 

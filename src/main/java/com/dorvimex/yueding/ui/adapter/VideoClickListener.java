@@ -29,11 +29,11 @@ class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MainApp.getInstance().getMainModel() != null) {
-            if (MainApp.getInstance().getMainModel().getUserProfile() != null) {
+            if (MainApp.getInstance().getMainModel().getWallet() != null) {
                 //跳转到视频播放界面
                 Intent intent = new Intent(owner.context, VideoFullscreenActivity.class);
                 intent.putExtra(
-                        "full_screen_starinfo_key", MainApp.getInstance().getMainModel().getUserProfile());
+                        "full_screen_starinfo_key", MainApp.getInstance().getMainModel().getWallet());
                 intent.putExtra("full_screen_video_key", video);
                 owner.context.startActivity(intent);
 

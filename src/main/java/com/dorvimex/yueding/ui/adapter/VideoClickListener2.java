@@ -48,11 +48,11 @@ class VideoClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The click does nothing unless both the main model and its star info exist, since both go
         // to the activity as extras.
-        if(MainApp.getInstance().getMainModel()!=null && MainApp.getInstance().getMainModel().getStarInfo()!=null) {
+        if(MainApp.getInstance().getMainModel()!=null && MainApp.getInstance().getMainModel().getWallet()!=null) {
             Intent intent = new Intent(owner.context, VideoFullscreenActivity.class);
             // These string keys are how the activity receives its data. Renaming one here changes
             // what it gets.
-            intent.putExtra("full_screen_starinfo_key", MainApp.getInstance().getMainModel().getStarInfo());
+            intent.putExtra("full_screen_starinfo_key", MainApp.getInstance().getMainModel().getWallet());
             intent.putExtra("full_screen_video_key", videoInfo);
             owner.context.startActivity(intent);
             // The transition override needs an Activity. With any other Context the default

@@ -690,7 +690,7 @@ public class DialogHelper
         LinearLayout doOrderLayout = (LinearLayout)v.findViewById(R.id.dialog_do_order);
         TextView doOrderTitle = (TextView)v.findViewById(R.id.dialog_do_order_title);
         
-        UserProfile myUserProfile = MainApp.getInstance().getMainModel().getUserProfile();
+        UserProfile myUserProfile = MainApp.getInstance().getMainModel().getWallet();
         
         // Both rows end up hidden on every path. For the user's own profile, the titles still get
         // click listeners, so making a row visible is enough to enable it.

@@ -120,6 +120,6 @@ public class BookingTest {
 		form.findViewById(R.id.book_form_commit_btn).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交");
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == 50);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == 50);
 	}
 }

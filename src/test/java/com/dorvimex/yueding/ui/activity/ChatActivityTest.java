@@ -59,10 +59,10 @@ public class ChatActivityTest {
 		PreferenceUtil.saveLoginSession(RuntimeEnvironment.getApplication(), reply.get("userId").getAsLong(), reply.get("token").getAsString());
 		ApiManager.getInstance().setLoginSession(PreferenceUtil.getLoginInfo(RuntimeEnvironment.getApplication()));
 		Robolectric.buildActivity(MainActivity.class).setup();
-		for (long end = System.nanoTime() + 10_000_000_000L; MainApp.getInstance().getMainModel().getUserProfile() == null && System.nanoTime() < end; ) {
+		for (long end = System.nanoTime() + 10_000_000_000L; MainApp.getInstance().getMainModel().getWallet() == null && System.nanoTime() < end; ) {
 			pump(100);
 		}
-		return MainApp.getInstance().getMainModel().getUserProfile().getUserId();
+		return MainApp.getInstance().getMainModel().getWallet().getUserId();
 	}
 
 	static UserProfile star(String openId) throws Exception {

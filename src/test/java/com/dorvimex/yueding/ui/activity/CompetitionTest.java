@@ -144,10 +144,10 @@ public class CompetitionTest {
 		signIn();
 		CompetitionDetailActivity a = openDetail();
 		int votes = Integer.parseInt(votes(a).replaceAll("\\D", ""));
-		long coins = MainApp.getInstance().getMainModel().getUserProfile().getAmount();
+		long coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		submit(voteDialog(a), "5");
 		pump(() -> votes(a).equals("共" + (votes + 6) + "票"));
-		assertEquals(coins - 5, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
+		assertEquals(coins - 5, MainApp.getInstance().getMainModel().getWallet().getAmount());
 	}
 
 	@Test
@@ -166,7 +166,7 @@ public class CompetitionTest {
 		signIn();
 		CompetitionDetailActivity a = openDetail();
 		Dialog d = voteDialog(a);
-		MainApp.getInstance().getMainModel().getUserProfile().setAmount(1000);
+		MainApp.getInstance().getMainModel().getWallet().setAmount(1000);
 		submit(d, "500");
 		pump(() -> a.getString(R.string.balance_not_enough_msg).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(IntentFactory.createRechargeIntent(a).getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
@@ -305,7 +305,7 @@ public class CompetitionTest {
 		a.findViewById(R.id.button_submit).performClick();
 		assertEquals(a.getString(R.string.campaign_view_name_empty_tips), ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.edit_text_name)).setText("歌王");
-		MainApp.getInstance().getMainModel().getUserProfile().setAmount(99);
+		MainApp.getInstance().getMainModel().getWallet().setAmount(99);
 		a.findViewById(R.id.button_submit).performClick();
 		assertTrue(dialogTexts().contains(a.getString(R.string.balance_not_enough_title)));
 	}
@@ -337,6 +337,6 @@ public class CompetitionTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		pump(() -> a.getString(R.string.apply_competition_success_hit).equals(ShadowToast.getTextOfLatestToast()));
 		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("新人歌会第二季"));
-		assertEquals(0, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
+		assertEquals(0, MainApp.getInstance().getMainModel().getWallet().getAmount());
 	}
 }

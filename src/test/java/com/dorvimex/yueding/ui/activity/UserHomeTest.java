@@ -93,7 +93,7 @@ public class UserHomeTest {
 	@Test
 	public void aStarStopsChatWithTheUser() throws Exception {
 		signIn();
-		MainApp.getInstance().getMainModel().getUserProfile().setType(1);
+		MainApp.getInstance().getMainModel().getWallet().setType(1);
 		UserHomepageActivity a = open(star());
 		a.findViewById(R.id.user_homepage_more).performClick();
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.dialog_stop_chat_title).performClick();
@@ -112,7 +112,7 @@ public class UserHomeTest {
 		assertEquals("新的简介", ((TextView) a.findViewById(R.id.my_info_comment_value)).getText().toString());
 		a.onBackPressed();
 		pumpUntil(a::isFinishing);
-		assertEquals("新的简介", MainApp.getInstance().getMainModel().getUserProfile().getComment());
+		assertEquals("新的简介", MainApp.getInstance().getMainModel().getWallet().getComment());
 		assertTrue(PreferenceUtil.getString(a, "login_success_user_info", "").contains("新的简介"));
 	}
 
@@ -139,7 +139,7 @@ public class UserHomeTest {
 		pumpUntil(() -> a.myInfoEditView.getUserInfo().getAvatarUrl() != null);
 		a.onBackPressed();
 		pumpUntil(a::isFinishing);
-		assertTrue(MainApp.getInstance().getMainModel().getUserProfile().getAvatarUrl().startsWith(TestServer.url()));
+		assertTrue(MainApp.getInstance().getMainModel().getWallet().getAvatarUrl().startsWith(TestServer.url()));
 	}
 
 	/** Taps a homepage section (its header row, or the rows box of a vertical one) and opens the list screen it asks for. */
@@ -217,7 +217,7 @@ public class UserHomeTest {
 	public void inviteeEntersTheInvitersCode() throws Exception {
 		signIn();
 		String code = ((TextView) invite().findViewById(R.id.invite_friend_code)).getText().toString();
-		assertEquals(MainApp.getInstance().getMainModel().getUserProfile().getUserNum(), code);
+		assertEquals(MainApp.getInstance().getMainModel().getWallet().getUserNum(), code);
 
 		signIn();
 		MineActivity a = invite();
@@ -247,7 +247,7 @@ public class UserHomeTest {
 	@Test
 	public void ownPageHidesTheBarAndMoreOpensTheMineDialog() throws Exception {
 		signIn();
-		UserHomepageActivity a = open(MainApp.getInstance().getMainModel().getUserProfile());
+		UserHomepageActivity a = open(MainApp.getInstance().getMainModel().getWallet());
 		assertEquals(View.GONE, a.findViewById(R.id.user_homepage_bottom_operate).getVisibility());
 		a.findViewById(R.id.user_homepage_more).performClick();
 		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -108,14 +108,14 @@ public class WalletTest {
 		signIn();
 		MineActivity wallet = fromMenu(R.id.left_menu_balance, MineActivity.class);
 		shadowOf(getMainLooper()).idle();
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		List<String> texts = texts(wallet);
 		assertTrue(texts.toString(), texts.contains(coins + wallet.getString(R.string.gold_coin)));
 		assertTrue(texts.contains("6" + wallet.getString(R.string.rmb_unit)));
 		List<Integer> seen = events();
 		wallet.findViewById(R.id.alipay_item_view).performClick();
 		pump(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(coins, MainApp.getInstance().getMainModel().getUser().getAmount());
+		assertEquals(coins, MainApp.getInstance().getMainModel().getWallet().getAmount());
 		assertFalse(seen.contains(100011));
 
 		// Only the test's own call reports a payment as made (status 9000): the wallet then reloads and tells the app.
@@ -251,18 +251,18 @@ public class WalletTest {
 		assertEquals(room.getString(R.string.free_gift_remain) + "1" + room.getString(R.string.gift_unit), ShadowToast.getTextOfLatestToast());
 
 		// H2: ten 50-coin gifts cost more than the balance: the dialog's "recharge" opens the wallet.
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		BookingTest.tap(root, "跑车");
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
 		BookingTest.tap(dialogView(), room.getString(R.string.balance_not_enough_goto_pay));
 		assertEquals(IntentFactory.createRechargeIntent(room).getComponent(), shadowOf(room).getNextStartedActivity().getComponent());
-		assertEquals(coins, MainApp.getInstance().getMainModel().getUser().getAmount());
+		assertEquals(coins, MainApp.getInstance().getMainModel().getWallet().getAmount());
 
 		room.findViewById(R.id.group_chat_gift_num).performClick();
 		AppStart.pump(room, 50);
 		BookingTest.tap(room.findViewById(R.id.group_sel_gift_num_listview), "1");
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == coins - 50);
 		assertEquals(coins - 50, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
 	}
 
@@ -272,10 +272,10 @@ public class WalletTest {
 		JsonObject starUser = apply(TestServer.login("h7star" + System.nanoTime()), "h7");
 		ChatActivity chat = chatWith(starUser);
 		JsonObject me = me();
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		List<View> rewards = withId(chat.getWindow().getDecorView(), R.id.reward_item_layout);
 		rewards.get(1).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == coins - 50);
 		assertEquals(coins - 50, TestServer.call(1101, me, "").getAsJsonObject("userInfo").get("amount").getAsInt());
 
 		rewards.get(2).performClick();
@@ -295,13 +295,13 @@ public class WalletTest {
 		JsonObject starUser = apply(TestServer.login("h7card" + System.nanoTime()), "h7card");
 		TestServer.call(2503, starUser, "\"videoUse\":{\"ide\":1,\"name\":\"唱歌\",\"fee\":30,\"comment\":\"唱一首\",\"color\":\"#e53a21\"}");
 		ChatActivity chat = chatWith(starUser);
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		chat.findViewById(R.id.chat_more_tab_show).performClick();
 		View root = chat.getWindow().getDecorView();
 		pump(() -> !withId(root, R.id.show_type_img_layout).isEmpty());
 		withId(root, R.id.show_type_img_layout).get(0).performClick();
 		dialogView().findViewById(R.id.card_sure_btn).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 30);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == coins - 30);
 		assertEquals(coins - 30, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
 	}
 
@@ -310,7 +310,7 @@ public class WalletTest {
 	public void tipPanelPaysThePickedPrice() throws Exception {
 		signIn();
 		MainActivity home = AppStart.launch();
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		RelativeLayout parent = new RelativeLayout(home);
 		View anchor = new View(home);
 		anchor.setId(View.generateViewId());
