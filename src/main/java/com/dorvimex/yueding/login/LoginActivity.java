@@ -76,7 +76,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
         getWindow().setGravity(Gravity.CENTER);
         // 对话框宽度为屏幕宽度减去60dp
         p.width = ScreenUtils.getScreenWidth(LoginActivity.this)
-                - ScreenUtils.dp2px(60);
+                - ScreenUtils.dpToPx(60);
         // The width only takes effect once written back with setAttributes. Example: if 60dp is
         // 180 px, a 1080 px wide screen gives a 900 px wide dialog.
         getWindow().setAttributes((android.view.WindowManager.LayoutParams) p);
@@ -191,7 +191,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
     {
         if (handler != null)
         {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
 
         AppUtils.overridePendingTransitionByType(this, 1);
@@ -202,7 +202,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
     private void initHandler()
     {
         handler = new Handler(new LoginActivityHandler(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     @Override

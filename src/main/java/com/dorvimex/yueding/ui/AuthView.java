@@ -271,11 +271,11 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
         this.photoPath = compressFilePath;
         if (photo != null) {
             this.photoUri = photo;
-            String filePath = UriUtil.getFilePath(context, photo);
+            String filePath = UriUtil.getPath(context, photo);
             File photoFile = new File(filePath);
             Uri uri = Uri.fromFile(photoFile);
             // The preview is decoded from the resolved file path, not the original Uri.
-            Bitmap bitmap = BitmapUtils.loadBitmap(context, uri, 1);
+            Bitmap bitmap = BitmapUtils.decodeUri(context, uri, 1);
             if (pictureImage != null && bitmap != null) {
                 pictureImage.setImageBitmap(bitmap);
                 pictureImage.setBackgroundResource(R.drawable.transparent_bg);
@@ -289,7 +289,7 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
 
         ImageLoadListener listener = new PreviewImageLoadListener(this, imageView, defaultResource);
 
-        ImageContainer imageContainer = ImageLoader.getInstance().loadImage(coverUrl, listener, true, false);
+        ImageContainer imageContainer = ImageLoader.getInstance().load(coverUrl, listener, true, false);
 
         imageLoader.add(imageContainer);
     }

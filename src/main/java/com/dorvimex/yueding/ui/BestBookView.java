@@ -92,9 +92,9 @@ public class BestBookView extends RelativeLayout {
 		listView = (PullListView) rootView.findViewById(R.id.default_pulllistview);
 		listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
 		listView.setOnRefreshListener(refreshListener);
-		listView.setOnListScrollListener(scrollListener);
+		listView.setOnScrollListener(scrollListener);
 		listView.setDividerHeight(0);
-		listView.setHeaderEnabled(true); // 显示headerview
+		listView.setPullRefreshEnabled(true); // 显示headerview
 		
 		// Offline at construction: no request is made, and the list shows only the tip over an
 		// empty adapter.
@@ -103,7 +103,7 @@ public class BestBookView extends RelativeLayout {
 			adapter = new DynamicFeedAdapter(context, null);
 			listView.setAdapter(adapter);
 			noDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
-			noDataView.setContentHeight(120);
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setLoading(true);
 			return rootView;
@@ -138,7 +138,7 @@ public class BestBookView extends RelativeLayout {
 		// The tip text updates every time; the header and zero-height divider are applied only if
 		// the header is not already shown.
 		if (!isLoading()) {
-			noDataView.setContentHeight(120);
+			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			setLoading(true);
 			listView.setDivider(null);

@@ -99,7 +99,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
         this.bookForm = bookForm;
         this.actor = actor;
         if (MainApp.getInstance().getMainModel() != null) {
-            user = MainApp.getInstance().getMainModel().getUser();
+            user = MainApp.getInstance().getMainModel().getWallet();
             clothesCatalog = MainApp.getInstance().getMainModel().getConfig();
         }
         initViews();
@@ -413,7 +413,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
     private void initHandler() {
         handler = new Handler(new UserInfoHandler(this));
         // release() is the only place this handler is unregistered.
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     @Override
@@ -517,7 +517,7 @@ public class BookFormView extends LinearLayout implements View.OnClickListener {
         }
 
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (hotPlayList != null) {
             hotPlayList.removeAllViews();

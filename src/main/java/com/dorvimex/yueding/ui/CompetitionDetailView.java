@@ -346,13 +346,13 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      */
     private void registerHandler() {
         handler = new Handler(new MessageHandlerCallback(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
         MsgDispatcher.getInstance().registerHandler(114, handler);
     }
 
     private void initViews() {
-        if(MainApp.getInstance().getMainModel()!=null&&MainApp.getInstance().getMainModel().getUserProfile()!=null){
-            currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+        if(MainApp.getInstance().getMainModel()!=null&&MainApp.getInstance().getMainModel().getWallet()!=null){
+            currentUser = MainApp.getInstance().getMainModel().getWallet();
         }
         // Inflating with this as root attaches the layout to this view and returns it. That is why
         // findViewById on this and on rootView are interchangeable below.
@@ -377,7 +377,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         leftDrawer = (RelativeLayout) drawerLayout.findViewById(R.id.match_detail_layout_left_drawer);
         guardLayout = findViewById(R.id.match_detail_layout_view_guard_layout);
         guardAvatar = (RoundRectImageView) findViewById(R.id.match_detail_layout_view_guard_img);
-        guardAvatar.setCornerRadius(0);
+        guardAvatar.setRoundMode(0);
         /*pulllistview*/
         messageListView = (PullListView) findViewById(R.id.match_detail_layout_view_pulllistview);
         bottomLayout = (FrameLayout) findViewById(R.id.match_detail_layout_view_bottom_layout);
@@ -572,7 +572,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
     }
 
     public void pauseVideo() {
-        Logger.d(TAG,"startVideoSync");
+        Logger.debug(TAG,"startVideoSync");
         videoPlayView.performPlayClick();
     }
 
@@ -807,10 +807,10 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
      * 弹出投票界面
      */
     public void showVoteDialog() {
-        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getAccount() == null) {
+        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getConfig() == null) {
             return;
         }
-        int balance = MainApp.getInstance().getMainModel().getAccount().getVoteCoin();
+        int balance = MainApp.getInstance().getMainModel().getConfig().getVoteCoin();
         togglePlay();
         // reset listener
         voteListener = new VoteCountWatcher(this,balance);
@@ -952,10 +952,10 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
                         }
                         return;
                     }
-                    if(MainApp.getInstance().getMainModel()==null||MainApp.getInstance().getMainModel().getUserProfile()==null){
+                    if(MainApp.getInstance().getMainModel()==null||MainApp.getInstance().getMainModel().getWallet()==null){
                         return;
                     }
-                    currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+                    currentUser = MainApp.getInstance().getMainModel().getWallet();
                     voteTarget = joinUser;
                     // voteState 1: the sponsor gets a confirmation dialog, while everyone else
                     // submits a type 1 vote with count 0 immediately. voteState 2: the coin vote
@@ -1003,7 +1003,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
         }
 
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (imageLoadQueue != null) {
             imageLoadQueue.cancelAll();

@@ -40,7 +40,7 @@ public class CoupleBannerView extends FrameLayout {
         items.addAll(list);
         // Three 7 dp gutters: left, middle and right. Example: 1080 px screen at 3x density, 7 dp
         // = 21 px, (1080 - 63) / 2 gives about 508 px per image.
-        itemWidth = (ScreenUtils.screenWidth - 3 * ScreenUtils.dp2px(7F)) / 2;
+        itemWidth = (ScreenUtils.screenWidth - 3 * ScreenUtils.dpToPx(7F)) / 2;
         init();
     }
 
@@ -80,7 +80,7 @@ public class CoupleBannerView extends FrameLayout {
         // The tag records the requested URL, so CoupleImageCallback can ignore a response for a
         // different URL.
         imageview.setTag(s);
-        ImageLoader2.ImageContainer imagecontainer = ImageLoader.getInstance().get(s, new CoupleImageCallback(this, imageview, i), true, true);
+        ImageLoader2.ImageContainer imagecontainer = ImageLoader.getInstance().load(s, new CoupleImageCallback(this, imageview, i), true, true);
         imageLoader.add(imagecontainer);
     }
 

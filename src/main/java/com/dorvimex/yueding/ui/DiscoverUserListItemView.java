@@ -81,12 +81,12 @@ public class DiscoverUserListItemView extends RelativeLayout
                     null, null);
             // Adds a 2dp gap between the sex icon and the age text, converted to pixels for the
             // screen density.
-            ageView.setCompoundDrawablePadding(ScreenUtils.dip2px(2.0F));
+            ageView.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
         } else {
             bgColor = "#F07587";
             ageView.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.female_icon), null,
                     null, null);
-            ageView.setCompoundDrawablePadding(ScreenUtils.dip2px(2.0F));
+            ageView.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
         }
         
         // Concatenating with "" turns the int into text. An int passed straight to setText would
@@ -110,7 +110,7 @@ public class DiscoverUserListItemView extends RelativeLayout
     
     public void setAvatar(String avatar)
     {
-        avatarView.setRoundType(0);
+        avatarView.setRoundMode(0);
         loadImage(avatarView, avatar, R.drawable.default_photo);
     }
     
@@ -155,7 +155,7 @@ public class DiscoverUserListItemView extends RelativeLayout
                     String tag = (String) imgView.getTag();
                     // A null tag or a different URL means the row has since been bound to another
                     // avatar.
-                    if (tag != null && tag.equals(imageRequest.getUrl())) {
+                    if (tag != null && tag.equals(imageRequest.getRequestUrl())) {
                         imgView.setImageBitmap(bm);
                     }
                 }

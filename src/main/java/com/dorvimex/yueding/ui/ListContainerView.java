@@ -74,14 +74,14 @@ public class ListContainerView extends RelativeLayout {
         this.listView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         this.listView.setOnRefreshListener(this.scrollListener);
         this.listView.setDividerHeight(0);
-        this.listView.setPullLoadEnable(true);
+        this.listView.setLoadMoreEnabled(true);
         // Offline: no request is made. An adapter with null data is attached and the network tip
         // is shown as a header.
         if(!NetworkUtils.isNetworkAvailable(this.context)){
             this.loadingView.setVisibility(GONE);
             this.adapter = new DynamicFeedAdapter(context,null);
             this.listView.setAdapter(adapter);
-            this.noDataView.setTipText(this.context.getString(R.string.default_net_uncontect_tips));
+            this.noDataView.setTips(this.context.getString(R.string.default_net_uncontect_tips));
             this.noDataView.setTopMargin(120);
             this.listView.addHeaderView(this.noDataView);
             // Set so a later showNoDataView does not add the header a second time.
@@ -127,7 +127,7 @@ public class ListContainerView extends RelativeLayout {
      * while it shows.
      */
     void showNoDataView(String tipText){
-        this.noDataView.setTipText(tipText);
+        this.noDataView.setTips(tipText);
         if (!isNoDataShown()) {
             this.noDataView.setTopMargin(120);
             this.listView.addHeaderView(this.noDataView);

@@ -61,7 +61,7 @@ public class MyBookTabView extends LinearLayout
 	private void initHandler() {
 		handler = new Handler(
 			new MyBookTabHandlerCallback(this));
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	public void initViews() {
@@ -76,7 +76,7 @@ public class MyBookTabView extends LinearLayout
 		pagerAdapter = new OrderPagerAdapter2(context);
 		viewPager.setAdapter(pagerAdapter);
 		tabContainer.setViewPager(viewPager);
-		Logger.info("MyBookTabView", "tabid = " + tabId);
+		Logger.i("MyBookTabView", "tabid = " + tabId);
 		// From here on tabId holds the page index.
 		tabId = toPageIndex(tabId);
 		viewPager.setCurrentItem(tabId, true);
@@ -150,7 +150,7 @@ public class MyBookTabView extends LinearLayout
 		}
 
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 
 		//移除小红点

@@ -81,7 +81,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 		this.inflater = LayoutInflater.from(context);
 		// The profile and login phone are read once, here. The password row therefore reflects the
 		// login state at construction, not later changes.
-		userInfo = MainApp.getInstance().getMainModel().getUserProfile();
+		userInfo = MainApp.getInstance().getMainModel().getWallet();
 		loginPhone = PreferenceUtil.getString(context, "login_success_phone_num", "");
 		
 		initHandler();
@@ -97,7 +97,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 	private void initHandler() {
 		handler = new Handler(new SettingMessageHandler(this));
 
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 	
 	private void initViews() {
@@ -245,7 +245,7 @@ public class SettingView extends LinearLayout implements View.OnClickListener, U
 
 	public void unregisterHandler() {
 		if (handler != null) {
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 	}
 

@@ -56,17 +56,17 @@ public class StarWelfareView extends LinearLayout {
 
 		listView.setBackgroundResource(R.color.default_bg_color2);
 		// Pull-to-refresh and load-more are both off, since the list is fixed at construction.
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnabled(false);
+		listView.setLoadMoreEnabled(false);
 		listView.setDividerHeight(0);
 
 		loadingView.setVisibility(View.GONE);
 
 		if (MainApp.getInstance().getMainModel() != null) {
 			if (MainApp.getInstance()
-					.getMainModel().getAppConfig() != null) {
+					.getMainModel().getConfig() != null) {
 				welfareList = MainApp.getInstance()
-						.getMainModel().getAppConfig().getStarWelfareList();
+						.getMainModel().getConfig().getStarWelfareList();
 				if(welfareList != null && welfareList.size() > 0){
 					noDataView.setVisibility(View.GONE);
 					adapter = new StarWelfareListAdapter(context, welfareList);

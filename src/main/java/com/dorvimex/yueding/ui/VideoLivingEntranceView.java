@@ -182,7 +182,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		// Registered with MessageCenter so it receives app-wide messages; release() unregisters
 		// it.
 		handler = new Handler(new VideoEntranceMessageHandler(this));
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		switch (v.getId()) {
 		case R.id.start_button:
 			// The network check comes first, so offline taps never open the login screen.
-			if (!NetworkUtils.isConnected(context)) {
+			if (!NetworkUtils.isNetworkAvailable(context)) {
 				AppUtils.showToast(context, context.getString(R.string.net_uncontect_not_bounty_tips), Toast.LENGTH_SHORT);
 				return;
 			}
@@ -242,7 +242,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 						userInfo =  MainApp.getInstance().getMainModel().getUserInfo();
 					}
 					userInfoStr = gson.toJson(userInfo, UserProfile.class);
-					PreferenceUtil.putString(context, "login_success_user_info", userInfoStr);
+					PreferenceUtil.saveString(context, "login_success_user_info", userInfoStr);
 				}
 				enterLiveRoom(userInfo);
 			}
@@ -335,7 +335,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 		// The URL is set as the view's tag before loading starts. The container is kept so
 		// release() can cancel loads still pending.
 		iv.setTag(imageURL);		
-		ImageContainer imageContainer = ImageLoader.getInstance().loadImage(imageURL,
+		ImageContainer imageContainer = ImageLoader.getInstance().load(imageURL,
 				new AvatarLoadCallback3(this, iv, defaultImgReosurce), true, false);
 	
 		imageRequests.add(imageContainer);
@@ -376,7 +376,7 @@ public class VideoLivingEntranceView extends LinearLayout implements View.OnClic
 			imageRequests = null;
 		}
 		
-		MessageCenter.getInstance().unregisterHandler(handler);
+		MessageCenter.getInstance().removeHandler(handler);
 	}
 	
 	/**

@@ -612,7 +612,7 @@ public class AppUtils {
 	 * @return
 	 */
 	public static boolean openInGooglePlay(Context context, String url) {
-		Logger.log(TAG, "toGooglePlay,url="+url);
+		Logger.debug(TAG, "toGooglePlay,url="+url);
 		boolean launchSuccess = false;
 		if ((context != null) && !TextUtils.isEmpty(url)) {
 			Intent openGooglePlayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -645,7 +645,7 @@ public class AppUtils {
 	 * @return
 	 */
 	public static boolean openInBrowser(Context context, String url) {
-		Logger.log(TAG, "toBrowser,url="+url);
+		Logger.debug(TAG, "toBrowser,url="+url);
 		boolean success=false;
 		if(context != null && !TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
@@ -879,7 +879,7 @@ public class AppUtils {
 			try {
 				is.close();
 			} catch (IOException e) {
-				Logger.log("AppUtils", e.getMessage() + " ");
+				Logger.debug("AppUtils", e.getMessage() + " ");
 			}
 		}
 	}
@@ -994,10 +994,10 @@ public class AppUtils {
 						totalHeight += listItem.getMeasuredHeight();
 					} catch (Exception e) {
 						e.printStackTrace();
-						totalHeight += ScreenUtils.dp2px(50.0F);
+						totalHeight += ScreenUtils.dpToPx(50.0F);
 					}
 				} else {
-					totalHeight += ScreenUtils.dp2px(50.0F);
+					totalHeight += ScreenUtils.dpToPx(50.0F);
 				}
 			}
 			ViewGroup.LayoutParams params = lv.getLayoutParams();
@@ -1183,7 +1183,7 @@ public class AppUtils {
 			
 		case 5:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.outtime_login_tips), Toast.LENGTH_SHORT);
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1191,7 +1191,7 @@ public class AppUtils {
 			break;
 		case 8:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.exception_login_tips), Toast.LENGTH_SHORT);
 			Intent intent2 = new Intent(context, LoginActivity.class);
 			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1243,7 +1243,7 @@ public class AppUtils {
 			
 		case 5:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.outtime_login_tips), Toast.LENGTH_SHORT);
 			Intent intent = new Intent(context, LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1252,7 +1252,7 @@ public class AppUtils {
 			
 		case 8:
 			MainApp.getInstance().logout2();
-			MessageCenter.getInstance().postEvent(100004, 0, 0, null);
+			MessageCenter.getInstance().sendMessage(100004, 0, 0, null);
 			showToast(context, context.getString(R.string.exception_login_tips), Toast.LENGTH_SHORT);
 			Intent intent2 = new Intent(context, LoginActivity.class);
 			intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1304,7 +1304,7 @@ public class AppUtils {
 	
 	public static View createNoDataView(Context context, String message) {
 		NoDataView noDataView = new NoDataView(context, null);
-		noDataView.setMessage(message);
+		noDataView.setTips(message);
 		
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, 
@@ -1388,7 +1388,7 @@ public class AppUtils {
 		if (TimeUtils.isToday(createTime)) {
 			result = TimeUtils.format("HH:mm", createTime);
 		} else {
-			if (!TimeUtils.isCurrentYear(createTime)) {
+			if (!TimeUtils.isThisYear(createTime)) {
 				result = TimeUtils.format("MM-dd HH:mm", createTime);
 			}
 		}
@@ -1424,7 +1424,7 @@ public class AppUtils {
 	 */
 	public static boolean isNewYearSameUser(UserProfile user) {
 		ConfigResponse config = MainApp.getInstance().getMainModel().getConfig();
-		UserProfile me = MainApp.getInstance().getMainModel().getCurrentUser();
+		UserProfile me = MainApp.getInstance().getMainModel().getWallet();
 		if (config != null && config.getNewYearStartTime() > 0 && System.currentTimeMillis() >= config.getNewYearStartTime()
 				&& config.getNewYearEndTime() > 0 && System.currentTimeMillis() <= config.getNewYearEndTime()
 				&& user != null && me != null && me.getUserId() == user.getUserId()) {
@@ -1491,8 +1491,8 @@ public class AppUtils {
 	 */
 	public static void updateUserAmount(UserProfile info, int amount) {
 		if (MainApp.getInstance().getMainModel() != null && info != null) {
-			MainApp.getInstance().getMainModel().setAmount(info.getAmount() - amount);
-			MainApp.getInstance().getMainModel().setDevote(info.getDevote() + amount);
+			MainApp.getInstance().getMainModel().updateAmount(info.getAmount() - amount);
+			MainApp.getInstance().getMainModel().updateDevote(info.getDevote() + amount);
 		}
 	}
 	
@@ -1501,16 +1501,16 @@ public class AppUtils {
 		if (genderType == 1) {
 			bgColor = "#769EF5";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.male_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		} else {
 			bgColor = "#F07587";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.female_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		}
 		
 		tv.setText(age + "");
 		tv.setBackgroundColor(Color.parseColor(bgColor));
-		tv.setPadding(ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(2.0F));
+		tv.setPadding(ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(2.0F));
 	}
 	
 	public static void setGenderBadgeWithPadding(TextView tv, int age, int genderType, int paddingDp) {
@@ -1518,16 +1518,16 @@ public class AppUtils {
 		if (genderType == 1) {
 			bgColor = "#769EF5";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.male_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		} else {
 			bgColor = "#F07587";
 			tv.setCompoundDrawablesWithIntrinsicBounds(MainApp.getInstance().getResources().getDrawable(R.drawable.female_icon), null, null, null);
-			tv.setCompoundDrawablePadding(ScreenUtils.dp2px(2.0F));
+			tv.setCompoundDrawablePadding(ScreenUtils.dpToPx(2.0F));
 		}
 		
 		tv.setText(age + "");
 		tv.setBackgroundColor(Color.parseColor(bgColor));
-		tv.setPadding(ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(paddingDp), ScreenUtils.dp2px(2.0F), ScreenUtils.dp2px(paddingDp));
+		tv.setPadding(ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(paddingDp), ScreenUtils.dpToPx(2.0F), ScreenUtils.dpToPx(paddingDp));
 	}
 	
 	/**

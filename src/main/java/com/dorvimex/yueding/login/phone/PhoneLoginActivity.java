@@ -94,7 +94,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     private void initHandler()
     {
         handler = new Handler(new PhoneLoginHandler(this));
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initTitleBar()
@@ -204,13 +204,13 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                                     .register_is_true_phone_number), Toast.LENGTH_SHORT);
                         } else
                         {
-                            if (!NetworkUtils.isConnected(PhoneLoginActivity.this))
+                            if (!NetworkUtils.isNetworkAvailable(PhoneLoginActivity.this))
                             {
                                 AppUtils.showToast(PhoneLoginActivity.this, getString(R.string
                                         .default_net_uncontect_tips), Toast.LENGTH_SHORT);
                             } else
                             {
-                                Logger.error("PhoneLoginActivity", phoneInput
+                                Logger.e("PhoneLoginActivity", phoneInput
                                         .getText().toString());
                                 // The keyboard is hidden and a cancelable loading dialog is shown
                                 // before the request. Back can dismiss the dialog while the
@@ -303,7 +303,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
     {
         if (handler != null)
         {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (titleBar != null)
         {

@@ -244,7 +244,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
         // 存储并设置Session
         PreferenceUtil.saveLoginSession(PhoneLoginFirstActivity.this, userId, token);
 
-        LoginSession session = PreferenceUtil.getLoginSession(this);
+        LoginSession session = PreferenceUtil.getLoginInfo(this);
         ApiManager.getInstance().setLoginSession(session);
         QiniuUploader.getInstance(PhoneLoginFirstActivity.this).setUserInfo(session);
 
@@ -280,8 +280,8 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
         // shown and uploaded.
         if (resultCode == RESULT_OK && requestCode == 30000)
         {
-            Uri uri = KeyboardUtils.createTempUri();
-            KeyboardUtils.startCrop(this, uri);
+            Uri uri = KeyboardUtils.getCaptureUri();
+            KeyboardUtils.cropImage(this, uri);
 
         } else if (requestCode == 30002 && data != null)
         {
@@ -293,11 +293,11 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
             {
                 if (uri != null && uri.toString() != null)
                 {
-                    String path = UriUtil.getFilePath(PhoneLoginFirstActivity.this, uri);
+                    String path = UriUtil.getPath(PhoneLoginFirstActivity.this, uri);
                     String fullPath = KeyboardUtils.normalizePath(path);
                     File image = new File(fullPath);
                     Uri imge_uri = Uri.fromFile(image);
-                    KeyboardUtils.startCrop(this, imge_uri);
+                    KeyboardUtils.cropImage(this, imge_uri);
                 }
 
             } else
@@ -314,7 +314,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
                 {
                     String printName = KeyboardUtils.normalizePath(s);
                     Uri imge_uri = Uri.fromFile(new File(printName));
-                    KeyboardUtils.startCrop(this, imge_uri);
+                    KeyboardUtils.cropImage(this, imge_uri);
                 }
 
             }
@@ -323,12 +323,12 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
             final Uri uri = data.getData();
             if (uri != null)
             {
-                String path = UriUtil.getFilePath(PhoneLoginFirstActivity.this, uri);
+                String path = UriUtil.getPath(PhoneLoginFirstActivity.this, uri);
                 File resizeIconFile = new File(path);
                 final Uri finalUri = Uri.fromFile(resizeIconFile);
                 // The image is shown locally first and then uploaded; PhoneLoginFirstPhotoListener
                 // receives the upload result.
-                Bitmap b = BitmapUtils.decodeSampledBitmap(getApplicationContext(), finalUri, 1);
+                Bitmap b = BitmapUtils.decodeUri(getApplicationContext(), finalUri, 1);
                 setPhoto(b);
                 QiniuUploader.getInstance(PhoneLoginFirstActivity.this)
                         .uploadImage(PhoneLoginFirstActivity.this, new File(uri.getPath()), new PhoneLoginFirstPhotoListener(this));

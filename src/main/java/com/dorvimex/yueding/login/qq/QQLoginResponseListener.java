@@ -28,7 +28,7 @@ class QQLoginResponseListener extends DataLoader.SimpleListener<LoginResponse> {
     @Override
     public void onError(VolleyError error, String errorMsg) {
 
-        MessageCenter.getInstance().post(100002, 0, 0, null);
+        MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
         activity.finish();
 
     }
@@ -36,7 +36,7 @@ class QQLoginResponseListener extends DataLoader.SimpleListener<LoginResponse> {
     @Override
     public void onSuccess(LoginResponse data, String tag) {
         if (data == null) {
-            MessageCenter.getInstance().post(100002, 0, 0, null);
+            MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
             activity.finish();
             return;
         }
@@ -50,7 +50,7 @@ class QQLoginResponseListener extends DataLoader.SimpleListener<LoginResponse> {
         // Login easemob
         AppUtils.loginEasemobWithName(userId + "", userId + "");
 
-        ActionUtil.execute(activity,
+        ActionUtil.openPage(activity,
                 1, 0L, new LoginTaskListener(this));
         int firstLogin = data.getIsFirst();
 

@@ -222,7 +222,7 @@ public class MsgDispatcher {
      * @param circleId 圈子id
      */
     public void enterCircleChat(int circleId) {
-        Logger.d(TAG, "enterCircleChat id : " + circleId);
+        Logger.debug(TAG, "enterCircleChat id : " + circleId);
         currentCircleId = circleId;
         if (unreadCounts.get(circleId) != null) {
             unreadCounts.put(circleId, 0);
@@ -234,7 +234,7 @@ public class MsgDispatcher {
      * @param circleId 圈子id
      */
     public void leaveCircleChat(int circleId) {
-        Logger.d(TAG, "leaveCircleChat id : " + circleId);
+        Logger.debug(TAG, "leaveCircleChat id : " + circleId);
         currentCircleId = -1;
     }
     
@@ -343,7 +343,7 @@ public class MsgDispatcher {
         	activityHandler = new SoftReference<Handler>(handler);
         	break;
         default:
-            Logger.d(TAG, "错误的type:" + type);
+            Logger.debug(TAG, "错误的type:" + type);
             break;
         }
     }
@@ -413,7 +413,7 @@ public class MsgDispatcher {
         	reference = activityHandler;
         	break;
         default:
-            Logger.d(TAG, "错误的type:" + type);
+            Logger.debug(TAG, "错误的type:" + type);
             break;
         }
         if (reference != null) {
@@ -657,7 +657,7 @@ public class MsgDispatcher {
 			AppUtils.putBoolean("bottom_mine_red_dot", true);
 			AppUtils.putBoolean("star_dynamic_red_dot", true);
 			if (msgEntity != null) {
-                PreferenceUtil.putString(context, "star_dynamic_red_dot_img_url", msgEntity.getImgLeft());
+                PreferenceUtil.saveString(context, "star_dynamic_red_dot_img_url", msgEntity.getImgLeft());
 			}
 			break;
 		case 6:// 聊天消息,正在与发送者聊天时不显示红点
@@ -704,7 +704,7 @@ public class MsgDispatcher {
 		case 18:// 免打扰时缓存直播消息
             if (PreferenceUtil.getBoolean(context, "video_live_not_disturb_key", false)) {
                 if ((!isActivityAlive() && msgEntity != null) || !AppUtils.isAppOnForeground(context)) {
-                    PreferenceUtil.putString(context, "video_live_msg_json_key", new Gson().toJson(msgEntity));
+                    PreferenceUtil.saveString(context, "video_live_msg_json_key", new Gson().toJson(msgEntity));
                 }
             }
             break;
@@ -734,7 +734,7 @@ public class MsgDispatcher {
                 }
                 count += 1;
                 unreadCounts.put(circleId, count);
-                Logger.d(TAG, "圈子id : " + circleId + " 未读消息数: " + count);
+                Logger.debug(TAG, "圈子id : " + circleId + " 未读消息数: " + count);
             }
         }
     }

@@ -51,7 +51,7 @@ public class VideoPayRequest implements RequestDelegate<ResultHeaderBean> {
 
         // The base object comes from buildSessionJson with the whole session, not from the userId
         // and token form the sibling requests pass.
-        JSONObject jsonObject = ApiHelper.buildSessionJson(url, loginInfo);
+        JSONObject jsonObject = ApiHelper.createLoginRequestJson(url, loginInfo);
         try {
             jsonObject.put("videoId", videoId);
             jsonObject.put("fee", fee);
@@ -61,7 +61,7 @@ public class VideoPayRequest implements RequestDelegate<ResultHeaderBean> {
 
         String jsonString = jsonObject.toString();
         if ("1".equals("1"))
-            jsonString = DataCipher.encode(jsonString);
+            jsonString = DataCipher.encrypt(jsonString);
         params.put("data", jsonString);
         params.put("shandle", "1");
         return params;

@@ -140,7 +140,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 		inflater = LayoutInflater.from(this);
 
-		currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+		currentUser = MainApp.getInstance().getMainModel().getWallet();
 
 		initialize();
 		ensureCacheDir();
@@ -155,14 +155,14 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// finish() undoes both dispatcher calls made here, so keep them in step.
 		MsgDispatcher.getInstance().registerHandler(106, handler);
 		MsgDispatcher.getInstance().setCurrentChatUserId(starUserId);
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 		
 	/***
 	 * 复制消息并交换收发双方，结果存入lastMsg
 	 * @param msgInfo
 	 */
-	void updateCurrentUser(MessageInfo msgInfo){
+	void copyMessage(MessageInfo msgInfo){
 		lastMsg = new MessageInfo();
 		lastMsg.setFromUserBean(msgInfo.getToUserBean());
 		lastMsg.setToUserBean(msgInfo.getFromUserBean());
@@ -512,7 +512,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	public void finish() {		
 		// Listeners are detached before release, so no event reaches a released adapter or panel.
 		if (handler != null) {
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 		if (loadTasks != null) {
 			loadTasks.cancelAll();
@@ -553,7 +553,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		} else {
 			if(initialMsg != null) {
 				startActivity(IntentFactory
-						.createIntent(this, 1L));
+						.buildHomeIntent(this, 1L));
 				sendReplyMessage(lastMsg);
 				// finish() is not called here. The exit goes through MSG_WHAT_FINISH_DELAY on
 				// handler, posted 200 ms ahead, after sendReplyMessage has handed its task to
@@ -604,7 +604,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 */
 	private void loadFlashImage(final ImageView flashImage, String picPath) {
 		flashImage.setTag(picPath);
-		ImageContainer container = ImageLoader.getInstance().loadImage(
+		ImageContainer container = ImageLoader.getInstance().load(
 				picPath, new ImageLoadCallback(this, flashImage), true, false);
 		// The container is kept in loadTasks so finish() can cancel it.
 		loadTasks.add(container);
@@ -799,7 +799,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param msgInfo
 	 * @param isLogin
 	 */
-	void updateCurrentAmount(MessageInfo msgInfo, int isLogin) {
+	void routeMessage(MessageInfo msgInfo, int isLogin) {
 		// A message can update its status up to three times here, each time to status 1. That
 		// happens once for normalMsgType 3 or a non-empty video URL, once for normalMsgType 2, and
 		// once more when isLogin is 1.
@@ -982,7 +982,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * @param reward
 	 *            打赏信息
 	 */
-	void getProgramList(RewardLimit reward) {
+	void sendRewardMessage(RewardLimit reward) {
 		MessageInfo msgInfo = createRewardMessage(reward);
 		if (msgInfo != null) {
 			ApiManager.getInstance().loadSeries(new ChatCardSendRetryCallback(this,msgInfo), starUserId,  0, reward.getAmount(), 2, msgInfo.getMsgDate());
@@ -994,7 +994,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 
 	 * @param msgInfo
 	 */
-	void releaseOrClaimCallVideo(MessageInfo msgInfo) {
+	void resendRewardMessage(MessageInfo msgInfo) {
 		if (msgInfo != null) {
 			CardInfo cardInfo = msgInfo.getCardBean();
 			if (cardInfo != null) {
@@ -1150,8 +1150,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// message's current picture URL.
 		if (videoPath.startsWith(StoragePath.recordVideoDir)) {// 本地新拍的视频
 			// 上传封面到七牛
-			if (FileUtils.fileExists(coverPath)) {// 如果封面存在
-				Logger.info(VIDEO_TAG, gameId
+			if (FileUtils.exists(coverPath)) {// 如果封面存在
+				Logger.i(VIDEO_TAG, gameId
 						+ " 开始上传图片到七牛，img_start_time = "
 						+ System.currentTimeMillis());
 				QiniuUploader.getInstance(getApplicationContext()).uploadImage(
@@ -1193,7 +1193,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			}
 			com.b.a.c.n option = new com.b.a.c.n(
 					recorder);
-			Logger.info(VIDEO_TAG, gameId
+			Logger.i(VIDEO_TAG, gameId
 					+ " 开始上传视频到七牛，video_start_time = "
 					+ System.currentTimeMillis());
 			QiniuUploader.getInstance(getApplicationContext()).uploadVideo(
@@ -1210,7 +1210,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * 上传视频到服务器
 	 */
 	final void uploadVideoToServer(final String imageUrl, final String videoPath, final int fromType, final long gameId, final MessageInfo msgInfo, final int position, final String videoUrl) {
-		Logger.info(VIDEO_TAG, gameId
+		Logger.i(VIDEO_TAG, gameId
 				+ " 开始上传服务器，video_start_time = "
 				+ System.currentTimeMillis());
 		// A positive gameId (the task_id extra, 0 when absent) sends the video through loadTitled.
@@ -1355,8 +1355,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		// Anything not starting with "http:" is treated as a local file. If that file does not
 		// exist, no upload starts and the message status is left as it is.
 		if (!imgPath.startsWith("http:")) {// 如果图片不是http路径（本地路径）
-			if (FileUtils.fileExists(imgPath)) {
-				Logger.info(IMG_TAG, " 开始上传图片到七牛，img_start_time = "
+			if (FileUtils.exists(imgPath)) {
+				Logger.i(IMG_TAG, " 开始上传图片到七牛，img_start_time = "
 						+ System.currentTimeMillis());
 				QiniuUploader.getInstance(getApplicationContext()).uploadImage(
 						getApplicationContext(), new File(imgPath),

@@ -65,7 +65,7 @@ public class CollectionActivity extends Activity {
 		getWindow().setBackgroundDrawable(null);
 		setContentView(R.layout.defalut_activity_layout);
 		inflater = LayoutInflater.from(this);
-		userData = MainApp.getInstance().getMainModel().getUserProfile();
+		userData = MainApp.getInstance().getMainModel().getWallet();
 		// initViews starts loading, so the handler is created first.
 		initHandler();
 		initViews();
@@ -106,7 +106,7 @@ public class CollectionActivity extends Activity {
 			loadingView.setVisibility(View.GONE);
 			adapter = new DynamicFeedAdapter(this, null);
 			listView.setAdapter(adapter);
-			noDataView.setTipText(getString(R.string.default_net_uncontect_tips));
+			noDataView.setTips(getString(R.string.default_net_uncontect_tips));
 			noDataView.setTopMargin(120);
 			listView.addHeaderView(noDataView);
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(

@@ -123,7 +123,7 @@ public class CompetitionDetailActivity extends Activity implements
 		handler = new Handler(new CompetitionDetailHandlerCallback(this));
 		// The handler is registered with both MessageCenter and MsgDispatcher for type 113; finish
 		// undoes both.
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 		MsgDispatcher.getInstance().registerHandler(113, handler);
 	}
 
@@ -149,7 +149,7 @@ public class CompetitionDetailActivity extends Activity implements
 			competitionView.release();
 		}
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 			MsgDispatcher.getInstance().registerHandler(113, null);
 		}
 
@@ -234,7 +234,7 @@ public class CompetitionDetailActivity extends Activity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwards the result to the share service's handler for this request code, if one exists.
-		z ssoHandler = ShareHelper.getShareService().c().a(
+		z ssoHandler = ShareHelper.getShareService().getConfig().a(
 				requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);

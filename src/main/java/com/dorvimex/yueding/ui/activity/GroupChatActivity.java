@@ -195,8 +195,8 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		recordListView.setOnRefreshListener(refreshListener);//设置下拉刷新的代理实现
 		// Only load-more at the bottom is enabled; pull-down refresh is off. Both go to
 		// refreshListener.
-		recordListView.setPullLoadEnable(true);
-		recordListView.setPullRefreshEnable(false);
+		recordListView.setLoadMoreEnabled(true);
+		recordListView.setPullRefreshEnabled(false);
 		setupSoftInputMode();
 		ApiManager.getInstance().loadDetail(new GroupChatDataCallback(this),(int)groupId);
 		contentFrame.addView(contentView);
@@ -265,7 +265,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		// One handler receives both MsgDispatcher messages of type 102 and MessageCenter messages.
 		handler = new Handler(new GroupChatMessageCallback(this));
 		MsgDispatcher.getInstance().registerHandler(102, handler);
-		MessageCenter.getInstance().register(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 	
 	/**
@@ -296,14 +296,14 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		if (handler != null) {
-			MessageCenter.getInstance().unregister(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 		
 		MsgDispatcher.getInstance().leaveCircleChat((int)groupId);
 		MessageCenter.getInstance().sendMessage(10001,0,0,null);
 		
 		if (imageQueue != null) {
-			imageQueue.clear();
+			imageQueue.cancelAll();
 		}
 		if (titleBar != null) {
 			titleBar.setHomeListener(null);
@@ -362,7 +362,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		ChatMessage.TextMessage textMsg = new ChatMessage.TextMessage();
 		textMsg.setmMsg(content);
 		textMsg.setTo(null); 
-		textMsg.setFrom(MainApp.getInstance().getMainModel().getLoginUser());
+		textMsg.setFrom(MainApp.getInstance().getMainModel().getWallet());
 		message.setTxtmsg(textMsg);
 		messages.add(message);
 		if(chatAdapter != null){
@@ -414,12 +414,12 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 				PreferenceUtil.putInt(this, "free_gift_key" + "_" + groupId + "_" + selectedGiftId, count);
 				
 				if (count == 0) {
-					PreferenceUtil.putLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, System.currentTimeMillis());
+					PreferenceUtil.saveLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, System.currentTimeMillis());
 				}
 				
 			}
 			
-			UserProfile userFrom = MainApp.getInstance().getMainModel().getLoginUser();
+			UserProfile userFrom = MainApp.getInstance().getMainModel().getWallet();
 			
 			// A zero or negative balance, or one below giftNum * amount, opens the balance dialog.
 			// Example: price 10 and 3 gifts need at least 30.
@@ -469,7 +469,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		ChatMessage.GiftMessage giftMessage = new ChatMessage.GiftMessage();
 		giftMessage.setGiftid(giftId);
 		giftMessage.setNum(giftNum);
-		giftMessage.setFrom(MainApp.getInstance().getMainModel().getLoginUser());
+		giftMessage.setFrom(MainApp.getInstance().getMainModel().getWallet());
 		message.setGiftmsg(giftMessage);
 		messages.add(message);
 		if(chatAdapter != null){
@@ -537,7 +537,7 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 
 	private void loadImage(ImageView imageView, String url) {
 		imageView.setTag(url);
-		ImageContainer container = ImageLoader.getInstance().loadImage(url, new GroupChatImageListener(this,imageView), true, false);
+		ImageContainer container = ImageLoader.getInstance().load(url, new GroupChatImageListener(this,imageView), true, false);
 		// Each request is queued so onDestroy can clear any still pending.
 		imageQueue.add(container);
 	}

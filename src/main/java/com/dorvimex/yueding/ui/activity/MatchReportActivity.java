@@ -61,7 +61,7 @@ public class MatchReportActivity extends Activity implements View.OnClickListene
 		competitionId = getIntent().getLongExtra(COMPETITION_ID_EXTRA, 0);
 		// With no main model, currentUser stays null and showShare binds nothing.
 		if(MainApp.getInstance().getMainModel() != null)
-		    currentUser = MainApp.getInstance().getMainModel().getLoginUser();
+		    currentUser = MainApp.getInstance().getMainModel().getWallet();
 		initViews();
 		initHandler();
 
@@ -84,8 +84,8 @@ public class MatchReportActivity extends Activity implements View.OnClickListene
 				.findViewById(R.id.default_pulllistview);
 		loadingView = listContainer
 				.findViewById(R.id.default_pulllistview_loading);
-		pullListView.setPullRefreshEnable(true);
-		pullListView.setPullLoadEnable(false);
+		pullListView.setPullRefreshEnabled(true);
+		pullListView.setLoadMoreEnabled(false);
 		pullListView.setDividerHeight(0);
 		pullListView.setOnRefreshListener(scrollListener);
 		pullListView.setBackgroundResource(R.color.default_bg_color2);

@@ -146,7 +146,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 	private void initMessageHandler() {
 		// Registered with MessageCenter here and unregistered in finish(); keep the two paired.
 		handler = new Handler(new MineMessageHandler(this));
-		MessageCenter.getInstance().registerHandler(handler);
+		MessageCenter.getInstance().addHandler(handler);
 	}
 
 	
@@ -236,7 +236,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 		contentFrame.addView(homeTabView);
 		titleBar.setModeWithTitle(1005,
 				getString(R.string.titleBar_star_dynamic));
-		UserProfile currentUser = MainApp.getInstance().getMainModel().getLoginUser();
+		UserProfile currentUser = MainApp.getInstance().getMainModel().getWallet();
 		// The camera button appears only for a logged-in user whose getIsCanYd() is true.
 		if(currentUser != null && currentUser.getIsCanYd())
 		    titleBar.setFirstButton(R.drawable.btn_camera_selector, new MineRecorderListener(this));
@@ -298,8 +298,8 @@ public class MineActivity extends Activity implements View.OnClickListener {
             titleBar.setTextButton2Alpha(100);
         }
         // Left at its previous value when nobody is logged in.
-        if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getLoginUser() != null)
-            cachedUser = MainApp.getInstance().getMainModel().getLoginUser();
+        if(MainApp.getInstance().getMainModel() != null && MainApp.getInstance().getMainModel().getWallet() != null)
+            cachedUser = MainApp.getInstance().getMainModel().getWallet();
         titleBar.setTitleLongListener(new MineSearchListener(this));
     }
 	
@@ -461,7 +461,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 				&& requestCode == 30000) {
 			KeyboardUtils.cropImage(
 					this,
-					KeyboardUtils.getCameraImageUri());
+					KeyboardUtils.getCaptureUri());
 			return;
 		}
 
@@ -478,14 +478,14 @@ public class MineActivity extends Activity implements View.OnClickListener {
 				String path=c.getString(c.getColumnIndex("_data"));
 				c.close();
 				if(path!=null){
-					String localPath=KeyboardUtils.copyToAppDir(path);
+					String localPath=KeyboardUtils.normalizePath(path);
 					Uri selectedImageUri=Uri.fromFile(new File(localPath));
 					KeyboardUtils.cropImage(this, selectedImageUri);
 				}
 			}else {
 				if(uriData!=null&&uriData.toString()!=null){
 					String path=UriUtil.getPath(this, uriData);
-					String localPath=KeyboardUtils.copyToAppDir(path);
+					String localPath=KeyboardUtils.normalizePath(path);
 					Uri selectedImageUri=Uri.fromFile(new File(localPath));
 					KeyboardUtils.cropImage(this, selectedImageUri);
 				}
@@ -509,7 +509,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 				}
 				String path = UriUtil.getPath(this,uri);
 				Uri selectedImageUri=Uri.fromFile(new File(path));
-				Bitmap scaleBitmap = BitmapUtils.decodeScaledBitmap(getApplicationContext(), selectedImageUri, 1);
+				Bitmap scaleBitmap = BitmapUtils.decodeUri(getApplicationContext(), selectedImageUri, 1);
 				myInfoEditView.setAvatarBitmap(scaleBitmap);
 				
 				QiniuUploader uploader = QiniuUploader.getInstance(this);
@@ -545,7 +545,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 
 		// Stops MessageCenter from delivering to this activity's handler once it closes.
 		if (handler != null) {
-			MessageCenter.getInstance().unregisterHandler(handler);
+			MessageCenter.getInstance().removeHandler(handler);
 		}
 
 		// Each view is released, then nulled, so a second finish() call skips it.

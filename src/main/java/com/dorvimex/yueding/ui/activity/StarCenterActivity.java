@@ -96,7 +96,7 @@ public class StarCenterActivity extends Activity {
     private void initHandler() {
         handler = new Handler(new StarCenterRankHandlerCallback(this));
         // Registered for the page's lifetime and unregistered in finish().
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     private void initTitleBar() {
@@ -134,10 +134,10 @@ public class StarCenterActivity extends Activity {
         // A missing model or profile, or a jumpType of 0, gives the normal title with no reward
         // button. handleBack does not match that title, so back simply finishes without sending
         // 100040.
-        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getUserProfile() == null) {
+        if (MainApp.getInstance().getMainModel() == null || MainApp.getInstance().getMainModel().getWallet() == null) {
             titleBar.setModeWithTitle(1005, getString(R.string.mine_star_center_normal));
         } else {
-            int jumpType = MainApp.getInstance().getMainModel().getUserProfile().getJumpType();
+            int jumpType = MainApp.getInstance().getMainModel().getWallet().getJumpType();
             if (jumpType == 0) {
                 titleBar.setModeWithTitle(1005, getString(R.string.mine_star_center_normal));
             } else {
@@ -236,7 +236,7 @@ public class StarCenterActivity extends Activity {
     @Override
     public void finish() {
         if (handler != null) {
-            MessageCenter.getInstance().unregisterHandler(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
         if (starCenterView != null) {
             starCenterView.cancelImageLoads();
@@ -332,7 +332,7 @@ public class StarCenterActivity extends Activity {
         if (requestCode == 40002) {
             showStarCenter();
         } else if (resultCode == RESULT_OK && requestCode == 30000) {
-            KeyboardUtils.processCapturedPhoto(this, KeyboardUtils.getCameraFilePath());
+            KeyboardUtils.processCapturedPhoto(this, KeyboardUtils.getCaptureFilePath());
         } else if (requestCode == 30002 && data != null) {
             Uri originalUri = data.getData();
             Cursor cursor = getContentResolver().query(originalUri, null, null, null, null);

@@ -76,7 +76,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
 
         setContentView(R.layout.default_userhome_layout);
 
-        loginUser = MainApp.getInstance().getMainModel().getUserProfile();
+        loginUser = MainApp.getInstance().getMainModel().getWallet();
         homeUser = (UserProfile) getIntent().getSerializableExtra(USER_DATA_KEY);
         if (homeUser != null) {
             homeUserId = homeUser.getUserId();
@@ -94,7 +94,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
     private void initHandler() {
         handler = new Handler(new UserHomepageMessageHandler(this));
 
-        MessageCenter.getInstance().registerHandler(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     /**
@@ -206,7 +206,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
             if (homeUser != null) {
                 // A viewer who isn't logged in, or has no profile, gets the report dialog with no
                 // click listener.
-                if (!AppUtils.isUserLoggedIn(this) || MainApp.getInstance().getMainModel().getUserProfile() == null) {
+                if (!AppUtils.isUserLoggedIn(this) || MainApp.getInstance().getMainModel().getWallet() == null) {
                     moreDialog = DialogHelper.showReportDialog(this, 2, homeUser.getUserId(), null);
                 } else {
                     // The extra listener is passed only when a type-1 user views someone else's
@@ -295,7 +295,7 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The share service's SSO handler for this request code, if there is one, gets the result
         // before the default handling.
-        com.umeng.socialize.sso.z ssoHandler = ShareHelper.getShareService().getSsoHandler().a(requestCode);
+        com.umeng.socialize.sso.z ssoHandler = ShareHelper.getShareService().getConfig().a(requestCode);
         if (ssoHandler != null) {
             ssoHandler.a(requestCode, resultCode, data);
         }

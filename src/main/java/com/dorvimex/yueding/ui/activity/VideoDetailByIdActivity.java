@@ -169,8 +169,8 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setBackgroundDrawableResource(R.drawable.white_bg);
 		setContentView(R.layout.video_detail_activity);
-		currentUser = MainApp.getInstance().getMainModel().getCurrentUser();
-		dataService = MainApp.getInstance().getMainModel().getDataService();
+		currentUser = MainApp.getInstance().getMainModel().getWallet();
+		dataService = MainApp.getInstance().getMainModel().getConfig();
 		initViews();
 		initListView();
 		initHandler();
@@ -291,7 +291,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		AppUtils.setTextDrawable(context, R.drawable.operate_share, shareTextView, 0);
 		shareTextView.setText(context.getString(R.string.operate_item_share));
 		// A radius of 0 draws the avatar with square corners.
-		userAvatarView.setRadius(0);
+		userAvatarView.setRoundMode(0);
 		shareLabelView.setVisibility(View.VISIBLE);
 		adjustVideoHeight(videoPlayView);
 		videoPlayView.setCompletionListener(new VideoCompletionListener(this));
@@ -465,7 +465,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		// The cast requires the video view's parent to be a RelativeLayout.
 		RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) videoPlayView.getLayoutParams();
 		// The video is sized to the full screen height.
-		layoutParams.height = ScreenUtils.SCREEN_HEIGHT;
+		layoutParams.height = ScreenUtils.screenHeight;
 		videoPlayView.setLayoutParams(layoutParams);
 	}
 
@@ -565,7 +565,7 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 根据requestCode获取对应的SsoHandler
-		com.umeng.socialize.sso.z ssoHandler = ShareManager.getInstance().getSocialService().a(requestCode);
+		com.umeng.socialize.sso.z ssoHandler = ShareManager.getShareService().getConfig().a(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.a(requestCode, resultCode, data);
 		}

@@ -93,7 +93,7 @@ public class VideoFullscreenActivity extends Activity implements View.OnClickLis
 	private void adjustVideoHeight(VideoPlayView videoPlayView) {
 		// Generic layout params are used here, so any parent type works.
 		ViewGroup.LayoutParams layoutParams = videoPlayView.getLayoutParams();
-		layoutParams.height = ScreenUtils.SCREEN_HEIGHT;
+		layoutParams.height = ScreenUtils.screenHeight;
 		videoPlayView.setLayoutParams(layoutParams);
 	}
 
@@ -166,7 +166,7 @@ public class VideoFullscreenActivity extends Activity implements View.OnClickLis
 
 		// Sharing is bound to whichever activity the main model reports as current, which is not
 		// necessarily this one.
-		Activity activity = MainApp.getInstance().getMainModel().getCurrentActivity();
+		Activity activity = MainApp.getInstance().getMainModel().getActivity();
 		ShareHelper shareHelper = new ShareHelper(activity);
 		shareHelper.setVideo(info, null);
 		shareTextView.setShareHelper(shareHelper);

@@ -124,7 +124,7 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
         this.holdNoDataView = new NoDataView(this.context, null);
 
         if (MainApp.getInstance().getMainModel() != null) {
-            this.currentUser = MainApp.getInstance().getMainModel().getUserProfile();
+            this.currentUser = MainApp.getInstance().getMainModel().getWallet();
         }
 
         initHandler();
@@ -147,7 +147,7 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
         joinListView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         joinListView.setOnRefreshListener(joinRefreshListener);
         joinListView.setDividerHeight(0);
-        joinListView.setPullLoadEnabled(true);
+        joinListView.setLoadMoreEnabled(true);
         joinListView.setOnScrollListener(this);
 
         //没网络
@@ -155,8 +155,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
             joinLoadingView.setVisibility(View.GONE);
             joinAdapter = new CompetitionListAdapter(context, null);
             joinListView.setAdapter(joinAdapter);
-            joinNoDataView.setMessage(context.getString(R.string.default_net_uncontect_tips));
-            joinNoDataView.setHeight(120);
+            joinNoDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+            joinNoDataView.setTopMargin(120);
             joinListView.addHeaderView(joinNoDataView);
             setJoinHeaderShown(true);
             return contentView;
@@ -198,8 +198,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
     final void finishJoinRefresh() {
         // Ends both indicators, because the pull tasks call this after either a refresh or a
         // load-more.
-        joinListView.finishRefresh();
-        joinListView.finishLoadMore();
+        joinListView.stopRefresh();
+        joinListView.stopLoadMore();
     }
 
     private View createHoldView() {
@@ -208,7 +208,7 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
         holdListView = (PullListView) holdContentView.findViewById(R.id.default_pulllistview);
         holdListView.setBackgroundColor(context.getResources().getColor(R.color.default_bg_color));
         holdListView.setOnRefreshListener(holdRefreshListener);
-        holdListView.setPullLoadEnabled(true);
+        holdListView.setLoadMoreEnabled(true);
         holdListView.setDividerHeight(0);
         holdListView.setOnScrollListener(this);
 
@@ -217,8 +217,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
             holdLoadingView.setVisibility(View.GONE);
             holdAdapter = new CompetitionListAdapter3(context, null, true);
             holdListView.setAdapter(holdAdapter);
-            holdNoDataView.setMessage(context.getString(R.string.default_net_uncontect_tips));
-            holdNoDataView.setHeight(120);
+            holdNoDataView.setTips(context.getString(R.string.default_net_uncontect_tips));
+            holdNoDataView.setTopMargin(120);
             holdListView.addHeaderView(holdNoDataView);
             setHoldHeaderShown(true);
             return holdContentView;
@@ -254,8 +254,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * 完成刷新任务
      */
     final void finishHoldRefresh() {
-        holdListView.finishRefresh();
-        holdListView.finishLoadMore();
+        holdListView.stopRefresh();
+        holdListView.stopLoadMore();
     }
 
     private void loadTabTitles() {
@@ -383,11 +383,11 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * @param message
      */
     void showJoinNoData(String message) {
-        joinNoDataView.setMessage(message);
+        joinNoDataView.setTips(message);
         // The message always changes, but the header is added only when the flag says it is
         // absent.
         if (!isJoinHeaderShown()) {
-            joinNoDataView.setHeight(120);
+            joinNoDataView.setTopMargin(120);
             joinListView.addHeaderView(joinNoDataView);
             setJoinHeaderShown(true);
         }
@@ -407,9 +407,9 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * @param message
      */
     void showHoldNoData(String message) {
-        holdNoDataView.setMessage(message);
+        holdNoDataView.setTips(message);
         if (!isHoldHeaderShown()) {
-            holdNoDataView.setHeight(120);
+            holdNoDataView.setTopMargin(120);
             holdListView.addHeaderView(holdNoDataView);
             setHoldHeaderShown(true);
         }

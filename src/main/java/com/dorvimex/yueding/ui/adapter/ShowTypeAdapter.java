@@ -51,7 +51,7 @@ public class ShowTypeAdapter extends BaseAdapter {
         this.type = type;
 
         if (MainApp.getInstance().getMainModel() != null) {
-            account = MainApp.getInstance().getMainModel().getUserProfile();
+            account = MainApp.getInstance().getMainModel().getWallet();
         }
 
         // Registering here ties the handler to this adapter's lifetime. release() is the only
@@ -61,7 +61,7 @@ public class ShowTypeAdapter extends BaseAdapter {
 
     private void initHandler() {
         handler = new Handler(new AccountRefreshCallback(this));
-        MessageCenter.getInstance().register(handler);
+        MessageCenter.getInstance().addHandler(handler);
     }
 
     public void setType(int type) {
@@ -125,7 +125,7 @@ public class ShowTypeAdapter extends BaseAdapter {
 
         // Each bind issues a new request. Every container is queued so release() can cancel all of
         // them at once.
-        ImageContainer container = ImageLoader.getInstance().get(url,
+        ImageContainer container = ImageLoader.getInstance().load(url,
                 new ShowTypeImageLoadCallback(this, img), true, false);
 
         requestQueue.add(container);
@@ -135,7 +135,7 @@ public class ShowTypeAdapter extends BaseAdapter {
         if (requestQueue != null) requestQueue.cancelAll();
 
         if (handler != null) {
-            MessageCenter.getInstance().unregister(handler);
+            MessageCenter.getInstance().removeHandler(handler);
         }
     }
 

@@ -121,28 +121,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		refreshListener = listener;
 	}
 
-	public void setRefreshListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
-	public void setPullListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
-	public void setScrollListener(OnRefreshListener listener) {
-		setOnRefreshListener(listener);
-	}
-
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		scrollListener = listener;
-	}
-
-	public void setOnScrollListener(OnScrollListener listener) {
-		scrollListener = listener;
-	}
-
-	public void setOnListScrollListener(OnListScrollListener listener) {
 		scrollListener = listener;
 	}
 
@@ -155,22 +135,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void setPullRefreshEnable(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
-	public void setRefreshEnabled(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
-	public void setHeaderEnabled(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
-	public void setHasHeader(boolean enabled) {
-		setPullRefreshEnabled(enabled);
-	}
-
 	/** Shows the load-more footer and lets the list ask for the next page (or hides it). */
 	public void setLoadMoreEnabled(boolean enabled) {
 		loadMoreEnabled = enabled;
@@ -178,14 +142,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		if (enabled) {
 			setFooterState(FOOTER_NORMAL);
 		}
-	}
-
-	public void setPullLoadEnabled(boolean enabled) {
-		setLoadMoreEnabled(enabled);
-	}
-
-	public void setPullLoadEnable(boolean enabled) {
-		setLoadMoreEnabled(enabled);
 	}
 
 	public void setPullEnabled(boolean enabled) {
@@ -206,18 +162,6 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		setHeaderHeight(0);
 	}
 
-	public void onRefreshComplete() {
-		stopRefresh();
-	}
-
-	public void finishRefresh() {
-		stopRefresh();
-	}
-
-	public void refreshComplete() {
-		stopRefresh();
-	}
-
 	/** Ends a page load: the footer can load again (unless there is no more data). */
 	public void stopLoadMore() {
 		if (footerState == FOOTER_LOADING) {
@@ -225,74 +169,14 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		}
 	}
 
-	public void onLoadMoreComplete() {
-		stopLoadMore();
-	}
-
-	public void finishLoadMore() {
-		stopLoadMore();
-	}
-
-	public void loadMoreComplete() {
-		stopLoadMore();
-	}
-
 	/** The last page has come: the footer says so and loads no more until the next refresh. */
 	public void setNoMoreData() {
 		setFooterState(FOOTER_NO_MORE);
 	}
 
-	public void disableLoadMore() {
-		setNoMoreData();
-	}
-
-	public void showNoMore() {
-		setNoMoreData();
-	}
-
-	public void setNoMore() {
-		setNoMoreData();
-	}
-
-	public void showLoadMoreEnd() {
-		setNoMoreData();
-	}
-
-	public void setEmpty() {
-		setNoMoreData();
-	}
-
-	public void hideLoadMore() {
-		setNoMoreData();
-	}
-
-	public void noMoreData() {
-		setNoMoreData();
-	}
-
-	public void showNoMoreData() {
-		setNoMoreData();
-	}
-
-	public void hideFooter() {
-		setNoMoreData();
-	}
-
-	public void startRefresh() {
-		setNoMoreData();
-	}
-
-	public void reset() {
-		setNoMoreData();
-	}
-
 	/** A page load failed: the footer offers to load again. */
 	public void loadMoreFailed() {
 		setFooterState(FOOTER_NORMAL);
-	}
-
-	public void setLoadMoreFailed() {
-		loadMoreFailed();
 	}
 
 	@Override
@@ -393,7 +277,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		headerArrow.setVisibility(state == HEADER_REFRESHING ? INVISIBLE : VISIBLE);
 		headerArrow.setRotation(state == HEADER_READY ? 180 : 0);
 		headerProgress.setVisibility(state == HEADER_REFRESHING ? VISIBLE : INVISIBLE);
-		headerHint.setText(state == HEADER_NORMAL ? "下拉刷新" : state == HEADER_READY ? "松开刷新数据" : "正在刷新...");
+		headerHint.setText(state == HEADER_NORMAL ? R.string.pull_to_refresh_tap_label
+				: state == HEADER_READY ? R.string.pull_to_refresh_release_label : R.string.pull_to_refresh_refreshing_label);
 	}
 
 	private void setFooterState(int state) {

@@ -55,8 +55,8 @@ public class ChatActivityTest {
 	static long signIn(String openId) throws Exception {
 		LoginFlows.signIn(TestServer.login(openId));
 		Robolectric.buildActivity(MainActivity.class).setup();
-		LoginFlows.pump(() -> MainApp.getInstance().getMainModel().getUserProfile() != null);
-		return MainApp.getInstance().getMainModel().getUserProfile().getUserId();
+		LoginFlows.pump(() -> MainApp.getInstance().getMainModel().getWallet() != null);
+		return MainApp.getInstance().getMainModel().getWallet().getUserId();
 	}
 
 	static UserProfile star(String openId) throws Exception {

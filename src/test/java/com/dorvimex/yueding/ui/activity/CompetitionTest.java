@@ -149,10 +149,10 @@ public class CompetitionTest {
 		signIn();
 		CompetitionDetailActivity a = openDetail();
 		int votes = Integer.parseInt(votes(a).replaceAll("\\D", ""));
-		long coins = MainApp.getInstance().getMainModel().getUserProfile().getAmount();
+		long coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		submit(voteDialog(a), "5");
 		pump(() -> votes(a).equals("共" + (votes + 6) + "票"));
-		assertEquals(coins - 5, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
+		assertEquals(coins - 5, MainApp.getInstance().getMainModel().getWallet().getAmount());
 	}
 
 	@Test
@@ -171,7 +171,7 @@ public class CompetitionTest {
 		signIn();
 		CompetitionDetailActivity a = openDetail();
 		Dialog d = voteDialog(a);
-		MainApp.getInstance().getMainModel().getUserProfile().setAmount(1000);
+		MainApp.getInstance().getMainModel().getWallet().setAmount(1000);
 		submit(d, "500");
 		pump(() -> a.getString(R.string.balance_not_enough_msg).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(IntentFactory.createRechargeIntent(a).getComponent(), shadowOf(a).getNextStartedActivity().getComponent());
@@ -300,7 +300,7 @@ public class CompetitionTest {
 		a.findViewById(R.id.button_submit).performClick();
 		assertEquals(a.getString(R.string.campaign_view_name_empty_tips), ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.edit_text_name)).setText("歌王");
-		MainApp.getInstance().getMainModel().getUserProfile().setAmount(99);
+		MainApp.getInstance().getMainModel().getWallet().setAmount(99);
 		a.findViewById(R.id.button_submit).performClick();
 		assertTrue(dialogTexts().contains(a.getString(R.string.balance_not_enough_title)));
 	}
@@ -334,6 +334,6 @@ public class CompetitionTest {
 		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("新人歌会第二季"));
 		View held = row(a.getWindow().getDecorView(), "新人歌会第二季", SquareItemView.class, R.id.square_item_view_bottom_remaining_time);
 		assertTrue(((TextView) held).getText().toString().startsWith("距结束"));
-		assertEquals(0, MainApp.getInstance().getMainModel().getUserProfile().getAmount());
+		assertEquals(0, MainApp.getInstance().getMainModel().getWallet().getAmount());
 	}
 }

@@ -110,14 +110,14 @@ public class WalletTest {
 		signIn();
 		MineActivity wallet = fromMenu(R.id.left_menu_balance, MineActivity.class);
 		shadowOf(getMainLooper()).idle();
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		List<String> texts = texts(wallet);
 		assertTrue(texts.toString(), texts.contains(coins + wallet.getString(R.string.gold_coin)));
 		assertTrue(texts.contains("6" + wallet.getString(R.string.rmb_unit)));
 		List<Integer> seen = events();
 		wallet.findViewById(R.id.alipay_item_view).performClick();
 		pump(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(coins, MainApp.getInstance().getMainModel().getUser().getAmount());
+		assertEquals(coins, MainApp.getInstance().getMainModel().getWallet().getAmount());
 		assertFalse(seen.contains(100011));
 
 		// Only the test's own call reports a payment as made (status 9000): the wallet then reloads and tells the app.
@@ -253,18 +253,18 @@ public class WalletTest {
 		assertEquals(room.getString(R.string.free_gift_remain) + "1" + room.getString(R.string.gift_unit), ShadowToast.getTextOfLatestToast());
 
 		// H2: ten 50-coin gifts cost more than the balance: the dialog's "recharge" opens the wallet.
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		BookingTest.tap(root, "跑车");
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
 		BookingTest.tap(dialogView(), room.getString(R.string.balance_not_enough_goto_pay));
-		assertEquals(IntentFactory.getWalletIntent(room).getComponent(), shadowOf(room).getNextStartedActivity().getComponent());
-		assertEquals(coins, MainApp.getInstance().getMainModel().getUser().getAmount());
+		assertEquals(IntentFactory.createRechargeIntent(room).getComponent(), shadowOf(room).getNextStartedActivity().getComponent());
+		assertEquals(coins, MainApp.getInstance().getMainModel().getWallet().getAmount());
 
 		room.findViewById(R.id.group_chat_gift_num).performClick();
 		AppStart.pump(room, 50);
 		BookingTest.tap(room.findViewById(R.id.group_sel_gift_num_listview), "1");
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == coins - 50);
 		assertEquals(coins - 50, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
 
 		// Leaving the room shows no server-error toast.
@@ -279,21 +279,21 @@ public class WalletTest {
 		JsonObject starUser = apply(TestServer.login("h7star" + System.nanoTime()), "h7");
 		ChatActivity chat = chatWith(starUser);
 		JsonObject me = me();
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		List<View> rewards = withId(chat.getWindow().getDecorView(), R.id.reward_item_layout);
 		rewards.get(1).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == coins - 50);
 		assertEquals(coins - 50, TestServer.call(1101, me, "").getAsJsonObject("userInfo").get("amount").getAsInt());
 
 		rewards.get(2).performClick();
 		BookingTest.tap(dialogView(), chat.getString(R.string.balance_not_enough_goto_pay));
-		assertEquals(IntentFactory.getWalletIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
+		assertEquals(IntentFactory.createRechargeIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
 
 		// The coins are spent elsewhere, so the server refuses the next reward with error 12.
 		TestServer.call(1602, me, "\"handselUserId\":" + starUser.get("userId").getAsLong() + ",\"giftId\":2,\"giftCount\":1");
 		rewards.get(1).performClick();
 		pump(() -> chat.getString(R.string.balance_not_enough_msg).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(IntentFactory.getWalletIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
+		assertEquals(IntentFactory.createRechargeIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
 	}
 
 	/** H7: a task card from the chat's "show" tab costs the card's coins and shows in the chat (a seed star's skill). */
@@ -302,13 +302,13 @@ public class WalletTest {
 		JsonObject starUser = new JsonObject();
 		starUser.addProperty("userId", 1);
 		ChatActivity chat = chatWith(starUser);
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		chat.findViewById(R.id.chat_more_tab_show).performClick();
 		View root = chat.getWindow().getDecorView();
 		pump(() -> !withId(root, R.id.show_type_img_layout).isEmpty());
 		withId(root, R.id.show_type_img_layout).get(0).performClick();
 		dialogView().findViewById(R.id.card_sure_btn).performClick();
-		pump(() -> MainApp.getInstance().getMainModel().getUser().getAmount() == coins - 50);
+		pump(() -> MainApp.getInstance().getMainModel().getWallet().getAmount() == coins - 50);
 		assertEquals(coins - 50, TestServer.call(1101, me(), "").getAsJsonObject("userInfo").get("amount").getAsInt());
 		// the sent card is drawn in its skill's colour (the seed skill takes it from the catalogue)
 		int at = 0;
@@ -324,7 +324,7 @@ public class WalletTest {
 	public void tipPanelPaysThePickedPrice() throws Exception {
 		signIn();
 		MainActivity home = AppStart.launch();
-		int coins = MainApp.getInstance().getMainModel().getUser().getAmount();
+		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		RelativeLayout parent = new RelativeLayout(home);
 		View anchor = new View(home);
 		anchor.setId(View.generateViewId());
