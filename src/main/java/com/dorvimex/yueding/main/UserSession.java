@@ -59,7 +59,7 @@ public class UserSession {
     }
 
     public void setUserInfo(ConfigResponse config) {
-        setUserInfo(config);
+        this.config = config;
     }
 
     public String getLocation() {
