@@ -19,6 +19,7 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.event.MessageCenter;
 import com.dorvimex.yueding.loader.ApiManager;
+import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.login.phone.PhoneLoginActivity;
 import com.dorvimex.yueding.login.phone.PhoneLoginFirstActivity;
 import com.dorvimex.yueding.login.phone.PhoneRegisterActivity;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,6 +66,19 @@ public final class LoginFlows {
 			Thread.sleep(10);
 		}
 		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Asks through one of the app's ApiManager calls, handed the listener, and pumps until its reply is in. */
+	public static <T> T reply(Consumer<DataLoader.SimpleListener<T>> ask) throws InterruptedException {
+		final List<T> got = new CopyOnWriteArrayList<>();
+		ask.accept(new DataLoader.SimpleListener<T>() {
+			@Override
+			public void onSuccess(T result, String key) {
+				got.add(result);
+			}
+		});
+		pumpUntil(() -> !got.isEmpty());
+		return got.get(0);
 	}
 
 	/** The MessageCenter event codes (what) seen from now on. */

@@ -117,6 +117,14 @@ public class StarOrdersTest {
 		return next(home, StarCenterActivity.class);
 	}
 
+	/** The star centre's row tapped once it shows, and the screen it opens. */
+	private <T extends Activity> T fromStarCentre(int row, Class<T> screen) throws InterruptedException {
+		StarCenterActivity hub = starCentre();
+		until(hub, () -> hub.findViewById(row).isShown());
+		hub.findViewById(row).performClick();
+		return next(hub, screen);
+	}
+
 	private static View root(Activity a) {
 		return a.getWindow().getDecorView();
 	}
@@ -264,10 +272,7 @@ public class StarOrdersTest {
 	@Test
 	public void aStarAddsASkillWithItsSampleVideoAndPrice() throws Exception {
 		JsonObject star = signIn(star("g7"));
-		StarCenterActivity hub = starCentre();
-		until(hub, () -> hub.findViewById(R.id.star_center_layout_my_skill_layout).isShown());
-		hub.findViewById(R.id.star_center_layout_my_skill_layout).performClick();
-		MySkillActivity skills = next(hub, MySkillActivity.class);
+		MySkillActivity skills = fromStarCentre(R.id.star_center_layout_my_skill_layout, MySkillActivity.class);
 		until(skills, () -> withText(root(skills), "唱歌") != null);
 		skills.findViewById(R.id.action_bar_txt_btn_2).performClick();
 		skills.findViewById(R.id.my_skill_add_title_click).performClick();
@@ -287,10 +292,7 @@ public class StarOrdersTest {
 	@Test
 	public void aReplyTagsVideoIsRecordedForThatTagAndThenShown() throws Exception {
 		JsonObject star = signIn(star("g8"));
-		StarCenterActivity hub = starCentre();
-		until(hub, () -> hub.findViewById(R.id.star_center_layout_auto_reply_layout).isShown());
-		hub.findViewById(R.id.star_center_layout_auto_reply_layout).performClick();
-		AutoReplyActivity replies = next(hub, AutoReplyActivity.class);
+		AutoReplyActivity replies = fromStarCentre(R.id.star_center_layout_auto_reply_layout, AutoReplyActivity.class);
 		until(replies, () -> withText(root(replies), "打招呼") != null);
 		tap(root(replies), "打招呼");
 		tap(dialog(), "上传回复");
@@ -363,10 +365,7 @@ public class StarOrdersTest {
 	/** Star centre "apply" → the steps, loaded, as a signed-in user with a bound phone sees them. */
 	private ApplicationStarActivity applySteps(JsonObject me) throws InterruptedException {
 		bindPhone(me);
-		StarCenterActivity hub = starCentre();
-		until(hub, () -> hub.findViewById(R.id.star_center_view_normal_skill).isShown());
-		hub.findViewById(R.id.star_center_view_normal_skill).performClick();
-		ApplicationStarActivity apply = next(hub, ApplicationStarActivity.class);
+		ApplicationStarActivity apply = fromStarCentre(R.id.star_center_view_normal_skill, ApplicationStarActivity.class);
 		until(apply, () -> stepsLoaded(apply) && apply.bindState == 1);
 		return apply;
 	}
@@ -468,10 +467,7 @@ public class StarOrdersTest {
 		JsonObject star = signIn(star("g7off"));
 		TestServer.call(2503, star, "\"videoUse\":{\"ide\":2,\"name\":\"跳舞\",\"fee\":80}");
 		TestServer.call(2504, star, "\"videoUseId\":2,\"type\":1");
-		StarCenterActivity hub = starCentre();
-		until(hub, () -> hub.findViewById(R.id.star_center_layout_my_skill_layout).isShown());
-		hub.findViewById(R.id.star_center_layout_my_skill_layout).performClick();
-		MySkillActivity skills = next(hub, MySkillActivity.class);
+		MySkillActivity skills = fromStarCentre(R.id.star_center_layout_my_skill_layout, MySkillActivity.class);
 		tap(root(skills), skills.getString(R.string.my_skill_not_online));
 		until(skills, () -> withText(root(skills), "跳舞") != null && withText(root(skills), "唱歌") != null);
 		assertEquals(1, Collections.frequency(AppStart.texts(root(skills)), "唱歌"));

@@ -1,6 +1,7 @@
 package com.dorvimex.yueding.ui.activity;
 
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
+import static com.dorvimex.yueding.login.LoginFlows.reply;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
 import static com.dorvimex.yueding.login.LoginFlows.type;
 import static org.junit.Assert.assertEquals;
@@ -24,7 +25,7 @@ import com.dorvimex.yueding.bean.HomePageData;
 import com.dorvimex.yueding.bean2.UserProfile;
 import com.dorvimex.yueding.bean2.VideoUseInfo;
 import com.dorvimex.yueding.loader.ApiManager;
-import com.dorvimex.yueding.loader.DataLoader;
+import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model2.CollectionItem;
@@ -164,17 +165,10 @@ public class UserHomeTest {
 		openSection(sings, R.id.userhome_layout_dynamic, 1, "一首小情歌");
 		openSection(sings, R.id.userhome_layout_wonderful_video, 2, "生日快乐歌");
 		// the skills grid, as the sixth slot's "more" link (SkillListClickListener) opens it with the page's skills
-		final HomePageData[] home = {null};
-		ApiManager.getInstance().loadUserHome(new DataLoader.SimpleListener<HomePageData>() {
-			@Override
-			public void onSuccess(HomePageData result, String key) {
-				home[0] = result;
-			}
-		}, 1);
-		pumpUntil(() -> home[0] != null);
+		HomePageData home = reply(l -> ApiManager.getInstance().loadUserHome(l, 1));
 		UserHomePertainActivity skills = Robolectric.buildActivity(UserHomePertainActivity.class, new Intent(sings, UserHomePertainActivity.class)
-				.putExtra(UserHomePertainActivity.CUR_HOME_USER_INFO_KEY, home[0].getUserInfo()).putExtra(UserHomePertainActivity.TYPE_VIEW_KEY, 0)
-				.putExtra(UserHomePertainActivity.TYPE_SKILL_DATA_INFO_KEY, (ArrayList<VideoUseInfo>) home[0].getStarSkillList())).setup().get();
+				.putExtra(UserHomePertainActivity.CUR_HOME_USER_INFO_KEY, home.getUserInfo()).putExtra(UserHomePertainActivity.TYPE_VIEW_KEY, 0)
+				.putExtra(UserHomePertainActivity.TYPE_SKILL_DATA_INFO_KEY, (ArrayList<VideoUseInfo>) home.getStarSkillList())).setup().get();
 		android.widget.GridView grid = (android.widget.GridView) skills.findViewById(R.id.skill_gridview_my_gridview);
 		assertEquals("唱歌", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.skill_gridview_item_tv)).getText().toString());
 
@@ -192,14 +186,7 @@ public class UserHomeTest {
 	@Test
 	public void favouritesListTheCollectedVideo() throws Exception {
 		signIn();
-		final boolean[] saved = {false};
-		ApiManager.getInstance().loadFavorites(new DataLoader.SimpleListener<ApiResult.ResultHeaderBean>() {
-			@Override
-			public void onSuccess(ApiResult.ResultHeaderBean result, String key) {
-				saved[0] = true;
-			}
-		}, 11, 1);
-		pumpUntil(() -> saved[0]);
+		LoginFlows.<ApiResult.ResultHeaderBean>reply(l -> ApiManager.getInstance().loadFavorites(l, 11, 1));
 		CollectionActivity a = Robolectric.buildActivity(CollectionActivity.class).setup().get();
 		pumpUntil(() -> a.adapter != null);
 		assertEquals(1, a.adapter.getCount());

@@ -119,6 +119,18 @@ public class VideoDetailTest {
 		pump(() -> player.getVideoInfo().getPlayCount() > before);
 	}
 
+	/** The page with autoplay on, its player playing and its play report answered (the reply refreshes the count shown). */
+	private VideoDetailByIdActivity playing(long videoId) throws InterruptedException {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
+		PlaySettingPrefs.setPlaySetting(app, 1);
+		VideoDetailByIdActivity a = open(videoId);
+		long plays = a.videoInfo.getPlayCount();
+		surfaceReady(a.videoPlayView);
+		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		answered(a.videoPlayView, plays);
+		return a;
+	}
+
 	/** The window hands the player view its surface (Robolectric draws nothing, so the test does it). */
 	private static void surfaceReady(VideoPlayView player) {
 		TextureView tv = (TextureView) player.findViewById(R.id.video_surface);
@@ -145,14 +157,7 @@ public class VideoDetailTest {
 
 	@Test
 	public void playingReportsThePlayAndOnlyOnePlayerPlaysAtATime() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
-		PlaySettingPrefs.setPlaySetting(app, 1);
-		VideoDetailByIdActivity a = open(11);
-		long plays = a.videoInfo.getPlayCount();
-		surfaceReady(a.videoPlayView);
-		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
-		// the play report's reply refreshes the count shown
-		answered(a.videoPlayView, plays);
+		VideoDetailByIdActivity a = playing(11);
 		long reported = a.videoInfo.getPlayCount();
 		// as ui/adapter/FullscreenVideoListener opens the full-screen player
 		Intent intent = new Intent(app, VideoFullscreenActivity.class).putExtra(VideoFullscreenActivity.EXTRA_VIDEO, a.videoInfo);
@@ -295,12 +300,7 @@ public class VideoDetailTest {
 
 	@Test
 	public void aChatVideoPlaysInlineAndStopsThePagesPlayer() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(15000, 0));
-		PlaySettingPrefs.setPlaySetting(app, 1);
-		VideoDetailByIdActivity a = open(11);
-		long plays = a.videoInfo.getPlayCount();
-		surfaceReady(a.videoPlayView);
-		pump(() -> a.videoPlayView.getState() == VideoPlayView.STATE_PLAYING);
+		VideoDetailByIdActivity a = playing(11);
 		// a received chat video, bound as ui/adapter/ChatMessageAdapter binds it, then its play icon tapped
 		VideoInfo clip = new VideoInfo();
 		clip.setVideoUrl(TestServer.url() + "/files/video12.mp4");
@@ -312,7 +312,6 @@ public class VideoDetailTest {
 		inline.findViewById(R.id.state_icon_new).performClick();
 		pump(inline::isPlaying);
 		assertEquals(VideoPlayView.STATE_STOPPED, a.videoPlayView.getState());
-		answered(a.videoPlayView, plays);
 		// the inline view's play report (a chat video carries no id, so the server refuses it) is answered meanwhile
 		for (int i = 0; i < 50; i++) {
 			shadowOf(getMainLooper()).idle();

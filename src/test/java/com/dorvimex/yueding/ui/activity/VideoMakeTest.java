@@ -2,6 +2,7 @@ package com.dorvimex.yueding.ui.activity;
 
 import static com.dorvimex.yueding.login.LoginFlows.events;
 import static com.dorvimex.yueding.login.LoginFlows.pump;
+import static com.dorvimex.yueding.login.LoginFlows.reply;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
 import static com.dorvimex.yueding.login.LoginFlows.started;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.dorvimex.yueding.bean.Template;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.bean2.VideoTag;
 import com.dorvimex.yueding.loader.ApiManager;
-import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.model.MusicTemplateManager;
 import com.dorvimex.yueding.model.MyVideoManager;
@@ -178,16 +178,9 @@ public class VideoMakeTest {
 		pump(() -> ShadowToast.showedToast("视频发布成功"));
 		assertTrue(seen.containsAll(List.of(100016, 100015, 100018)));
 
-		final NewsListResponse[] news = {null};
-		ApiManager.getInstance().loadByType(new DataLoader.SimpleListener<NewsListResponse>() {
-			@Override
-			public void onSuccess(NewsListResponse r, String key) {
-				news[0] = r;
-			}
-		}, 0);
-		pump(() -> news[0] != null);
+		NewsListResponse news = reply(l -> ApiManager.getInstance().loadByType(l, 0));
 		boolean found = false;
-		for (NewsListResponse.NewsEntry e : news[0].getNewsList()) {
+		for (NewsListResponse.NewsEntry e : news.getNewsList()) {
 			found |= "我的新视频".equals(e.getNews().getComment());
 		}
 		assertTrue(found);
@@ -222,15 +215,8 @@ public class VideoMakeTest {
 	public void anAutoReplyVideoIsSavedUnderItsTag() throws Exception {
 		publishFrom(new Intent().putExtra("tag_id", 2));
 		pump(() -> ShadowToast.showedToast("视频发布成功"));
-		final TagVideoResponse[] tags = {null};
-		ApiManager.getInstance().loadCategory(new DataLoader.SimpleListener<TagVideoResponse>() {
-			@Override
-			public void onSuccess(TagVideoResponse r, String key) {
-				tags[0] = r;
-			}
-		}, 10);
-		pump(() -> tags[0] != null);
-		for (VideoTag tag : tags[0].getTagVideos()) {
+		TagVideoResponse tags = reply(l -> ApiManager.getInstance().loadCategory(l, 10));
+		for (VideoTag tag : tags.getTagVideos()) {
 			assertEquals(tag.getTagId() == 2 ? 1 : 0, tag.getVideoCount());
 		}
 	}
