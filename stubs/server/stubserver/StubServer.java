@@ -952,8 +952,9 @@ public class StubServer {
 		});
 		on(2317, c -> page(c, "holdInfos", all("competitions").filter(x -> L(x, "_uid") == c.l("userId")).map(this::stats)));
 		on(2316, c -> page(c, "joinVideoInfos", all("joins").filter(j -> L(j, "_uid") == c.l("userId")).map(j -> {
-			JsonObject r = rank(j);
+			JsonObject r = rank(j), info = O(r, "competitionInfo");
 			r.add("userInfo", user(L(get("competitions", L(j, "_comp")), "_uid"))); // the sponsor
+			info.addProperty("isExpire", L(info, "isExpire") == 1 ? 1 : 0); // this list reads 0 as running
 			return r;
 		})));
 		on(1111, c -> {

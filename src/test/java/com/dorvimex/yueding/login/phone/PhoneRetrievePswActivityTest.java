@@ -5,13 +5,16 @@ import static com.dorvimex.yueding.login.LoginFlows.phoneLogin;
 import static com.dorvimex.yueding.login.LoginFlows.pumpUntil;
 import static com.dorvimex.yueding.login.LoginFlows.register;
 import static com.dorvimex.yueding.login.LoginFlows.type;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
+import com.dorvimex.yueding.login.LoginFlows;
 
 
 import org.junit.Test;
@@ -28,10 +31,14 @@ public class PhoneRetrievePswActivityTest {
 		TestServer.url();
 	}
 
-	/** Phone, "get code", the code, "confirm", then the new password twice and "finish". */
+	/** From the phone-login screen's reset button: phone, "get code", the code, "confirm", then the new password twice and "finish". */
 	private PhoneRetrievePswActivity reset(String phone, String pwd, String again) throws InterruptedException {
-		PhoneRetrievePswActivity a = Robolectric.buildActivity(PhoneRetrievePswActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), PhoneRetrievePswActivity.class)).setup().get();
+		PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class)).setup().get();
+		TextView forget = login.findViewById(R.id.phone_login_forget_pass_btn);
+		assertEquals(login.getString(R.string.retrieve_psw_title), forget.getText().toString());
+		forget.performClick();
+		PhoneRetrievePswActivity a = Robolectric.buildActivity(PhoneRetrievePswActivity.class, LoginFlows.started(login)).setup().get();
 		type(a, R.id.retrieve_psw_input_phone, phone);
 		a.findViewById(R.id.retrieve_psw_identify_code).performClick();
 		pumpUntil(() -> TestServer.server().verifyCode(phone) != null);

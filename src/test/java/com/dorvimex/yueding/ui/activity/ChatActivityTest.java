@@ -119,11 +119,14 @@ public class ChatActivityTest {
 		}
 	}
 
-	/** One tap on "more" opens its panel, one on the emoji button opens the emoji grid. */
+	/** The more, record and emoji buttons show; one tap on "more" opens its panel, one on the emoji button opens the emoji grid. */
 	@Test
 	public void oneTapOpensMoreThenEmoji() throws Exception {
 		signIn("j1panels");
 		ChatActivity chat = openChat(star("j1panelsstar")).get();
+		for (int id : new int[] {R.id.chat_input_edit_more_btn, R.id.chat_input_edit_record_btn, R.id.chat_input_edit_emoji_btn}) {
+			assertTrue(((android.widget.ImageView) chat.findViewById(id)).getDrawable() != null);
+		}
 		chat.findViewById(R.id.chat_input_edit_more_btn).performClick();
 		pump(300);
 		assertTrue(chat.findViewById(R.id.chat_input_edit_more_layout).isShown());

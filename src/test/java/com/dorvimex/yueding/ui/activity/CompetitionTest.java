@@ -217,6 +217,8 @@ public class CompetitionTest {
 		pump(() -> AppStart.texts(mine.getWindow().getDecorView()).contains("街舞挑战赛"));
 		// the joined row names the competition's sponsor, not the entrant
 		assertEquals("阿杰", ((TextView) row(mine.getWindow().getDecorView(), "街舞挑战赛", MyInItemView.class, R.id.my_in_item_sponsor_name)).getText().toString());
+		// and, while it runs, the time left
+		assertTrue(((TextView) row(mine.getWindow().getDecorView(), "街舞挑战赛", MyInItemView.class, R.id.my_in_item_time)).getText().toString().startsWith("剩余"));
 		tap(row(mine.getWindow().getDecorView(), "街舞挑战赛", MyInItemView.class, R.id.my_in_item));
 		Intent watch = shadowOf(mine).getNextStartedActivityForResult().intent;
 		assertEquals(CompetitionDetailActivity.class.getName(), watch.getComponent().getClassName());
