@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -98,8 +99,9 @@ public class LogoutAndPasswordTest {
 		type(a, R.id.modify_password_pwd, "secret1");
 		type(a, R.id.modify_password_new_pwd, "secret9");
 		type(a, R.id.modify_password_new_pwd_confirm, "secret9");
+		Dialog before = ShadowDialog.getLatestDialog();
 		new MineSaveProfileListener(a).onClick();
-		pumpUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		pumpUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 
 		MainApp.getInstance().logout2();
 		List<Integer> seen = events();
