@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the app as Android would: MainApp from the manifest, then the launcher MainActivity, against
+ * Starts the app as Android would: MainApp (as TestMainApp), then the launcher MainActivity, against
  * the replacement server (or the one named by -Dyueding.serverUrl). It lets the splash pass, prints
  * the texts the home screen shows, opens and closes the left drawer and exits with double back.
  * This is the README's "run the app" command: mvn -q test -Dtest=AppStart
