@@ -1,6 +1,5 @@
 package com.dorvimex.yueding.ui.activity;
 
-import static android.os.Looper.getMainLooper;
 import static com.dorvimex.yueding.login.LoginFlows.pump;
 import static com.dorvimex.yueding.login.LoginFlows.signIn;
 import static com.dorvimex.yueding.login.LoginFlows.started;
@@ -23,8 +22,6 @@ import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.itemview.MyInItemView;
 import com.dorvimex.yueding.itemview.SquareItemView;
-import com.dorvimex.yueding.loader.ApiManager;
-import com.dorvimex.yueding.loader.DataLoader;
 import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.main.MainApp;
@@ -36,7 +33,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -58,23 +54,6 @@ public class CompetitionTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	/**
-	 * Lets the replies still in flight reach this test's main looper: loader/DataLoader keeps one pending request per
-	 * URL and joins later calls to it, so a reply lost with this test's looper would leave the next test's call unanswered.
-	 */
-	@After
-	public void answerPendingRequests() throws Exception {
-		java.lang.reflect.Field loader = ApiManager.class.getDeclaredField("dispatcher");
-		java.lang.reflect.Field pending = DataLoader.class.getDeclaredField("pendingRequests");
-		loader.setAccessible(true);
-		pending.setAccessible(true);
-		java.util.Map<?, ?> requests = (java.util.Map<?, ?>) pending.get(loader.get(ApiManager.getInstance()));
-		for (long end = System.nanoTime() + 60_000_000_000L; !requests.isEmpty() && System.nanoTime() < end; ) {
-			shadowOf(getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-	}
 
 	/** A tap after the screens' 300 ms fast-tap guard. */
 	private static void tap(View v) throws InterruptedException {

@@ -114,7 +114,7 @@ public class VideoDetailTest {
 		a.operateBarView.findViewById(R.id.default_input_edit_commit_btn).performClick();
 	}
 
-	/** Waits for the play report's reply (it sets the server's count), so none is left in flight for the next test. */
+	/** Waits for the play report's reply (it sets the server's count). */
 	private static void answered(VideoPlayView player, long before) throws InterruptedException {
 		pump(() -> player.getVideoInfo().getPlayCount() > before);
 	}
