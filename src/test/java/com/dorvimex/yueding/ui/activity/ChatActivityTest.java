@@ -3,11 +3,13 @@ package com.dorvimex.yueding.ui.activity;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.MessageListResponse;
@@ -125,7 +127,7 @@ public class ChatActivityTest {
 		signIn("j1panels");
 		ChatActivity chat = openChat(star("j1panelsstar")).get();
 		for (int id : new int[] {R.id.chat_input_edit_more_btn, R.id.chat_input_edit_record_btn, R.id.chat_input_edit_emoji_btn}) {
-			assertTrue(((android.widget.ImageView) chat.findViewById(id)).getDrawable() != null);
+			assertNotNull(((ImageView) chat.findViewById(id)).getDrawable());
 		}
 		chat.findViewById(R.id.chat_input_edit_more_btn).performClick();
 		pump(300);
