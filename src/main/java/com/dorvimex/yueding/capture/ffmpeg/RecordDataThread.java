@@ -164,6 +164,7 @@ public class RecordDataThread extends HandlerThread {
 
         int ret = FFmpegHelpers.getRecordHelper().startRecord(savePath, width, height, videoBitRate, fps);
         if (ret == 0) {
+            setCancelled(false);
             setRecording(true);
             Logger.i(TAG, "sendMessage MSG_DO_RECORD");
             // This first drain is posted directly because pendingFlush is still false until a
