@@ -118,6 +118,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL(MsgCenterTable.CREATE_SQL);
 			db.execSQL(ChatMsgTable.CREATE_SQL);
 			db.execSQL(OrderMsgTable.CREATE_SQL);
+			db.execSQL(NewYearMyVideoTable.CREATE_SQL);
+			db.execSQL(ReceptionChatRecordTable.CREATE_SQL);
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			e.printStackTrace();
