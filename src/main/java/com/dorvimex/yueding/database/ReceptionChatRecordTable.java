@@ -16,7 +16,7 @@ public class ReceptionChatRecordTable {
 	/**对话消息类型**/
 	public static final String COL_TYPE = "TYPE";
 	/**对话聊天类型**/
-	public static final String COL_ORDERTYPE = "ORDERTYPE ";
+	public static final String COL_ORDERTYPE = "ORDERTYPE";
 	/**是否为订单聊天**/
 	public static final String COL_ISORDER  = "ISORDER";
 	/**对话的关联的订单ID**/
