@@ -855,8 +855,8 @@ public class DataLoader {
         mark = cacheResult.getResult().getMark();
       }
       JsonPostRequest.RequestDelegate delegate = new MarkedPageRequest(url,loginInfo, starId, pageIndex, mark, cacheKey);
-      // the pending request is keyed by the url here, not by the cache key
-      enqueue(url, listener, delegate, requestCode,url);
+      // the pending request is keyed by the cache key here
+      enqueue(url, listener, delegate, requestCode,cacheKey);
   }
 
     public void queryDetail(ResultListener<StarRoomResponse> listener, int starId) {
