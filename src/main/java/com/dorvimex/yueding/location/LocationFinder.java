@@ -70,9 +70,13 @@ public class LocationFinder {
 	 */
 	final void tryGpsProvider() {
 		providerName = LocationManager.GPS_PROVIDER;
-		if (!isProviderEnabled(providerName)) 
+		if (!isProviderEnabled(providerName)) {
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
 			callback.onTimeout();
-		else { 
+		} else { 
 			maxTicks = 4;
 			fallbackMode = STATE_GPS;
 			this.locationManager.requestLocationUpdates(providerName, 2000L, 0.0F, getLocationListener());
@@ -163,8 +167,10 @@ public class LocationFinder {
 			this.locationListener = null;
 		if(this.callback != null)
 			this.callback = null;
-		if(this.timer != null)
+		if(this.timer != null) {
+			this.timer.cancel();
 			this.timer = null;
+		}
 		if(this.timeoutTask != null)
 			this.timeoutTask = null;
 		if(this.handler != null)
