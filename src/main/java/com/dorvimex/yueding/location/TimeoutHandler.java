@@ -24,6 +24,8 @@ class TimeoutHandler extends Handler {
 					outer.tryGpsProvider();
 					break;
 				case 2:// Gps
+					if (outer.timer == null || outer.callback == null)
+						break;
 					outer.timer.cancel();
 					outer.callback.onTimeout();
 					break;
