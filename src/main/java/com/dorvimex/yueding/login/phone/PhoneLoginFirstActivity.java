@@ -331,7 +331,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
                 Bitmap b = BitmapUtils.decodeUri(getApplicationContext(), finalUri, 1);
                 setPhoto(b);
                 QiniuUploader.getInstance(PhoneLoginFirstActivity.this)
-                        .uploadImage(PhoneLoginFirstActivity.this, new File(uri.getPath()), new PhoneLoginFirstPhotoListener(this));
+                        .uploadImage(PhoneLoginFirstActivity.this, resizeIconFile, new PhoneLoginFirstPhotoListener(this));
             }
 
         }
