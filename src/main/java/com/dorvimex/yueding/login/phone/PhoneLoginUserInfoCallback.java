@@ -25,6 +25,9 @@ class PhoneLoginUserInfoCallback extends DataLoader.SimpleListener<TaskResponse>
 
     @Override
     public void onSuccess( TaskResponse taskResponse, String s) {
+        if (taskResponse == null) {
+            return;
+        }
         UserProfile userProfile = taskResponse.getUserInfo();
         MainApp.getInstance().getMainModel().setWallet(userProfile);
         // If accountList exists, the server entries are appended after its type-0 entry. Otherwise
