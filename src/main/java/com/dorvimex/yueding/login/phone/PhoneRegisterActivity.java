@@ -119,6 +119,7 @@ public class PhoneRegisterActivity extends Activity implements View.OnClickListe
                 showRegisterView();
                 break;
             case ENTER_TYPE_IDENTIFY:
+                showRegisterView();
                 showIdentifyView();
                 break;
         }
