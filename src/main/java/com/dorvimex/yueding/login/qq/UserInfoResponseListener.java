@@ -16,7 +16,7 @@ class UserInfoResponseListener extends DataLoader.SimpleListener<TaskResponse> {
 
     @Override
     public void onError(VolleyError error, String errorMsg) {
-
+        parent.activity.finish();
     }
 
     @Override
