@@ -33,5 +33,6 @@ class UserInfoCallback extends SimpleListener<TaskResponse> {
 
     @Override
     public void onError(VolleyError err, String errMsg) {
+        parent.activity.finish();
     }
 }
