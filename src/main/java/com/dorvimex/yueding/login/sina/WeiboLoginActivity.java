@@ -73,6 +73,7 @@ public class WeiboLoginActivity extends Activity {
                 Toast.makeText(WeiboLoginActivity.this, message, Toast.LENGTH_LONG).show();
 
                 MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
+                finish();
             }
         }
 
