@@ -39,9 +39,9 @@ public class WechatPrefs {
     // Throws NullPointerException if the bundle has no "uid". WechatAuthListener only calls this
     // after checking that uid is non-empty.
     editor.putString(KEY_UID, accessToken.get("uid").toString());
-    editor.putString(KEY_OPENID, accessToken.get("access_token").toString());
+    editor.putString(KEY_OPENID, accessToken.getString("openid"));
     editor.putString(KEY_ACCESS_TOKEN, accessToken.get("access_token").toString());
-    editor.putString(KEY_REFRESH_TOKEN, accessToken.get("access_token").toString());
+    editor.putString(KEY_REFRESH_TOKEN, accessToken.getString("refresh_token"));
     // getLong gives 0 when the key is absent or not a long.
     editor.putLong(KEY_REFRESH_TOKEN_EXPIRES, accessToken.getLong("refresh_token_expires"));
     editor.putLong(KEY_EXPIRES_IN, accessToken.getLong("expires_in"));
