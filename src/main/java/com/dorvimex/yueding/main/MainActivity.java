@@ -324,7 +324,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * 解绑定在 exitApp 中
+     * 解绑定在 exitApp 和 onDestroy 中
      */
     private void initHandler() {
         // Handler() binds to the creating thread's Looper, so callbacks run on the main thread.
@@ -567,6 +567,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Logger.w(TAG, " 这不是魅族手机!!!" + Build.MODEL);
             ThreadHelper.post(new KillProcessRunnable(this));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            MessageCenter.getInstance().removeHandler(handler);
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
