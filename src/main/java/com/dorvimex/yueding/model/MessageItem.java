@@ -13,7 +13,7 @@ public class MessageItem {
 	public static final int STATE_IDLE = 0;
 	public static final int STATE_RUNNING = 1;
 	public static final int STATE_FINISHED = 2;
-	public static final int STATE_FAILED = 2;
+	public static final int STATE_FAILED = 3;
 	private Date date;
 	long id;
 	String json;
