@@ -192,6 +192,7 @@ public class MusicTemplateManager {
 
 		if (item == null) {
 			Logger.debug(TAG, "updateMusic() --> item is null");
+			dbMgr.endTransaction();
 		} else {
 			// 把struct设置为ContentValues
 			ContentValues values = new ContentValues();
@@ -295,6 +296,7 @@ public class MusicTemplateManager {
 
 		if (item == null) {
 			Logger.debug(TAG, "updateMusic() --> item is null");
+			dbMgr.endTransaction();
 		} else {
 			// 把struct设置为ContentValues
 			final int type = 2;
@@ -302,7 +304,7 @@ public class MusicTemplateManager {
 			values.put("TEMPLATE_TYPE", type);
 			// 执行更新操作
 			int row = dbMgr.update("MusicTemplateTable", values, "TEMPLATE_ID"
-					+ " = " + id + " and " + "TEMPLATE_TYPE" + " = " + type, null);
+					+ " = " + id, null);
 			if (row > 0) {
 				success = true;
 				dbMgr.setTransactionSuccessful();
