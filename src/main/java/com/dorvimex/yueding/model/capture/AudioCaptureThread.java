@@ -24,7 +24,7 @@ public class AudioCaptureThread implements Runnable {
     private volatile long lastUpdateNanos = 0;
     private volatile long audioPts = 0;
     private long requestedPts = 0;
-    private boolean exitRequested = false;
+    private volatile boolean exitRequested = false;
     private boolean paused = false;
     private boolean cancelled = false;
 
@@ -117,12 +117,20 @@ public class AudioCaptureThread implements Runnable {
         Logger.debug(logTag, "audio thread run begin >> ");
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         if (audioRecord != null) {
-            // Polls every 100 ms until the recorder leaves STATE_UNINITIALIZED.
-            while (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+            // Polls every 100 ms until the recorder leaves STATE_UNINITIALIZED, exit is requested
+            // or the thread is interrupted.
+            while (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED && !exitRequested) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
                 }
+            }
+            if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
+                Logger.e(logTag, "audio record not initialized, audio thread exit");
+                audioRecord.release();
+                return;
             }
             audioRecord.startRecording();
             while (!exitRequested) {
