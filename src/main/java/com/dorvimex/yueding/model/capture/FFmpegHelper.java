@@ -37,12 +37,14 @@ public class FFmpegHelper {
                 // 读取失败;
                 return null;
             }
+            started = true;
         } // 启动后获取帧图片
         Bitmap bmp = (Bitmap) naReadConver();
         return bmp;
     }
 
     public int stopReadFrame() {
+        started = false;
         return naStopReadConver();
     }
 
