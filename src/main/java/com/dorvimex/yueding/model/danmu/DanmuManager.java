@@ -139,6 +139,14 @@ public class DanmuManager {
 				return;
 			}
 
+			if (!paused) {
+				// While paused, keep the current index and check again later without showing.
+				if (handler != null) {
+					handler.sendMessageDelayed(handler.obtainMessage(MSG_SHOW_NEXT, msg.arg1, 0), DELAY_INITIAL);
+				}
+				return;
+			}
+
 			if (dataSource != null && dataSource.getTags() != null) {
 
 				// arg1 is the index of the tag to show. It wraps with % len, so the tags repeat in
