@@ -24,7 +24,7 @@ class CancelCollectCallback extends DataLoader.SimpleListener<ApiResult.ResultHe
 
     @Override
     public void onSuccess(ApiResult.ResultHeaderBean result, String headers) {
-        Logger.debug(CollectButton.TAG, "result: " + result.getResult().getStatus());
+        Logger.debug(CollectButton.TAG, "result: " + (result != null ? result.getResult().getStatus() : null));
         if(result!= null && result.getResult().getStatus() == 1){
             //取消收藏成功
             owner.collected = 0;
