@@ -24,7 +24,7 @@ class CollectCallback extends DataLoader.SimpleListener<ApiResult.ResultHeaderBe
 
     @Override
     public void onSuccess(ApiResult.ResultHeaderBean result, String headers) {
-        Logger.debug(CollectButton.TAG, "result: " + result.getResult().getStatus());
+        Logger.debug(CollectButton.TAG, "result: " + (result != null ? result.getResult().getStatus() : null));
         if(result!= null && result.getResult().getStatus() == 1){
             //收藏成功
             owner.collected = 1;
