@@ -21,14 +21,18 @@ class AuthUploadCallback implements QiniuUploader.UploadCallback {
     @Override
     public void onError(int errorCode, String message) {
         // progressDialog is set by submitAuth and is dropped only by release.
-        owner.progressDialog.dismiss();
+        if (owner.progressDialog != null) {
+            owner.progressDialog.dismiss();
+        }
         AppUtils.showToast(owner.context, owner.context.getString(R.string.auth_upload_photo_failure), 0);
     }
 
     @Override
     public void onProgress(int percent) {
         // For example, 45 shows the uploading text followed by "45%".
-        owner.progressDialog.setTipText(owner.context.getString(R.string.is_upload) + percent + "%");
+        if (owner.progressDialog != null) {
+            owner.progressDialog.setTipText(owner.context.getString(R.string.is_upload) + percent + "%");
+        }
     }
 
     @Override
