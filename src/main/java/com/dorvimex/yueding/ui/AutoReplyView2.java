@@ -140,6 +140,7 @@ public class AutoReplyView2 extends LinearLayout implements View.OnClickListener
             currentVideo = video;
             loadCover(replyItem.imageView, currentVideo.getBigPic());
             replyItem.imageView.setEnabled(true);
+            replyItem.imageView.setOnClickListener(this);
         }
     }
 
