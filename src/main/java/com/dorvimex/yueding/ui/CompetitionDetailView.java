@@ -818,7 +818,7 @@ public class CompetitionDetailView extends FrameLayout implements View.OnClickLi
             String title = context.getString(R.string.competition_dialog_vote_title);
             // joinUser is non-null here because onClick sets voteTarget from it. "userinfo" and
             // "vote" are the placeholders in the templates.
-            String t = title.replaceAll("userinfo",  joinUser.getName());
+            String t = title.replace("userinfo",  joinUser.getName());
             String subTitle = context.getString(R.string.competition_dialog_vote_title_second);
             String str = subTitle.replaceAll("vote", userVoteCount + "");
             voteDialog = DialogHelper.showVotesEditDialog(
