@@ -127,7 +127,7 @@ public class DiscoverUserListItemView extends RelativeLayout
     public void cancelImageLoad()
     {
         if (imageLoadRequest != null) {
-            imageLoadRequest = null;
+            imageLoadRequest.cancelAll();
         }
     }
     
