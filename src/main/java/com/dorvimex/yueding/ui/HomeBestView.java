@@ -143,8 +143,7 @@ public class HomeBestView extends RelativeLayout {
 
 	// pairs the videos into rows of two
 	private List<List<DetailBundle>> groupVideos(List<DetailBundle> videos) {
-		// With an odd count the last video opens a row that is never added, so 5 videos give 2
-		// rows.
+		// With an odd count the last video gets a row of its own, so 5 videos give 3 rows.
 		List<List<DetailBundle>> groups = new ArrayList<List<DetailBundle>>();
 		if (videos != null && videos.size() > 0) {
 			int size = videos.size();
@@ -160,6 +159,9 @@ public class HomeBestView extends RelativeLayout {
 					groups.add(vids);
 					break;
 				}
+			}
+			if (size % ROW_SIZE != 0) {
+				groups.add(vids);
 			}
 		}
 		return groups;
