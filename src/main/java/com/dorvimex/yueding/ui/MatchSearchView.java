@@ -290,7 +290,10 @@ public class MatchSearchView extends RelativeLayout implements View.OnClickListe
 			e.printStackTrace();
 		}
 
-		mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+		if (mediaPlayer != null)
+		{
+			mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+		}
 	}
 	
 	private void bindData()
