@@ -308,7 +308,9 @@ public class MovieRecorderView extends LinearLayout implements
 		// recorded.
 		if (!mIsStartRecordOK || mIsRecording) {
 			try {
-				initEncoder();
+				if (!initEncoder()) {
+					return false;
+				}
 				mIsRecording = true;
 				mTimeCount = 0; // 时间归零
 				startTimer();
