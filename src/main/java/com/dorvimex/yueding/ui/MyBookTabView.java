@@ -77,13 +77,13 @@ public class MyBookTabView extends LinearLayout
 		viewPager.setAdapter(pagerAdapter);
 		tabContainer.setViewPager(viewPager);
 		Logger.i("MyBookTabView", "tabid = " + tabId);
-		// From here on tabId holds the page index.
-		tabId = toPageIndex(tabId);
-		viewPager.setCurrentItem(tabId, true);
+		// tabId keeps the tab id; page holds the page index.
+		int page = toPageIndex(tabId);
+		viewPager.setCurrentItem(page, true);
 		// setCurrentItem() to the current page calls no listener, so the strip and the adapter are
 		// told directly.
-		tabContainer.onPageSelected(tabId);
-		pagerAdapter.setCurrentTab(tabId);
+		tabContainer.onPageSelected(page);
+		pagerAdapter.setCurrentTab(page);
 
 		showRedDots();
 	}
