@@ -348,11 +348,11 @@ public class MyInfoEditView extends LinearLayout implements View.OnClickListener
                 modified = true;
             }
 
-            if (birthdayText.getText() != null && !birthdayText.getText().toString().equals(userInfo.getBirthday())) {
+            if (birthdayText.getText() != null && !birthdayText.getText().toString().equals(userInfo.getBirthday() == null ? "" : userInfo.getBirthday())) {
                 modified = true;
             }
 
-            if (commentText.getText() != null && !commentText.getText().toString().equals(userInfo.getComment())) {
+            if (commentText.getText() != null && !commentText.getText().toString().equals(userInfo.getComment() == null ? "" : userInfo.getComment())) {
                 modified = true;
             }
 
