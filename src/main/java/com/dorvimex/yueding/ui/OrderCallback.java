@@ -37,7 +37,7 @@ class OrderCallback extends DataLoader.SimpleListener<OrderResponse> {
 			AppUtils.handleErrorCode(owner.context,
 					response.getResult().getErrorCode());
 		} else {
-			if (response != null) {
+			if (response != null && response.getResult() != null) {
 				if (response.getResult().getStatus() == 1) {
 					MobclickAgent.onEvent(MainApp.getInstance()
 							.getApplicationContext(), "guide_video_order_success");
