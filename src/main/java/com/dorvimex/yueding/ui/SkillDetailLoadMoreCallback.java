@@ -28,6 +28,7 @@ class SkillDetailLoadMoreCallback extends DataLoader.SimpleListener<StarSkillRes
 		if (infos != null) {
 			if (host.listView.adapter != null)
 				host.listView.adapter.appendSkills(infos);
+			host.listView.listView.stopLoadMore();
 		} else {
 
 			// No new page: step offset back by one page of 10 and end the footer's loading
