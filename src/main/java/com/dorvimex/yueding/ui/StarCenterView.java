@@ -78,6 +78,24 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 		MessageCenter.getInstance().addHandler(handler);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (handler == null) {
+			initHandler();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (handler != null) {
+			MessageCenter.getInstance().removeHandler(handler);
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void initViews() {
 		// A non-null parent attaches the layout as children of this view, so root is this view
 		// itself.
