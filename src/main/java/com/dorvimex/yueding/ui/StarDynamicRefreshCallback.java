@@ -39,7 +39,7 @@ class StarDynamicRefreshCallback extends DataLoader.SimpleListener<StarDynamicVi
 		if (response != null)
 		{
 			list = response.getStarDynamicVideoList();
-			int j = list.size();
+			int j = list == null ? 0 : list.size();
 			arraylist = new ArrayList<>();
 			for (int i = 0; i < j; i++)
 			{
@@ -97,7 +97,7 @@ class StarDynamicRefreshCallback extends DataLoader.SimpleListener<StarDynamicVi
 			if (response != null)
 			{
 				list = response.getStarDynamicVideoList();
-				j = list.size();
+				j = list == null ? 0 : list.size();
 				arraylist = new ArrayList<>();
 				for (int i = 0; i < j; i++)
 				{
