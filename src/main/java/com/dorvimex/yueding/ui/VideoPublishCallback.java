@@ -38,7 +38,7 @@ class VideoPublishCallback extends DataLoader.SimpleListener< VideoIdResponse> {
         // dialog.
         if (videoidresponse != null && videoidresponse.getResult() != null && videoidresponse.getResult().getStatus() != 1) {
             AppUtils.handleErrorCode((Context) uploadListener.activity.context, videoidresponse.getResult().getErrorCode());
-        } else if (videoidresponse != null && videoidresponse.getResult().getStatus() == 1) {
+        } else if (videoidresponse != null && videoidresponse.getResult() != null && videoidresponse.getResult().getStatus() == 1) {
             AppUtils.showToast(uploadListener.activity.context, "视频发布成功", 0);
             // Three broadcasts tell other screens that a video was published.
             MessageCenter.getInstance().sendMessage(100016, 0, 0, null);
