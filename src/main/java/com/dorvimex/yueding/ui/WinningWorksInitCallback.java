@@ -30,7 +30,7 @@ class WinningWorksInitCallback extends SimpleListener<RewardInfoResponse> {
 	    if (rewardinforesponse != null) {
 	        list = rewardinforesponse.getRewardInfos();
 	        arraylist = new ArrayList();
-	        	int size = list.size();
+	        	int size = list == null ? 0 : list.size();
 	        	for(int i = 0; i < size; i++) {
 	        	CollectionItem collectionitem = new CollectionItem();
 	            collectionitem.setType(4);
@@ -74,7 +74,7 @@ class WinningWorksInitCallback extends SimpleListener<RewardInfoResponse> {
 	    } else {
 	        RewardInfoResponse rewardinforesponse1 = null;
 	        rewardinforesponse1 = (RewardInfoResponse)ApiManager.getInstance().loadObject(content, com.dorvimex.yueding.bean.RewardInfoResponse.class);
-	        if (rewardinforesponse1 != null) {
+	        if (rewardinforesponse1 != null && rewardinforesponse1.getRewardInfos() != null) {
 	            list = rewardinforesponse1.getRewardInfos();
 	            arraylist = new ArrayList();
 	            for (int i = 0; i < list.size(); i++) {
@@ -86,7 +86,7 @@ class WinningWorksInitCallback extends SimpleListener<RewardInfoResponse> {
 
 	        } else {
 	            list = null;
-	            // Reached only when content cannot be parsed either. list stays null, so loading
+	            // Reached when content cannot be parsed either or carries no items. list stays null, so loading
 	            // becomes false.
 	            view.showNoData(view.context.getString(R.string.default_no_data_tips));
 	        }
