@@ -104,6 +104,14 @@ public class AddDescribeVideoActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back never closes directly. Leaving always goes through the discard dialog.
         showDiscardDialog();
