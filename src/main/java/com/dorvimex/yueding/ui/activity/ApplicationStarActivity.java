@@ -301,8 +301,8 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
             // fallback runs only when the query gives no cursor or no rows.
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
-                String path = cursor.getString(cursor
-                        .getColumnIndex(MediaStore.Images.Media.DATA));
+                int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
                 cursor.close();
                 if (path != null) {
                     String originalPath = KeyboardUtils.normalizePath(path);
@@ -393,13 +393,16 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
         } else if (titleBar.getTitle().equals(getString(R.string.my_info_comment))) {
             showEditInfoView(this.starInfo);
         } else if (titleBar.getTitle().equals(getString(R.string.application_star_say_hello_title))) {
-            // A changed video is kept in pendingSayHello and marked as a change before edit info
-            // is rebuilt.
-            if (sayHelloView.hasVideoChanged()) {
-                editInfoView.setChanged(true);
+            // A changed video is kept in pendingSayHello and marked as a change on the rebuilt
+            // edit info.
+            boolean videoChanged = sayHelloView.hasVideoChanged();
+            if (videoChanged) {
                 pendingSayHello = sayHelloView.getVideo();
             }
             showEditInfoView(this.starInfo);
+            if (videoChanged) {
+                editInfoView.setChanged(true);
+            }
         } else if (titleBar.getTitle().equals(getString(R.string.application_star_add_tag_title))) {
             showEditInfoView(this.starInfo);
         }
