@@ -246,7 +246,8 @@ public class BrowserBookActivity extends Activity implements View.OnClickListene
         pullListView.setOnLoadMoreListener(loadMoreListener);
         noDataView.setMarginTop(40);
         
-        // Dereferences both star and skill, so both extras must be present by this point.
+        // Dereferences both star and skill, so the request is made only when both extras are present.
+        if (star != null && skill != null)
         RequestManager.getInstance().getBookReviews(new BookReviewCallback() {
             
             @Override
