@@ -48,7 +48,7 @@ class ChatVideoServerCallback extends DataLoader.SimpleListener<LeaveMessageResp
         if (freshItem != null && freshItem.getResult() != null && freshItem.getResult().getStatus() != 1) {
             AppUtils.handleErrorCodeWithMessage(chatActivity, freshItem.getResult().getErrorCode(), freshItem.getResult());
             chatActivity.updateSendStatus(message, 2);
-        } else if (freshItem != null && freshItem.getResult().getStatus() == 1) {
+        } else if (freshItem != null && freshItem.getResult() != null && freshItem.getResult().getStatus() == 1) {
             Logger.debug("chat_video", startTime + " 成功上传服务器，video_end_time = " + System.currentTimeMillis());
             if (freshItem.getLeaveBean() != null) {
                 chatActivity.addSystemMessage(freshItem.getLeaveBean());
