@@ -104,6 +104,7 @@ public class ChoiceMusicActivity extends Activity {
 		intent = getIntent();
 		// The default of 0 preselects the no-music row.
 		initialPosition = intent.getIntExtra(positionKey, 0);
+		selectedPosition = initialPosition;
 		titleBar = (TitleBar) findViewById(R.id.default_action_bar);
 		contentFrame = (FrameLayout) findViewById(R.id.default_content_frame);
 		inflater = LayoutInflater.from(this);
