@@ -97,6 +97,8 @@ class CollectionLoadCallback extends DataLoader.SimpleListener<OrderDetailRespon
 
     @Override
     public void onError(VolleyError error, String url) {
-
+        if (activity.listView.getAdapter() == null) {
+            onSuccess(null, url);
+        }
     }
 }
