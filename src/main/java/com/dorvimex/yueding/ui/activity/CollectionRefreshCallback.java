@@ -52,6 +52,10 @@ class CollectionRefreshCallback extends DataLoader.SimpleListener<OrderDetailRes
                 }
                 // The items are replaced inside the existing adapter, so the play-progress
                 // listener set on it stays in place.
+                if (listener.activity.loading && listener.activity.noDataView != null) {
+                    listener.activity.listView.removeHeaderView(listener.activity.noDataView);
+                }
+                listener.activity.loading = false;
                 if (listener.activity.adapter != null) {
                     listener.activity.adapter.replaceItems(feeds);
                 }
