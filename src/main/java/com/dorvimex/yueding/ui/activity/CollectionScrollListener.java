@@ -38,8 +38,8 @@ class CollectionScrollListener implements PullListView.ScrollListener {
         }
 
         long itemId = ((VideoPlayView) activity.player).getVideoInfo().getId();
-        // This is always true here. If no visible row carries video info, the video keeps playing.
-        boolean found = activity.player != null;
+        // This starts false. If no visible row carries the playing video, the video is stopped.
+        boolean found = false;
 
         // the playing video stays only while its item is still on screen
         for (int i = 0; i < visibleItemCount; i++) {
