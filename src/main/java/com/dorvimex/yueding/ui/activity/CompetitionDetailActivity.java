@@ -100,7 +100,7 @@ public class CompetitionDetailActivity extends Activity implements
 
 	// Keeps the screen on and wakes the device while the page is open
 	private void acquireWakeLock() {
-		// The null check prevents a second acquire. Each lock is released once, in onDestroy.
+		// The null check prevents a second acquire. Each lock is released once, in onStop or onDestroy.
 		if (wakeLock == null) {
 			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 			wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK
@@ -130,12 +130,14 @@ public class CompetitionDetailActivity extends Activity implements
 	private void initOperatePanel() {
 		broadcastView.setTrackEnabled(true);
 		broadcastView.setListener(new CompetitionBroadcastListener(this));
-		operatePanel = new EmojiInputView(this);
-		RelativeLayout rootView = (RelativeLayout) findViewById(R.id.competition_detail_layout_root);
-		operatePanel.bindKeyboardListener(rootView, operateLayout);
-		operatePanel.setListener(operateListener);
-		operatePanel.setLeftViewVisibility(0);
-		operateLayout.addView(operatePanel);
+		if (operatePanel == null) {
+			operatePanel = new EmojiInputView(this);
+			RelativeLayout rootView = (RelativeLayout) findViewById(R.id.competition_detail_layout_root);
+			operatePanel.bindKeyboardListener(rootView, operateLayout);
+			operatePanel.setListener(operateListener);
+			operatePanel.setLeftViewVisibility(0);
+			operateLayout.addView(operatePanel);
+		}
 		// Loads the competition. Tapping the no-network view runs this again.
 		ApiManager.getInstance().loadSpan(
 				new CompetitionDetailCallback(this), competitionId, 0L, 10, 1);
@@ -178,6 +180,7 @@ public class CompetitionDetailActivity extends Activity implements
 			}
 			stopped = true;
 		}
+		releaseWakeLock();
 		super.onStop();
 	}
 
@@ -193,6 +196,7 @@ public class CompetitionDetailActivity extends Activity implements
 			}
 			stopped = false;
 		}
+		acquireWakeLock();
 		MobclickAgent.onResume(this);
 		super.onResume();
 	}
