@@ -1111,7 +1111,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
                 break;
             case R.id.recorder_frontcamera:
                 // 短时间按多次切换摄像头, 忽略
-                if (lastSwitchTime != 0 && System.currentTimeMillis() - lastSwitchTime < 3)
+                if (lastSwitchTime != 0 && System.currentTimeMillis() - lastSwitchTime < SWITCH_CAMERA_INTERVAL * 1000L)
                 {
                     Logger.e(TAG, "按得太快了!");
                     return;
@@ -1497,7 +1497,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
     public void onPreviewFrame(byte[] data, Camera camera) {
         if ((!isRecording) || (isStopping))
         {
-            this.camera.addCallbackBuffer(data);
+            camera.addCallbackBuffer(data);
             return;
         }
         long frameTime = 0;
@@ -1536,7 +1536,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
         if ((lastFrameState == 2) && (frameState == lastFrameState))
         {
             Logger.e(TAG, "时间戳: " + frameTime + " 丢包!!!  audioTimeStamp: " + nowAudioTs);
-            this.camera.addCallbackBuffer(data);
+            camera.addCallbackBuffer(data);
             return;
         }
         // Logs the real preview size and format only for the first frame that reaches this point;
@@ -1558,7 +1558,7 @@ public class FFmpegRecorderActivity extends Activity implements Camera.AutoFocus
 
         // Narrowed to int microseconds, which holds up to about 2147 seconds before wrapping.
         ffmpegRecorder.putVideoData(data, data.length, (int) frameTime);
-        this.camera.addCallbackBuffer(data);
+        camera.addCallbackBuffer(data);
     }
 
 
