@@ -25,15 +25,13 @@ class GiftSelectItemClickListener implements AdapterView.OnItemClickListener {
         final int position, final long id) {
         
         //去掉所有选中的选择框
-        final int count = this.activity.giftAdapter.getCount();
-        // The selection label is hidden on every adapter position before the clicked one is
+        final int count = this.activity.giftGridView.getChildCount();
+        // The selection label is hidden on every visible child view before the clicked one is
         // marked, so only one label shows.
         for (int i = 0; i < count; i++ ) {
         
             //获取view
-            final View v = this.activity.giftAdapter.getView(i,
-                this.activity.giftGridView.getChildAt(i),
-                this.activity.giftGridView);
+            final View v = this.activity.giftGridView.getChildAt(i);
             
             v.findViewById(R.id.gift_sel_item_sel_label).setVisibility(
                 View.GONE);
