@@ -388,6 +388,9 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 	private void sendGift() {
 		if (currentUser != null) {
 			int amount = 0;
+			if (giftMap.get(selectedGiftId) == null) {
+				return;
+			}
 			amount = giftMap.get(selectedGiftId).getPrice();
 			giftNum = Integer.parseInt(giftNumView.getText().toString());
 			giftMap.get(selectedGiftId).getLimit();
@@ -395,10 +398,11 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 			// Free gifts (price 0) use a per-group, per-gift count stored in preferences. Example:
 			// stored 3, sending 2 leaves 1. Sending 5 only shows "3 remaining". Stored 0 shows the
 			// none-left message.
+			int count = 0;
 			if (amount == 0) {
 				
 				PreferenceUtil.getLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, 0L);
-				int count = PreferenceUtil.getInt(this, "free_gift_key" + "_" + groupId + "_" + selectedGiftId, 0);
+				count = PreferenceUtil.getInt(this, "free_gift_key" + "_" + groupId + "_" + selectedGiftId, 0);
 				if (giftNum > count && count > 0) {
 					AppUtils.showToast(this, getString(R.string.free_gift_remain) + count + getString(R.string.gift_unit),Toast.LENGTH_SHORT);
 					return;
@@ -407,14 +411,6 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 					AppUtils.showToast(this, getString(R.string.free_gift_no_remain_prefix) + giftName + getString(R.string.free_gift_no_remain_suffix),
 							Toast.LENGTH_SHORT);
 					return;
-				}
-				
-				// Hitting exactly 0 also stores the time under the zero_free_gift key.
-				count = count - giftNum;
-				PreferenceUtil.putInt(this, "free_gift_key" + "_" + groupId + "_" + selectedGiftId, count);
-				
-				if (count == 0) {
-					PreferenceUtil.saveLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, System.currentTimeMillis());
 				}
 				
 			}
@@ -426,6 +422,15 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 			if ((userFrom != null && userFrom.getAmount() <= 0) || (userFrom != null && userFrom.getAmount() < giftNum * amount)) {
 				showBalanceDialog();
 			} else {
+				if (amount == 0) {
+					// Hitting exactly 0 also stores the time under the zero_free_gift key.
+					count = count - giftNum;
+					PreferenceUtil.putInt(this, "free_gift_key" + "_" + groupId + "_" + selectedGiftId, count);
+					
+					if (count == 0) {
+						PreferenceUtil.saveLong(this, "zero_free_gift_key" + "_" + groupId + "_" + selectedGiftId, System.currentTimeMillis());
+					}
+				}
                 // Only a free gift changes stored state here, so the grid is refreshed only then.
                 if(amount == 0 && giftAdapter != null){
                 	giftAdapter.notifyDataSetChanged();
@@ -552,7 +557,6 @@ public class GroupChatActivity extends Activity implements View.OnClickListener{
 		if(selGiftView.getVisibility() == View.VISIBLE){
 			closeGiftPanel();
 		}else{
-			onDestroy();
 			super.onBackPressed();
 		}
 		
