@@ -596,20 +596,23 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
         protected Boolean doInBackground(Void... paramsv) {
             // initialize video camera
             Boolean result = false;
-            if (prepareRecorder()) {
-                // Camera is available and unlocked, MediaRecorder is prepared,
-                // now you can start recording
-                try {
-                    recorder.start();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return false;
+            synchronized (MakeVideoActivity.this) {
+                if (prepareRecorder()) {
+                    // Camera is available and unlocked, MediaRecorder is prepared,
+                    // now you can start recording
+                    try {
+                        recorder.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        releaseRecorder();
+                        return false;
+                    }
+                    result = true;
+                } else {
+                    // prepare didn't work, release the recorder
+                    releaseRecorder();
+                    result = false;
                 }
-                result = true;
-            } else {
-                // prepare didn't work, release the recorder
-                releaseRecorder();
-                result = false;
             }
             return result;
         }
@@ -625,7 +628,7 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
      * succeeded.
      */
     protected void onRecordStarted(Boolean valid) {
-        if (valid) {
+        if (valid && recorder != null) {
             timeLengthText.setText("0s");
             mVideoDraft.setVideoPath(videoPath);
             mVideoDraft.setEnterType(1);
@@ -637,10 +640,12 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
             recordedSeconds = 0;
             TaskScheduler.post(recordTimer);
             setState(STATE_RECORDING);
+        } else {
+            setState(STATE_INIT);
         }
     }
 
-    private void stopRecording() {
+    private synchronized void stopRecording() {
         if (recordTimer != null) {
             recordTimer.cancel();
             recordTimer = null;
@@ -648,7 +653,11 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
         // MediaRecorder.stop is only valid after start succeeded, and onRecordStarted enters
         // STATE_RECORDING only after start returned normally.
         if (recorder != null && state == STATE_RECORDING) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Logger.info(TAG, "RuntimeException stopping MediaRecorder: " + e.getMessage());
+            }
         }
         // The recorder goes first because releaseRecorder locks the camera, which releaseCamera
         // would already have set to null.
@@ -679,9 +688,9 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
         // The hint only tags the file with a rotation; the two lenses face opposite ways, so they
         // need opposite quarter turns.
         if (useBackCamera) {
-            recorder.setOrientationHint(270);
-        } else {
             recorder.setOrientationHint(90);
+        } else {
+            recorder.setOrientationHint(270);
         }
 
         // The output path is assigned on the worker thread before prepare, and the finish and
@@ -963,11 +972,20 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
             }
             Uri uri = data.getData();
             Cursor cursor = this.getContentResolver().query(uri, null, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             // The DATA column gives the file path of the picked item; a null path ends the import.
-            cursor.moveToFirst();
-            final String videoPath = cursor.getString(
-                    cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            String pickedPath = null;
+            try {
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column != -1 && cursor.moveToFirst()) {
+                    pickedPath = cursor.getString(column);
+                }
+            } finally {
+                cursor.close();
+            }
+            final String videoPath = pickedPath;
 
             if (videoPath == null) {
                 return;
