@@ -46,6 +46,7 @@ class MergeVideoTask implements Runnable
 		} catch (final Exception e)
 		{
 			e.printStackTrace();
+			activity.mergeDialog.dismiss();
 			showToast("亲，该视频无法合成!");
 		}
 	}
