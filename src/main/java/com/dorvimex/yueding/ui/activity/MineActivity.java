@@ -144,7 +144,7 @@ public class MineActivity extends Activity implements View.OnClickListener {
 	private Handler handler;
 
 	private void initMessageHandler() {
-		// Registered with MessageCenter here and unregistered in finish(); keep the two paired.
+		// Registered with MessageCenter here and unregistered in finish() and onDestroy(); keep them paired.
 		handler = new Handler(new MineMessageHandler(this));
 		MessageCenter.getInstance().addHandler(handler);
 	}
@@ -538,6 +538,14 @@ public class MineActivity extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			MessageCenter.getInstance().removeHandler(handler);
+		}
+		super.onDestroy();
 	}
 
 	@Override
