@@ -34,10 +34,12 @@ class MineInfoModifyCallback extends DataLoader.SimpleListener<TaskResponse> {
                 MessageCenter.getInstance().sendMessage(100005, 0, 0, null);
                 String saveSession = new Gson().toJson(userInfo, UserProfile.class);
                 PreferenceUtil.saveString(activity, "login_success_user_info", saveSession);
-            } else if (result.getResultHeader().getStatus() == -2) {
+            } else if (result.getResultHeader() != null && result.getResultHeader().getStatus() == -2) {
                 AppUtils.showToast(activity, result.getResultHeader().getErrorMessage(), 0);
             } else {
-                AppUtils.handleErrorCode(activity, result.getResultHeader().getErrorCode());
+                if (result.getResultHeader() != null) {
+                    AppUtils.handleErrorCode(activity, result.getResultHeader().getErrorCode());
+                }
                 AppUtils.showToast(activity, MainApp.getInstance().getString(R.string.my_info_modify_failure_tips), 0);
             }
             // After any non-null result, success or not, 100043 is broadcast and the screen
