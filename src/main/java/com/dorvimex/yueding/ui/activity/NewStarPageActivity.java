@@ -44,7 +44,7 @@ public class NewStarPageActivity extends Activity {
 
     private void initHandler() {
         handler = new Handler(new StarPageMessageCallback(this));
-        // The matching unregister happens in finish().
+        // The matching unregister happens in finish() and onDestroy().
         MessageCenter.getInstance().addHandler(handler);
     }
 
@@ -70,6 +70,13 @@ public class NewStarPageActivity extends Activity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            MessageCenter.getInstance().removeHandler(handler);
+        super.onDestroy();
     }
     
     @Override
