@@ -23,6 +23,7 @@ class RecordTouchListener implements View.OnTouchListener
 			activity.cancelText.setVisibility(View.VISIBLE);
 			// touchStartY keeps the press position. During MOVE, touchStartX holds the latest Y.
 			activity.touchStartY = event.getY();
+			activity.touchStartX = event.getY();
 			activity.recorderView.startRecord();
 		} else if (event.getAction() == MotionEvent.ACTION_UP)
 		{
