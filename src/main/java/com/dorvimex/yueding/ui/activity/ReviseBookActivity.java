@@ -160,7 +160,7 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
             finish();
             break;
         case R.id.exclusive_book_submit:
-            for (int i = 0; i < pageProps.size(); i++) {
+            for (int i = 0; pageProps != null && i < pageProps.size(); i++) {
                 // Every value must be non-null and non-empty before submitting; whitespace-only
                 // text still passes.
                 if (("").equals(pageProps.get(i).getValue()) || pageProps.get(i).getValue() == null) {
