@@ -25,7 +25,9 @@ class ReviseBookMessageCallback implements Handler.Callback {
                 break;
 
             case 100003:
-                activity.userAccount = MainApp.getInstance().getMainModel().getWallet();
+                if (MainApp.getInstance().getMainModel() != null) {
+                    activity.userAccount = MainApp.getInstance().getMainModel().getWallet();
+                }
                 break;
             case 100012:
                 activity.finish();
