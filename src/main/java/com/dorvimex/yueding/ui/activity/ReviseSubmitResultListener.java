@@ -34,7 +34,7 @@ class ReviseSubmitResultListener extends DataLoader.SimpleListener<OrderResponse
         DialogHelper.dismissSafely(owner.activity, owner.activity.messageDialog);
         // Only a present result with a status other than 1 reaches handleErrorCode.
         if (orderResponse == null || orderResponse.getResult() == null || orderResponse.getResult().getStatus() == 1) {
-            if (orderResponse != null) {
+            if (orderResponse != null && orderResponse.getResult() != null) {
                 if (orderResponse.getResult().getStatus() == 1) {
                     //直接成功
                     if (owner.activity.callback != null)
