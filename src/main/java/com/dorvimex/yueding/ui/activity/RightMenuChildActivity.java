@@ -180,4 +180,13 @@ public class RightMenuChildActivity extends Activity {
         AppUtils.overridePendingTransitionByType(this, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            MessageCenter.getInstance().removeHandler(handler);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
 }
