@@ -59,7 +59,7 @@ class SayHelloCallback extends DataLoader.SimpleListener<SayHelloResponse> {
         // The cast expects the cached object under this tag to be a SayHelloResponse.
         SayHelloResponse cacheResponse = (SayHelloResponse) ApiManager.getInstance()
                 .loadObject(tag, SayHelloResponse.class);
-        if (cacheResponse != null) {
+        if (cacheResponse != null && cacheResponse.getSayHelloMsg() != null) {
             // From here on this mirrors onSuccess, so a cached greeting is shown, saved and
             // flagged the same way.
             messages.add(cacheResponse.getSayHelloMsg());
