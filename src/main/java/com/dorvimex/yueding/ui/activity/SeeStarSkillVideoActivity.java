@@ -169,7 +169,7 @@ public class SeeStarSkillVideoActivity extends Activity implements View.OnClickL
                 } else {
                     Intent intent = new Intent(this, BookFormActivity.class);
                     intent.putExtra("skill_data_key", starSkill);
-                    if (starInfo.getUserInfo() != null) {
+                    if (starInfo != null && starInfo.getUserInfo() != null) {
                         // This literal matches STAR_DATA_KEY, but here it carries a UserProfile,
                         // not a VideoUseInfo.
                         intent.putExtra("star_data_key", starInfo.getUserInfo());
