@@ -351,7 +351,7 @@ public class StarCenterActivity extends Activity {
             cursor.moveToFirst();
             // Reads the "_data" file-path column from the first row.
             int column_index = cursor.getColumnIndex("_data");
-            String path = cursor.getString(column_index);
+            String path = column_index >= 0 ? cursor.getString(column_index) : null;
             cursor.close();
             if (path != null && identityAuthView != null) {
                 identityAuthView.setPhoto(originalUri, path);
