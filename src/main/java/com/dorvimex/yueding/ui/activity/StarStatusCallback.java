@@ -34,10 +34,10 @@ class StarStatusCallback extends DataLoader.SimpleListener<BindStatusResponse> {
     @Override
     public void onSuccess(BindStatusResponse response, String tag) {
 
-        // A null response or any status other than 1 stops here. Only status -2 has its error code
+        // A null response, a missing result or any status other than 1 stops here. Only status -2 has its error code
         // passed to the shared handler; everything else gets the generic network toast.
-        if(response == null ||  response.getResult().getStatus() != 1) {
-            if (response != null && response.getResult().getStatus() == -2) {
+        if(response == null || response.getResult() == null || response.getResult().getStatus() != 1) {
+            if (response != null && response.getResult() != null && response.getResult().getStatus() == -2) {
                 AppUtils.handleErrorCode(activity, response.getResult().getErrorCode());
             } else {
                 AppUtils.showToast(activity, activity.getString(R.string.check_cur_net_tips), Toast.LENGTH_SHORT);
