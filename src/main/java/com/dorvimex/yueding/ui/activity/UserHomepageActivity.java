@@ -270,6 +270,12 @@ public class UserHomepageActivity extends Activity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        MessageCenter.getInstance().removeHandler(handler);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLowMemory() {
         super.onLowMemory();
         ImageLoader.getInstance().clearMemoryCache();
