@@ -342,7 +342,7 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 			videoPlayView.setHostActivity(this);
 			// An order shows its custom info comment, and other entries show the video's comment.
 			// A null or empty text falls back to the placeholder string.
-			if(orderInfo != null){
+			if(orderInfo != null && orderInfo.getCustominfo() != null){
 				if(orderInfo.getCustominfo().getComment() != null && !"".equals(orderInfo.getCustominfo().getComment())){
 					videoDescView.setText(orderInfo.getCustominfo().getComment());
 				}
@@ -359,8 +359,8 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 				}
 			}
 			// The scroll-to-comments message is posted after 500 ms only when the "scroll_down"
-			// extra is false and video info exists.
-			if(!scrollDown){
+			// extra is true and video info exists.
+			if(scrollDown){
 				handler.sendEmptyMessageDelayed(MSG_SCROLL_TO_COMMENT, 500);
 			}
 		}
@@ -534,9 +534,9 @@ public class VideoDetailActivity extends Activity implements View.OnClickListene
 	
 	@Override
 	public void finish() {
-		// The page closes only when the input state is non-zero and keepOpen is false. Every other
+		// The page closes only when the input state is zero and keepOpen is false. Every other
 		// case keeps the activity alive and only hides the keyboard and input bar.
-		if(inputBar.getInputState() != 0 && !keepOpen) {
+		if(inputBar.getInputState() == 0 && !keepOpen) {
 			releaseResources();
 			super.finish();
 		} else {
