@@ -179,8 +179,8 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 	}
 
 	/**
-	 * The handler is registered with the shared MessageCenter. releaseResources unregisters it,
-	 * and that only happens on the finish() path that really closes the page.
+	 * The handler is registered with the shared MessageCenter. releaseResources unregisters it on
+	 * the finish() path that really closes the page, and onDestroy unregisters it otherwise.
 	 */
 	private void initHandler() {
 		Handler.Callback _handleCb = new VideoDetailMessageHandler(this);
@@ -520,6 +520,15 @@ public class VideoDetailByIdActivity extends Activity implements View.OnClickLis
 		super.onPause();
 		MobclickAgent.onPause(this);
 		PlaybackManager.getInstance().release();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (messageHandler != null) {
+			MessageCenter.getInstance().removeHandler(messageHandler);
+			messageHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDestroy();
 	}
 
 	/**
