@@ -47,6 +47,7 @@ class VideoDetailFirstCommentsCallback extends DataLoader.SimpleListener<Comment
             // comment always rebuilds the adapter.
             if(parent.activity.commentInputView != null && list.size() > 1){
                 parent.activity.commentInputView.replaceComments(list);
+                parent.activity.listView.setAdapter(parent.activity.commentInputView);
             }else {
                 if(list.size() == 1) {
                     // With one comment left, load-more restarts from offset 0.
