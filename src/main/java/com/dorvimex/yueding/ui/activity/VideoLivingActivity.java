@@ -650,7 +650,9 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 			matchSoundPlayer = null;
 			e.printStackTrace();
 		}
-		matchSoundPlayer.setOnErrorListener(new LiveMediaErrorListener(this));
+		if (matchSoundPlayer != null) {
+			matchSoundPlayer.setOnErrorListener(new LiveMediaErrorListener(this));
+		}
 	}
 
 	public void pauseMatchSound() {
