@@ -113,6 +113,10 @@ public class AutoReplyAdapter extends BaseAdapter {
 				itemView.stateText.setText("");
 				itemView.playImage.setVisibility(View.GONE);
 				itemView.imageView.setEnabled(true);
+				itemView.imageView.setTag(null);
+				itemView.imageView.setImageDrawable(null);
+				itemView.imageView.setOnClickListener(null);
+				itemView.imageView.setClickable(false);
 			}
 		}
 
