@@ -144,6 +144,10 @@ public class BitmapGalleryAdapter extends BaseAdapter
             selectedPosition = position;
             defaultHorItemView.selectLabel.setVisibility(View.VISIBLE);
         }
+        else
+        {
+            defaultHorItemView.selectLabel.setVisibility(View.GONE);
+        }
 
         final Bitmap bitmap = (Bitmap) getItem(position);
         if (bitmap != null)
