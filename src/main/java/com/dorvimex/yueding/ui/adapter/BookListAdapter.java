@@ -162,7 +162,8 @@ public class BookListAdapter extends BaseAdapter{
             if (custominfo != null) {
                 customText = custominfo.getCustomStr();
                 final String categoryName = custominfo.getCategoryName();
-                holder.lastTime.setText(AppUtils.formatRelativeTime(context, item.getVideoInfo().getModifyTime()));
+                holder.lastTime.setText(item.getVideoInfo() != null
+                        ? AppUtils.formatRelativeTime(context, item.getVideoInfo().getModifyTime()) : "");
                 holder.videoDesc.setText(custominfo.getComment());
                 // Null or empty custom text hides the info line.
                 if (!"".equals(customText) && customText != null) {
