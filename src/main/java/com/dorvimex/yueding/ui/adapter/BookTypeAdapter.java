@@ -145,8 +145,11 @@ public class BookTypeAdapter extends BaseAdapter
 		}
 		
 		ArrayList<StarSkill> row = (ArrayList<StarSkill>)getItem(position);
-		// Only the slots the row fills are made visible. Slots past the row size keep the
-		// visibility a recycled view had.
+		// Only the slots the row fills are made visible. Slots past the row size are hidden,
+		// whatever visibility a recycled view had.
+		itemView.firstItem.setVisibility(View.INVISIBLE);
+		itemView.secondItem.setVisibility(View.INVISIBLE);
+		itemView.thirdItem.setVisibility(View.INVISIBLE);
 		if(row != null && row.size() > 0)
 		{
 			int booksNum = row.size();
