@@ -54,8 +54,11 @@ class CancelOrderRefreshCallback extends DataLoader.SimpleListener<OrderListResp
                 }
                 outer.outer.unfinishedAdapter.setOrders(response.getOrderList());
             } else {
+                outer.outer.unfinishedAdapter.setOrders(response.getOrderList());
                 if (outer.outer.unfinishedNoDataView != null) {
                     outer.outer.unfinishedNoDataView.setTips(outer.outer.context.getString(R.string.default_no_data_tips));
+                    outer.outer.unfinishedList.removeHeaderView(outer.outer.unfinishedNoDataView);
+                    outer.outer.unfinishedList.addHeaderView(outer.outer.unfinishedNoDataView);
                 } else {
                     // A header is created only when none exists yet, so this path never adds a
                     // duplicate.
