@@ -80,10 +80,11 @@ public class ClothesCategoryAdapter extends BaseAdapter {
         } else {
             itemView = (ClothesCategoryItemView) convertView;
         }
-        // Binding row 0 always resets selectedPosition to 0 and shows its label.
-        if (position == 0) {
-            selectedPosition = position;
+        // Only the row at selectedPosition shows its label.
+        if (position == selectedPosition) {
             itemView.selectLabel.setVisibility(View.VISIBLE);
+        } else {
+            itemView.selectLabel.setVisibility(View.GONE);
         }
 
         GiftInfo gift = (GiftInfo) getItem(position);
