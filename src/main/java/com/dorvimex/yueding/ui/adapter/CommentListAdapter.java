@@ -147,8 +147,8 @@ public class CommentListAdapter extends BaseAdapter {
         if (data == null) {
             return view;
         }
-        // The sender may be null. The avatar, the name and the avatar click are then left as the
-        // recycled row had them.
+        // The sender may be null. The avatar, the name and the avatar click are then cleared so
+        // the recycled row does not keep them.
         final UserProfile user = data.getFromUserInfo();
         if (user != null) {
             loadAvatar(view.photo, user.getAvatarUrl());
@@ -161,6 +161,11 @@ public class CommentListAdapter extends BaseAdapter {
                 }
             }
             view.photo.setOnClickListener(new UserAvatarClickListener(this, user));
+        } else {
+            view.photo.setTag("");
+            view.photo.setImageResource(R.drawable.default_photo);
+            view.whoText.setText("");
+            view.photo.setOnClickListener(null);
         }
         view.dateText.setText(AppUtils.formatRelativeTime(context, data.getCreateTime()));
         UserProfile toUser = data.getToUserInfo();
