@@ -33,7 +33,7 @@ public class CompetitionListAdapter extends BaseAdapter {
     /**
      * 上下文对象
      */
-    private static Context context;
+    private Context context;
 
     private LayoutInflater inflater;
 
@@ -50,8 +50,7 @@ public class CompetitionListAdapter extends BaseAdapter {
      * @param competitions 约战列表数据
      */
     public CompetitionListAdapter(Context context, List<RankInfo> competitions) {
-        // context is static and shared by every instance. Each new adapter and each row's click
-        // listener reassigns it.
+        // context belongs to this instance. Each row's click listener reassigns it.
         this.context = context;
         inflater = LayoutInflater.from(context);
         // Unlike CommentListAdapter, entries are copied into a new list, so the caller's list is
@@ -275,7 +274,7 @@ public class CompetitionListAdapter extends BaseAdapter {
             //视频封面
             loadCover(myInView.video, video.getSmallPic(), R.drawable.default_divider_drawable2);
         }
-        // The listener captures this row's RankInfo and reassigns the static context.
+        // The listener captures this row's RankInfo and reassigns this adapter's context.
         myInView.touchMask.setOnClickListener(new CompetitionItemClickListener(context, rankInfo));
         return view;
     }
@@ -306,7 +305,7 @@ public class CompetitionListAdapter extends BaseAdapter {
         private RankInfo rankInfo;
 
         public CompetitionItemClickListener(Context context, RankInfo rankInfo) {
-            CompetitionListAdapter.context = context;
+            CompetitionListAdapter.this.context = context;
             this.rankInfo = rankInfo;
         }
 
@@ -333,7 +332,7 @@ public class CompetitionListAdapter extends BaseAdapter {
                                         rankInfo.getCompetitionInfo().getId());
                                 intent.putExtra("page_key", true);
                                 intent.putExtra("is_open_join_dialog", true);
-                                ((CreateCompetitionActivity) CompetitionListAdapter.context)
+                                ((CreateCompetitionActivity) CompetitionListAdapter.this.context)
                                         .startActivityForResult(intent,
                                                 40000);
                                 if (context instanceof Activity) {
