@@ -225,7 +225,7 @@ public class CompetitionListAdapter3 extends BaseAdapter {
             viewHolder.prizeInfo.setText(competitionStats.getCommentCount() + "");
         }
 
-        if (this.createMode) {
+        if (this.createMode && competitionStats != null && competitionStats.getCompetitionBean() != null) {
             viewHolder.share.setVisibility(View.VISIBLE);
             // Status -1 or 0 shows a tips dialog instead of sharing. Status 1 attaches a share
             // helper, which needs the context to be an Activity.
