@@ -141,6 +141,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
      * call replaces contentView.
      */
     private View createJoinView() {
+        joinNoDataView = new NoDataView(this.context, null);
+        setJoinHeaderShown(false);
         contentView = this.inflater.inflate(R.layout.default_pulllistview, null);
         joinLoadingView = contentView.findViewById(R.id.default_pulllistview_loading);
         joinListView = (PullListView)contentView.findViewById(R.id.default_pulllistview);
