@@ -193,6 +193,12 @@ public class DiscoverBookAdapter extends BaseAdapter {
 						context, item));
 				holder.userName.setOnClickListener(new BookItemClickListener(
 						context, item));
+			} else {
+				holder.userName.setText("");
+				holder.userPic.setTag(null);
+				holder.userPic.setImageResource(R.drawable.default_photo);
+				holder.userPic.setOnClickListener(null);
+				holder.userName.setOnClickListener(null);
 			}
 			BookOrder customInfo = item.getCustominfo();
 			if (customInfo != null) {
@@ -201,7 +207,7 @@ public class DiscoverBookAdapter extends BaseAdapter {
 				String typeName = customInfo.getCategoryName();
 				// Empty text clears info but leaves lastTime and videoDesc as they were on the
 				// recycled row.
-				if ("".equals(customText)) {
+				if (customText == null || "".equals(customText)) {
 					holder.info.setText("");
 				} else {
 					//格式化字符串
