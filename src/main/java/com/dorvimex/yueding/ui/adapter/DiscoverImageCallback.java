@@ -8,8 +8,8 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
- * Binds a loaded avatar to a row's ImageView. It shows placeholderRes on error, on an empty
- * bitmap, or when the view has moved on to another URL.
+ * Binds a loaded avatar to a row's ImageView. It shows placeholderRes on error or on an empty
+ * bitmap, and ignores responses once the view has moved on to another URL.
  */
 class DiscoverImageCallback implements ImageLoadListener {
     final int placeholderRes;
@@ -31,9 +31,9 @@ class DiscoverImageCallback implements ImageLoadListener {
     public void onResponse(ImageContainer response, boolean isImmediate) {
         String url = (String) imageView.getTag();
         // The tag holds the URL the view currently wants. A response for a different URL means the
-        // view was rebound, so the placeholder is shown. A null tag accepts any response.
+        // view was rebound, so the response is ignored. A null tag accepts any response.
         if ((url != null) && (!url.equals(response.getRequestUrl()))) {
-            imageView.setImageResource(placeholderRes);
+            return;
         } else {
             Bitmap b = response.getBitmap();
             if (b != null) {
