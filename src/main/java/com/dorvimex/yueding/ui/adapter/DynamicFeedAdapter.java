@@ -225,6 +225,9 @@ public class DynamicFeedAdapter extends BaseAdapter
 		
 		setVideoLayoutHeight(view.playView);
 		
+		// Hidden by default; only the empty-feed binding shows it again.
+		view.noDataLayout.setVisibility(View.GONE);
+		
 		CollectionItem dynamicItem = (CollectionItem) getItem(position);
 		
 		if (dynamicItem != null)
