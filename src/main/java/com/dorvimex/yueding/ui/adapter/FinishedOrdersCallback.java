@@ -1,5 +1,7 @@
 package com.dorvimex.yueding.ui.adapter;
 
+import java.util.ArrayList;
+
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.OrderListResponse;
@@ -27,6 +29,9 @@ class FinishedOrdersCallback extends SimpleListener<OrderListResponse> {
             owner.unfinishedAdapter.setItems(response.getOrderList());
         } else {
             /**加载完成，数据为空**/
+            if (owner.unfinishedAdapter != null) {
+                owner.unfinishedAdapter.setItems(new ArrayList<>());
+            }
             owner.unfinishedNoDataView = new NoDataView(owner.context, null) ;
             owner.unfinishedNoDataView.setTips(owner.context.getString(R.string.default_no_data_tips));
             owner.unfinishedNoDataView.setTopMargin(120);
