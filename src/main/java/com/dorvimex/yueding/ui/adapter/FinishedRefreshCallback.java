@@ -23,6 +23,7 @@ class FinishedRefreshCallback extends SimpleListener<OrderListResponse> {
                 // The empty-state header goes away once rows arrive.
                 if(listener.owner.finishedNoDataView != null) {
                     listener.owner.finishedList.removeHeaderView(listener.owner.finishedNoDataView);
+                    listener.owner.finishedNoDataView = null ;
                 }
                 listener.owner.finishedAdapter.setItems(response.getOrderList());
             } else {
