@@ -20,11 +20,13 @@ class GiftImageCallback implements ImageLoadListener {
   final GiftAdapter adapter;
   final ImageView imageView;
   final ShopItem gift;
+  final Object tag;
 
   GiftImageCallback(GiftAdapter giftadapter, ImageView imageview, ShopItem shopitem) {
     this.adapter = giftadapter;
     this.imageView = imageview;
     this.gift = shopitem;
+    this.tag = imageview != null ? imageview.getTag() : null;
   }
 
   @Override
@@ -34,7 +36,7 @@ class GiftImageCallback implements ImageLoadListener {
   public void onImageResponse(ImageContainer imagecontainer, boolean flag) {
     Bitmap bitmap = imagecontainer.getBitmap();
     if (bitmap != null) {
-      if (this.imageView != null) {
+      if (this.imageView != null && (this.tag == null ? this.imageView.getTag() == null : this.tag.equals(this.imageView.getTag()))) {
         this.imageView.setImageBitmap(bitmap);
       }
       // 本地没有该礼物图片时在后台保存
