@@ -126,6 +126,7 @@ public class HomeBestAdapter extends BaseAdapter {
                     ArrayList<DetailBundle> videos = (ArrayList<DetailBundle>) pageData.getComments();
                     if (videos != null && videos.size() > 0) {
                         int videoLen = videos.size();
+                        itemView.right.setVisibility(videoLen > 1 ? View.VISIBLE : View.INVISIBLE);
                         // Only the first two videos of a page are shown: index 0 in the left cell,
                         // index 1 in the right. Further entries are skipped.
                         for (int k = 0; k < videoLen; k++) {
