@@ -28,12 +28,12 @@ class HomeBestImageCallback implements ImageLoader2.ImageLoadListener {
 
     @Override
     public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
-        // A recycled view carries a newer url as its tag, so a stale response only restores the
-        // placeholder. The placeholder is set first so a null bitmap never leaves the previous
+        // A recycled view carries a newer url as its tag, so a stale response is ignored.
+        // The placeholder is set first so a null bitmap never leaves the previous
         // image showing.
         String tag = (String) imageView.getTag();
         if (tag != null && !tag.equals(response.getRequestUrl())) {
-            imageView.setImageResource(placeholderRes);
+            return;
         } else {
             imageView.setImageResource(placeholderRes);
             Bitmap bm = response.getBitmap();
