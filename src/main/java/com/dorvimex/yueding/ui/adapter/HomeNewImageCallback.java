@@ -28,11 +28,11 @@ class HomeNewImageCallback implements ImageLoader2.ImageLoadListener {
 
     @Override
     public void onImageLoaded(ImageLoader2.ImageContainer response, boolean isImmediate) {
-        // A stale response only restores the placeholder. The placeholder is set first so a null
+        // A stale response leaves the view untouched. The placeholder is set first so a null
         // bitmap never leaves the previous image.
         String tag = (String) imageView.getTag();
         if (tag != null && !tag.equals(response.getRequestUrl())) {
-            imageView.setImageResource(placeholderRes);
+            return;
         } else {
             imageView.setImageResource(placeholderRes);
             Bitmap bm = response.getBitmap();
