@@ -30,8 +30,8 @@ public class IncomeAdapter extends BaseAdapter {
     private TextView valueView;
     private TextView giveView;
     /**
-     * The year of the last title shown, where 0 means none yet. It persists across getView calls,
-     * so titles depend on the order in which rows are built.
+     * The year of the last title shown, where 0 means none yet. Titles are decided from the
+     * previous item's year, so they do not depend on the order in which rows are built.
      */
     int lastYear=0;
 
@@ -85,9 +85,9 @@ public class IncomeAdapter extends BaseAdapter {
         EarningStat dynamic = (EarningStat) getItem(i);
         LinearLayout rootLayout = new LinearLayout(context);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        // A title is added for the first row built and whenever the year is below lastYear. For
-        // example, rows from year Y then Y-1 get a title at the first Y-1 row only.
-        if(lastYear==0 ||lastYear> calendar.get(Calendar.YEAR)) {
+        // A title is added for the first row and whenever the year differs from the previous
+        // item's year. For example, rows from year Y then Y-1 get titles at the first Y and Y-1 rows.
+        if(i==0 || yearAt(i-1)!= calendar.get(Calendar.YEAR)) {
             lastYear = calendar.get(Calendar.YEAR);
             TextView test = new TextView(context);
             test.setText(lastYear+context.getResources().getString(R.string.mine_income_year_title));
@@ -113,6 +113,16 @@ public class IncomeAdapter extends BaseAdapter {
 
         rootLayout.addView(view);
         return rootLayout;
+    }
+
+    private int yearAt(int i) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTimeInMillis(((EarningStat) getItem(i)).getCreateTime());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return c.get(Calendar.YEAR);
     }
 
     public void recycle() {
