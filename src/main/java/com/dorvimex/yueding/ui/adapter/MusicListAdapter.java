@@ -116,6 +116,7 @@ public class MusicListAdapter extends BaseAdapter {
                 itemView.selected = false;
             }
             itemView.nameText.setText(musicInfo.getName());
+            itemView.checkBox.setOnCheckedChangeListener(null);
             if (selectedPosition >= 0 && selectedPosition == position)
                 itemView.checkBox.setChecked(true);
             else itemView.checkBox.setChecked(false);
