@@ -708,6 +708,9 @@ public class OrderAdapter extends BaseAdapter {
 			case R.id.order_finished_more_view:
 				// The first option's label flips with the current privacy flag. The second option
 				// is the same in both cases.
+				if (orderItem.getCustominfo() == null) {
+					break;
+				}
 				if (orderItem.getCustominfo().getIsPrivate() == 1) {
 					options = new String[] {context.getString(R.string.order_set_not_private), context.getString(R.string.do_order_dialog_cancel_do) };
 					privacyDialog = DialogHelper.showListDialog(context, options,
