@@ -28,6 +28,10 @@ class ShowTypeImageLoadCallback implements ImageLoadListener {
 
     @Override
     public void onResponse(ImageContainer imageContainer, boolean b) {
+        Object tag = imageView.getTag();
+        if (tag != null && !tag.equals(imageContainer.getRequestUrl())) {
+            return;
+        }
         Bitmap bitmap = imageContainer.getBitmap();
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
