@@ -65,8 +65,9 @@ public class SkillAdapter extends BaseAdapter {
         }
         // A null argument keeps the current rows. Otherwise the rows are replaced, not appended.
         if (skills != null) {
+            List<VideoUseInfo> copy = new ArrayList<VideoUseInfo>(skills);
             this.skills.clear();
-            this.skills.addAll(skills);
+            this.skills.addAll(copy);
         }
     }
 
@@ -111,6 +112,12 @@ public class SkillAdapter extends BaseAdapter {
                 replyItemView.playImage.setVisibility(View.VISIBLE);
                 replyItemView.imageView.setEnabled(true);
                 replyItemView.imageView.setOnClickListener(new VideoClickListener2(this,videoInfo));
+            } else {
+                replyItemView.imageView.setTag(null);
+                replyItemView.imageView.setImageDrawable(null);
+                replyItemView.playImage.setVisibility(View.GONE);
+                replyItemView.imageView.setOnClickListener(null);
+                replyItemView.imageView.setEnabled(false);
             }
             int status=item.getStatus();
             // #e53a21 is the default text color. Only status 1 with isOpen not 0 switches to
