@@ -62,8 +62,9 @@ public class StarVideoPagerAdapter extends PagerAdapter {
 		}
 
 		if (items != null) {
+			ArrayList<DetailBundle> newItems = new ArrayList<DetailBundle>(items);
 			this.items.clear();
-			this.items.addAll(items);
+			this.items.addAll(newItems);
 			notifyDataSetChanged();
 		}
 	}
