@@ -155,17 +155,14 @@ public class TemplateAdapter extends BaseAdapter
 		{
 			itemView = (DefaultHorItemView)convertView;
 		}
-		// Item 0 shows its selection label and resets selectedPosition to 0 every time it is
-		// bound. Labels on other items are not touched here, so a recycled view keeps the state it
-		// had.
-		if(position == 0)
-		{
-			selectedPosition = position;
-			itemView.selectLabel.setVisibility(View.VISIBLE);
-		}
+		// The selection label is shown only for the item at selectedPosition and hidden on every
+		// other item, so a recycled view does not keep the state it had.
+		itemView.selectLabel.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
 		Template template = (Template)getItem(position);
 		if (template != null)
         {
+			itemView.downloadLabel.setVisibility(View.GONE);
+			itemView.pinProgressButton.setVisibility(View.GONE);
 			switch (template.getTemplateType())
 			{
 			case 1:
