@@ -36,6 +36,8 @@ class TemplateItemClickListener implements View.OnClickListener
 		// must be set.
 		if(itemView.downloadLabel.getVisibility() == View.VISIBLE)
 		{
+			itemView.downloadLabel.setVisibility(View.GONE);
+			itemView.pinProgressButton.setVisibility(View.VISIBLE);
         	adapter.downloadTemplate(itemView.downloadLabel, itemView.pinProgressButton, template, template.getDownloadUrl(), 
         			AppConfig.StoragePath.templateZipDir, AppConfig.StoragePath.templateZipTempDir, position);
 		}
