@@ -27,10 +27,13 @@ class UnfinishedRefreshCallback extends SimpleListener<OrderListResponse> {
                 listener.owner.unfinishedAdapter.setItems(response.getOrderList());
             } else {
                 /**刷完成，数据为空**/
+                listener.owner.unfinishedAdapter.setItems(response.getOrderList());
                 if(listener.owner.unfinishedNoDataView != null) {
-                    // When the header field is set it is only retipped. A header is added only
-                    // when the field is null.
+                    // When the header field is set it is retipped and attached again. A new header
+                    // is created only when the field is null.
                     listener.owner.unfinishedNoDataView.setTips(listener.owner.context.getString(R.string.default_no_data_tips));
+                    listener.owner.unfinishedList.removeHeaderView(listener.owner.unfinishedNoDataView);
+                    listener.owner.unfinishedList.addHeaderView(listener.owner.unfinishedNoDataView);
                 } else {
                     listener.owner.unfinishedNoDataView = new NoDataView(listener.owner.context, null) ;
                     listener.owner.unfinishedNoDataView.setTips(listener.owner.context.getString(R.string.default_no_data_tips));
