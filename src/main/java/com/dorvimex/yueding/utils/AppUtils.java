@@ -251,7 +251,7 @@ public class AppUtils {
         shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, respondIntent);         
         
         // 快捷方式图标
-        int width = srcBitmap.getWidth();        
+        int width = srcBitmap != null ? srcBitmap.getWidth() : -1;        
         float scale = (float) getShortcutIconSize() / (float) width;        
         // 缩放图标
         if (scale > 0) {        	                
@@ -1388,7 +1388,7 @@ public class AppUtils {
 		if (TimeUtils.isToday(createTime)) {
 			result = TimeUtils.format("HH:mm", createTime);
 		} else {
-			if (!TimeUtils.isThisYear(createTime)) {
+			if (TimeUtils.isThisYear(createTime)) {
 				result = TimeUtils.format("MM-dd HH:mm", createTime);
 			}
 		}
