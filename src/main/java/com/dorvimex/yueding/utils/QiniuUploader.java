@@ -29,6 +29,9 @@ public class QiniuUploader {
 	/** Set by the user; an upload that ends afterwards reports onCancel instead of its result. */
 	private volatile boolean cancelled;
 
+	/** Advanced on each cancel so uploads started earlier stay cancelled after a new one begins. */
+	private volatile int cancelGeneration;
+
 	public static synchronized QiniuUploader getInstance(Context context) {
 		if (instance == null) {
 			instance = new QiniuUploader();
@@ -42,6 +45,9 @@ public class QiniuUploader {
 	}
 
 	public void setCancelled(boolean cancelled) {
+		if (cancelled) {
+			cancelGeneration++;
+		}
 		this.cancelled = cancelled;
 	}
 
@@ -56,17 +62,18 @@ public class QiniuUploader {
 
 	private void upload(com.b.a.c.n manager, File file, String key, final UploadCallback callback) {
 		cancelled = false;
+		final int generation = cancelGeneration;
 		manager.put(file, key, new com.b.a.c.n.Callback() {
 			@Override
 			public void onProgress(int percent) {
-				if (!cancelled) {
+				if (!cancelled && cancelGeneration == generation) {
 					callback.onProgress(percent);
 				}
 			}
 
 			@Override
 			public void onComplete(String key, String url) {
-				if (cancelled) {
+				if (cancelled || cancelGeneration != generation) {
 					callback.onCancel();
 				} else {
 					callback.onSuccess(url);
@@ -75,7 +82,7 @@ public class QiniuUploader {
 
 			@Override
 			public void onError(int code, String message) {
-				if (cancelled) {
+				if (cancelled || cancelGeneration != generation) {
 					callback.onCancel();
 				} else {
 					callback.onError(code, message);
