@@ -165,6 +165,10 @@ public class CompressUtils {
             // Loops until the Inflater reaches the end marker of the zlib stream.
             while (!infl.finished()) {
                 int count = infl.inflate(buffer);
+                if (count == 0 && (infl.needsInput() || infl.needsDictionary())) {
+                    infl.end();
+                    throw new IOException("incomplete zlib data");
+                }
                 baos.write(buffer, 0, count);
             }
             // end() releases the Inflater's native memory.
@@ -207,7 +211,11 @@ public class CompressUtils {
                     // separator.
                     File folder = new File(outPathString + szName);
                     // skip entries that would land outside the target directory
-                    if (!folder.getCanonicalPath().startsWith(new File(outPathString).getCanonicalPath())) {
+                    if (!folder.getCanonicalPath().startsWith(new File(outPathString).getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+                    if (zipEntry.isDirectory()) {
+                        folder.mkdirs();
                         continue;
                     }
                     File dir = new File(folder.getParent());
