@@ -17,8 +17,8 @@ final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 4 is the value of KeyEvent.KEYCODE_BACK.
         final int KEYCODE_BACK = 4;
-        // There is no check of the key action, so the callback runs for both key down and key up.
-        if (keyCode == KEYCODE_BACK) {
+        // The callback runs only on key up, so it fires once per press.
+        if (keyCode == KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (callback != null) {
                 callback.onBackPressed();
             }
