@@ -143,6 +143,7 @@ public class CustomSurfaceView extends TextureView implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				release();
 				return false;
 			}
 		}
