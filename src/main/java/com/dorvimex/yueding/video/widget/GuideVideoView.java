@@ -76,10 +76,12 @@ public class GuideVideoView extends FrameLayout {
 	}
 
 	public void releasePlayer() {
-		if (mediaPlayer != null && playState == STATE_PLAYING) {
+		if (mediaPlayer != null) {
+			if (playState == STATE_PLAYING) {
+				resumePosition = mediaPlayer.getCurrentPosition();
+				mediaPlayer.stop();
+			}
 			playState = STATE_STOPPED;
-			resumePosition = mediaPlayer.getCurrentPosition();
-			mediaPlayer.stop();
 			mediaPlayer.reset();
 			mediaPlayer.release();
 			mediaPlayer = null;
@@ -169,10 +171,11 @@ public class GuideVideoView extends FrameLayout {
 		public void surfaceDestroyed(SurfaceHolder holder) {
 			// The player can't outlive its surface. It is torn down here, and STOPPED makes the
 			// next play build a new one.
-			if (playState == STATE_PREPARING || playState == STATE_PLAYING) {
-				playState = STATE_STOPPED;
-				resumePosition = mediaPlayer.getCurrentPosition();
-				mediaPlayer.stop();
+			if (mediaPlayer != null) {
+				if (playState == STATE_PREPARING || playState == STATE_PLAYING) {
+					resumePosition = mediaPlayer.getCurrentPosition();
+					mediaPlayer.stop();
+				}
 				mediaPlayer.setOnCompletionListener(null);
 				mediaPlayer.setOnPreparedListener(null);
 				mediaPlayer.reset();
