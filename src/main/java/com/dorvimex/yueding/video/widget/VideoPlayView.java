@@ -677,6 +677,14 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
                 enterState(STATE_LOADING);
             }
         } else {
+            if (mState == STATE_FINISHED) {
+                // FINISHED detached this view, so it registers again before replaying.
+                if (mPlayerListener != null) {
+                    mPlayerListener.onStateChanged(this, STATE_PLAYING, mVideoInfo.getId());
+                }
+                PlaybackManager.getInstance().onStateChanged(this, STATE_PLAYING, mVideoInfo.getId());
+                acquireWakeLock();
+            }
             // 播放统计
             ApiManager.getInstance().reportPlay(new PlayCountResponseListener(this), mVideoInfo.getId(),
                     mDownloadProgress, 0, (int) mLoadDuration, 1);
