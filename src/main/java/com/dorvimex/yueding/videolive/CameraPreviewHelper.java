@@ -50,6 +50,7 @@ public class CameraPreviewHelper extends BaseCameraHelper implements PreviewCall
 							Log.e(TAG, "to open front camera");
 							camera = Camera.open(i);
 							Camera.getCameraInfo(i, cameraInfo);
+							break;
 						}
 					}
 				}
