@@ -450,8 +450,12 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 					} else {
 						Logger.e(TAG, "直接通过网络播放!");
 						surfaceView.setVideoPath(videoUrl);
-						surfaceView.prepare(this, this, this, this, this, this,
+						boolean prepared = surfaceView.prepare(this, this, this, this, this, this,
 								hardwareDecode, this);
+						if (!prepared) {
+							enterState(STATE_STOPPED);
+							return;
+						}
 					}
 				} else {
 					// With no network, a toast is shown and the state stays as it was, with no
@@ -733,9 +737,12 @@ public class NewVideoPlayView extends FrameLayout implements MediaPlayer.OnBuffe
 			if (downloadTaskId != null) {
 				try {
 					surfaceView.setVideoPath(strFile);
-					surfaceView.prepare(this, this, this, this, this, this,
+					boolean prepared = surfaceView.prepare(this, this, this, this, this, this,
 							hardwareDecode, this);
 					clearDownloadTaskId();
+					if (!prepared) {
+						enterState(STATE_STOPPED);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					enterState(STATE_ERROR);
