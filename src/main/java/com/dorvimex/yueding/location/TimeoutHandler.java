@@ -21,6 +21,8 @@ class TimeoutHandler extends Handler {
 				outer.tickCount = 0;
 				switch (outer.fallbackMode) {
 				case 1:// NetWork
+					if (outer.callback == null)
+						break;
 					outer.tryGpsProvider();
 					break;
 				case 2:// Gps
