@@ -23,9 +23,9 @@ public class AudioCaptureThread implements Runnable {
      */
     private volatile long lastUpdateNanos = 0;
     private volatile long audioPts = 0;
-    private long requestedPts = 0;
+    private volatile long requestedPts = 0;
     private volatile boolean exitRequested = false;
-    private boolean paused = false;
+    private volatile boolean paused = false;
     private boolean cancelled = false;
 
     private final AudioRecord audioRecord;
