@@ -205,6 +205,8 @@ public class CompetitionPagerAdapter extends PagerAdapter implements AbsListView
     }
 
     private View createHoldView() {
+        holdNoDataView = new NoDataView(this.context, null);
+        setHoldHeaderShown(false);
         holdContentView = this.inflater.inflate(R.layout.default_pulllistview, null);
         holdLoadingView = holdContentView.findViewById(R.id.default_pulllistview_loading);
         holdListView = (PullListView) holdContentView.findViewById(R.id.default_pulllistview);
