@@ -21,6 +21,9 @@ class UserInfoResponseListener extends DataLoader.SimpleListener<TaskResponse> {
 
     @Override
     public void onSuccess(TaskResponse data, String tag) {
+        if (data == null) {
+            return;
+        }
         UserProfile userInfo = data.getUserInfo();
         MainApp.getInstance().getMainModel().setWallet(userInfo);
         if (parent.activity.taskList != null) {

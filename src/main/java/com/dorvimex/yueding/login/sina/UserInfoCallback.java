@@ -16,6 +16,9 @@ class UserInfoCallback extends SimpleListener<TaskResponse> {
 
     @Override
     public void onSuccess(TaskResponse response, String key) {
+        if (response == null) {
+            return;
+        }
         MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
         if (parent.activity.taskList != null) {
             if (response.getTaskInfoList() != null) {

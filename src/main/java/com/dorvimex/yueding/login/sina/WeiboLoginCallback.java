@@ -38,6 +38,7 @@ class WeiboLoginCallback extends SimpleListener<LoginResponse> {
     public void onSuccess(LoginResponse response, String key) {
         if (response == null) {
             MessageCenter.getInstance().sendMessage(100002, 0, 0, null);
+            activity.finish();
         } else {
             long userId = response.getUserId();
             String token = response.getToken();

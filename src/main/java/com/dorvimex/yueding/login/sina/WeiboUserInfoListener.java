@@ -24,6 +24,7 @@ class WeiboUserInfoListener implements com.sina.weibo.sdk.net.g {
                 activity.loginWithWeiboUser(user);
             } else {
                 Toast.makeText(activity, response, Toast.LENGTH_LONG).show();
+                activity.finish();
             }
         }
     }

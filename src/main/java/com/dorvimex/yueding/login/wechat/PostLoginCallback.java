@@ -18,6 +18,9 @@ class PostLoginCallback extends DataLoader.SimpleListener<TaskResponse> {
 
     @Override
     public void onSuccess(TaskResponse response, String errorDesc) {
+        if (response == null) {
+            return;
+        }
         MainApp.getInstance().getMainModel().setWallet(response.getUserInfo());
         // If LoginTaskCallback has set taskList, the server tasks are appended after that entry.
         // Otherwise the server list is used as it is, possibly null.
@@ -38,6 +41,6 @@ class PostLoginCallback extends DataLoader.SimpleListener<TaskResponse> {
 
     @Override
     public void onError(VolleyError error, String errorDesc) {
-
+        loginCallback.activity.finish();
     }
 }
