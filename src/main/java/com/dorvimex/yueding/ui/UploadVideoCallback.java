@@ -33,7 +33,7 @@ class UploadVideoCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
         // dialog.
         if (result != null && result.getResult() != null && result.getResult().getStatus() != 1) {
             AppUtils.handleErrorCode(outer.context, result.getResult().getErrorCode());
-        } else if (result != null && result.getResult().getStatus() == 1) {
+        } else if (result != null && result.getResult() != null && result.getResult().getStatus() == 1) {
             // On success the uploaded url is cleared, three app messages are sent, and the merged
             // cover.png is deleted.
             outer.uploadedUrl = "";

@@ -27,11 +27,11 @@ class ChatSendCallback2 extends DataLoader.SimpleListener<ApiResult.ResultHeader
     public void onSuccess(ApiResult.ResultHeaderBean response, String tag) {
         // Only status 1 counts as success. Other statuses run the shared error handler and set
         // status 2. A null response leaves the message as it was.
-        if (response != null && response.getResult().getStatus() != 1) {
+        if (response != null && response.getResult() != null && response.getResult().getStatus() != 1) {
             AppUtils.handleErrorCodeWithMessage(activity, response.getResult().getErrorCode(),
                     response.getResult());
             activity.updateSendStatus(message, 2);
-        } else if (response != null && response.getResult().getStatus() == 1) {
+        } else if (response != null && response.getResult() != null && response.getResult().getStatus() == 1) {
             // The picture URL update runs before status 1 is set.
             activity.updatePicUrl(text, message);
             activity.updateSendStatus(message, 1);

@@ -27,9 +27,9 @@ class ChatSendFailCallback extends DataLoader.SimpleListener<ApiResult.ResultHea
 
     @Override
     public void onSuccess(ApiResult.ResultHeaderBean freshItem, String email) {
-        if (freshItem != null && freshItem.getResult().getStatus() == 1) {
+        if (freshItem != null && freshItem.getResult() != null && freshItem.getResult().getStatus() == 1) {
             chatActivity.updateSendStatus(message, 1);
-        } else if (freshItem != null && freshItem.getResult().getStatus() == -2) {
+        } else if (freshItem != null && freshItem.getResult() != null && freshItem.getResult().getStatus() == -2) {
             AppUtils.handleErrorCodeWithMessage(chatActivity, freshItem.getResult().getErrorCode(), freshItem.getResult());
         }
     }

@@ -26,7 +26,7 @@ class ChatSendStatusCallback extends DataLoader.SimpleListener<ApiResult.ResultH
     public void onSuccess(ApiResult.ResultHeaderBean freshItem, String email) {
         // A null reply counts as success here. Any status other than 1 shows the error and marks
         // the message 2.
-        if (freshItem != null && freshItem.getResult().getStatus() != 1) {
+        if (freshItem != null && freshItem.getResult() != null && freshItem.getResult().getStatus() != 1) {
             AppUtils.handleErrorCodeWithMessage(chatActivity, freshItem.getResult().getErrorCode(), freshItem.getResult());
             chatActivity.updateSendStatus(message, 2);
         }

@@ -34,12 +34,12 @@ class VideoUploadCallback extends DataLoader.SimpleListener<ApiResult.ResultHead
     public void onSuccess(ApiResult.ResultHeaderBean response, String tag) {
         // Status 1 is the only success value. Any other status runs the shared error handler and
         // sets status 2. A null response leaves the message unchanged.
-        if (response != null && response.getResult().getStatus() != 1) {
+        if (response != null && response.getResult() != null && response.getResult().getStatus() != 1) {
             AppUtils.handleErrorCodeWithMessage(activity, response.getResult().getErrorCode(),
                     response.getResult());
             activity.updateSendStatus(message, 2);
         }
-        if (response != null && response.getResult().getStatus() == 1) {
+        if (response != null && response.getResult() != null && response.getResult().getStatus() == 1) {
             Logger.debug("chat_video", (taskId) + " 成功上传服务器，video_end_time = "
                     + System.currentTimeMillis());
             // The video URL is recorded before the status becomes 1.
