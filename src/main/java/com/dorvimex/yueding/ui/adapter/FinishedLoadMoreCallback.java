@@ -21,6 +21,7 @@ class FinishedLoadMoreCallback extends SimpleListener<OrderListResponse> {
             if(response.getOrderList().size() > 0) {
                 if(listener.owner.finishedNoDataView != null) {
                     listener.owner.finishedList.removeHeaderView(listener.owner.finishedNoDataView);
+                    listener.owner.finishedNoDataView = null ;
                 }
                 listener.owner.finishedAdapter.addItems(response.getOrderList());
             } else {

@@ -28,6 +28,7 @@ class FinishedRefreshCallback extends SimpleListener<OrderListResponse> {
                 listener.owner.finishedAdapter.setItems(response.getOrderList());
             } else {
                 /**刷完成，数据为空**/
+                listener.owner.finishedAdapter.setItems(response.getOrderList());
                 if(listener.owner.finishedNoDataView != null) {
                     // When the header field is set it is only retipped. A header is added only
                     // when the field is null.

@@ -53,8 +53,11 @@ class OrderRefreshCallback extends DataLoader.SimpleListener<OrderListResponse> 
                 }
                 outer.outer.finishedAdapter.setOrders(response.getOrderList());
             } else {
+                outer.outer.finishedAdapter.setOrders(response.getOrderList());
                 if (outer.outer.finishedNoDataView != null) {
                     outer.outer.finishedNoDataView.setTips(outer.outer.context.getString(R.string.default_no_data_tips));
+                    outer.outer.allList.removeHeaderView(outer.outer.finishedNoDataView);
+                    outer.outer.allList.addHeaderView(outer.outer.finishedNoDataView);
                 } else {
                     // A header is created only when none exists yet, so this path never adds a
                     // second one.

@@ -19,6 +19,7 @@ class UnfinishedOrdersCallback extends SimpleListener<OrderListResponse> {
         // The old empty-state header is dropped first, so at most one is left after this call.
         if(owner.finishedNoDataView != null) {
             owner.finishedList.removeHeaderView(owner.finishedNoDataView);
+            owner.finishedNoDataView = null ;
         }
         // Rows are replaced only once the adapter exists, that is, after the first load answered.
         // Otherwise, and on a null or empty list, a new no-data header is shown.
@@ -27,6 +28,9 @@ class UnfinishedOrdersCallback extends SimpleListener<OrderListResponse> {
             owner.finishedAdapter.setItems(response.getOrderList());
         } else {
             /**加载完成，数据为空**/
+            if (owner.finishedAdapter != null) {
+                owner.finishedAdapter.setItems(null);
+            }
             owner.finishedNoDataView = new NoDataView(owner.context, null) ;
             owner.finishedNoDataView.setTips(owner.context.getString(R.string.default_no_data_tips));
             owner.finishedNoDataView.setTopMargin(120);

@@ -1,5 +1,7 @@
 package com.dorvimex.yueding.ui.adapter;
 
+import java.util.ArrayList;
+
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.bean.OrderListResponse;
@@ -24,12 +26,15 @@ class UnfinishedOrdersCallback2 extends
 					.removeHeaderView(pagerAdapter.unfinishedNoDataView);
 		}
 		// A null or empty result, or no adapter, shows a fresh no-data header instead, and the
-		// adapter keeps its previous rows. Errors change nothing.
+		// adapter's rows are cleared. Errors change nothing.
 		if (result != null && result.getOrderList() != null
 				&& result.getOrderList().size() > 0
 				&& pagerAdapter.unfinishedAdapter != null) {
 			pagerAdapter.unfinishedAdapter.setOrders(result.getOrderList());
 		} else {
+			if (pagerAdapter.unfinishedAdapter != null) {
+				pagerAdapter.unfinishedAdapter.setOrders(new ArrayList<>());
+			}
 			pagerAdapter.unfinishedNoDataView = new NoDataView(
 					pagerAdapter.context, null);
 			pagerAdapter.unfinishedNoDataView
