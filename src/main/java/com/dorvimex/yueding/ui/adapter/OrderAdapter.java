@@ -292,7 +292,7 @@ public class OrderAdapter extends BaseAdapter {
 					holder.videoDescView.setText(bookOrderInfo.getComment());
 				}
 
-				String text = bookOrderInfo.getCustomStr();
+				String text = bookOrderInfo.getCustomStr() == null ? "" : bookOrderInfo.getCustomStr();
 				// Matches a placeholder of a dollar sign followed by a word in parentheses. Each
 				// placeholder becomes "#category name#", and that form is then made a clickable
 				// link.
@@ -503,7 +503,7 @@ public class OrderAdapter extends BaseAdapter {
 							.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 				}
 
-				String text = bookOrderInfo.getCustomStr();
+				String text = bookOrderInfo.getCustomStr() == null ? "" : bookOrderInfo.getCustomStr();
 				String patternStr = "\\u0024\\u0028\\w+\\u0029";
 				Pattern pattern = Pattern.compile(patternStr);
 				if (pattern.matcher(text).find()) {
