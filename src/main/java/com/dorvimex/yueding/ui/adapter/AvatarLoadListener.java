@@ -27,6 +27,10 @@ class AvatarLoadListener implements ImageLoadListener {
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
+        Object tag = imageView.getTag();
+        if (tag != null && !tag.equals(response.getRequestUrl())) {
+            return;
+        }
         Bitmap image = response.getBitmap();
         // A null bitmap gets the same placeholder as an error, so the view never keeps a stale
         // image.

@@ -8,8 +8,8 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
- * Puts the loaded avatar into the view, or the default resource on an error or a null bitmap. The
- * view's tag is not compared with the request URL here, so every response is applied to this view.
+ * Puts the loaded avatar into the view, or the default resource on an error or a null bitmap. A
+ * response whose URL differs from the view's tag is ignored.
  */
 final class AvatarLoadListener2 implements ImageLoadListener {
     final InComeRankAdapter adapter;
@@ -29,6 +29,10 @@ final class AvatarLoadListener2 implements ImageLoadListener {
 
     @Override
     public void onResponse(ImageContainer response, boolean immediate) {
+        Object tag = view.getTag();
+        if (tag != null && !tag.equals(response.getRequestUrl())) {
+            return;
+        }
         Bitmap bitmap = response.getBitmap();
         if (bitmap != null) {
             view.setImageBitmap(bitmap);

@@ -8,8 +8,8 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
- * Image callback that always sets the placeholder first, then the bitmap if the response has one
- * and still matches the view.
+ * Image callback that ignores a response no longer matching the view. Otherwise it sets the
+ * placeholder first, then the bitmap if the response has one.
  */
 class AvatarLoadListener3 implements ImageLoadListener {
     final int placeholderRes;
@@ -34,7 +34,6 @@ class AvatarLoadListener3 implements ImageLoadListener {
         // The original URL has been changed, which means the current
         // Bitmap is not up to date
         if (url != null && !url.equals(response.getRequestUrl())) {
-            imageView.setImageResource(placeholderRes);
             return;
         }
         // Setting the placeholder first means a response without a bitmap leaves the placeholder

@@ -8,7 +8,7 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
- * 图片加载回调，失败或url不匹配时显示默认图
+ * 图片加载回调，失败时显示默认图，url不匹配时忽略
  */
 class BookPicImageCallback implements ImageLoadListener {
 
@@ -29,9 +29,9 @@ class BookPicImageCallback implements ImageLoadListener {
 		public void onResponse(ImageContainer response, boolean isImmediate) {
 			String url = (String)imageView.getTag();
 			// The tag holds the url this view last asked for. A different url means the view was
-			// recycled, so the default image is shown. A null tag counts as a match.
+			// recycled, so the response is ignored. A null tag counts as a match.
 			if((url!=null)&&(!url.equals(response.getRequestUrl()))){
-				imageView.setImageResource(defaultResId);
+				return;
 			}else{
 				Bitmap bitmap = response.getBitmap();
 				if (bitmap != null) {

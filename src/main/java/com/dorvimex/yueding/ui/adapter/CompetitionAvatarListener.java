@@ -8,7 +8,7 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
- * Shows the placeholder when the view's tag names a different URL than the response, on errors and
+ * Ignores a response when the view's tag names a different URL. Shows the placeholder on errors and
  * on a null bitmap. A null tag is not treated as a mismatch, so the response is applied.
  */
 final class CompetitionAvatarListener implements ImageLoadListener {
@@ -31,7 +31,7 @@ final class CompetitionAvatarListener implements ImageLoadListener {
     public void onResponse(ImageContainer response, boolean immediate) {
         String url = (String) view.getTag();
         if (url != null && !url.equals(response.getRequestUrl())) {
-            view.setImageResource(placeholderRes);
+            return;
         } else {
             Bitmap bitmap = response.getBitmap();
             if (bitmap != null) {

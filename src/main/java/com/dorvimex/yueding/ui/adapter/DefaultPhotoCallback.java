@@ -28,11 +28,10 @@ class DefaultPhotoCallback implements ImageLoadListener {
 
   @Override
   public void onImageResponse(ImageContainer imagecontainer, boolean flag) {
-    // Recycled rows get a new tag; a reply whose URL no longer matches shows the default photo
-    // instead.
+    // Recycled rows get a new tag; a reply whose URL no longer matches is ignored.
     String s = (String)this.imageView.getTag();
     if (s != null && !s.equals(imagecontainer.getRequestUrl())) {
-      this.imageView.setImageResource(R.drawable.default_photo);
+      return;
     } else {
       Bitmap bitmap = imagecontainer.getBitmap();
       if (bitmap != null) {

@@ -8,8 +8,8 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 
 /**
- * Shows an avatar or, on an error, a url mismatch or a null bitmap, the placeholder given by the
- * adapter.
+ * Shows an avatar or, on an error or a null bitmap, the placeholder given by the adapter. A
+ * response for a url the view no longer shows is ignored.
  */
 class GuardImageCallback implements ImageLoadListener {
 	GuardImageCallback(GuardListAdapter adapter, ImageView imageView, int placeholderResId){
@@ -34,7 +34,7 @@ class GuardImageCallback implements ImageLoadListener {
 		String url = (String)imageView.getTag();
 		// A null tag counts as a match, so the bitmap is shown.
 		if(url != null && !url.equals(response.getRequestUrl())){
-			imageView.setImageResource(placeholderResId);
+			return;
 		}else{
 			Bitmap b = response.getBitmap();
     		if(b != null){

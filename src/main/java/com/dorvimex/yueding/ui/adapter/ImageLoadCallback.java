@@ -24,11 +24,10 @@ class ImageLoadCallback implements ImageLoadListener {
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
         String tag = (String) imageView.getTag();
-        // The tag holds the latest URL requested for this view. A response for any other URL shows
-        // the placeholder so a recycled row never gets another row's picture. A null tag lets any
+        // The tag holds the latest URL requested for this view. A response for any other URL is
+        // ignored so a recycled row never gets another row's picture. A null tag lets any
         // response through.
         if ((tag != null) && !tag.equals(response.getRequestUrl())) {
-            imageView.setImageResource(placeholderRes);
             return;
         }
         Bitmap bitmap = response.getBitmap();

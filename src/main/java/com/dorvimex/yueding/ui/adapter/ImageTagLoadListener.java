@@ -30,9 +30,9 @@ class ImageTagLoadListener implements ImageLoadListener {
     public void onImageResponse(ImageContainer imageContainer, boolean b) {
         String str = (String) this.imageView.getTag();
         // A different tag means the view now belongs to another row, so this late result is
-        // dropped and the default photo shown. A null tag is accepted.
+        // dropped. A null tag is accepted.
         if (str != null && !str.equals(imageContainer.getRequestUrl())) {
-            this.imageView.setImageResource(R.drawable.default_photo);
+            return;
         } else {
             Bitmap bitmap = imageContainer.getBitmap();
             if (bitmap != null) {

@@ -28,6 +28,10 @@ class ImageViewLoadListener implements ImageLoader2.ImageLoadListener {
 
 	@Override
 	public void onImageLoaded(ImageLoader2.ImageContainer container, boolean fromCache) {
+		Object tag = imageView.getTag();
+		if (tag != null && !tag.equals(container.getRequestUrl())) {
+			return;
+		}
 		Bitmap bitmap = container.getBitmap();
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);

@@ -28,6 +28,10 @@ class MessageImageLoadListener2 implements ImageLoadListener {
 
 	@Override
 	public void onImageLoaded(ImageContainer response, boolean isImmediate) {
+		Object tag = imageView.getTag();
+		if (tag != null && !tag.equals(response.getRequestUrl())) {
+			return;
+		}
 		Bitmap bitmap = response.getBitmap();
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);

@@ -9,8 +9,8 @@ import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageLoadListener;
 
 /**
- * Sets the loaded bitmap, or default_bg_small on error or an empty bitmap. Unlike
- * DiscoverImageCallback, it applies every response without comparing the view's URL tag.
+ * Sets the loaded bitmap, or default_bg_small on error or an empty bitmap. A response whose URL
+ * differs from the view's URL tag is ignored.
  */
 class OrderImageCallback implements ImageLoadListener {
     final OrderListAdapter owner;
@@ -28,6 +28,10 @@ class OrderImageCallback implements ImageLoadListener {
 
     @Override
     public void onResponse(ImageContainer response, boolean isImmediate) {
+        Object tag = imageView.getTag();
+        if (tag != null && !tag.equals(response.getRequestUrl())) {
+            return;
+        }
         Bitmap b = response.getBitmap();
         if (b != null) {
             imageView.setImageBitmap(b);

@@ -32,10 +32,9 @@ class ResourceImageCallback implements ImageLoadListener {
     // The tag holds the URL last bound to this view; a recycled view may now belong to another
     // row.
     String s = (String)this.imageView.getTag();
-    // A reply for an older URL must not overwrite the current row, so it only resets to the
-    // fallback.
+    // A reply for an older URL must not overwrite the current row, so it is ignored.
     if (s != null && !s.equals(imagecontainer.getRequestUrl())) {
-      this.imageView.setImageResource(this.resId);
+      return;
     } else {
       Bitmap bitmap = imagecontainer.getBitmap();
       if (bitmap != null) {

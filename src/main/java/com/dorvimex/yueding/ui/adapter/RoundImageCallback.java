@@ -43,7 +43,6 @@ class RoundImageCallback implements ImageLoadListener
 		// 确保结果属于当前显示的图片
 		if (tag != null && !tag.equals(response.getRequestUrl()))
 		{ // view已经被重用
-			imageView.setImageResource(placeholderRes);
 			return;
 		}
 		

@@ -53,6 +53,10 @@ class SkillImageLoadListener implements ImageLoadListener {
 
     @Override
     public void onImageLoaded(ImageContainer container, boolean isTransition) {
+        Object tag = imageView.getTag();
+        if (tag != null && !tag.equals(container.getRequestUrl())) {
+            return;
+        }
         Bitmap bitmap = container.getBitmap();
         // A container without a bitmap gets the same placeholder as an error, so the view never
         // keeps an empty image.
