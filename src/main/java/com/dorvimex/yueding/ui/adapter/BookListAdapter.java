@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 /**
- * Adapter for RushOrder rows using the discover_book_item layout. The static context is shared
- * with CategoryClickListener, and every ItemClickListener constructor reassigns it.
+ * Adapter for RushOrder rows using the discover_book_item layout. Its context is shared with
+ * CategoryClickListener, and every ItemClickListener constructor reassigns it.
  */
 public class BookListAdapter extends BaseAdapter{
     public static final String ENTER_TYPE_KEY = "enter_type_key";
@@ -40,7 +40,7 @@ public class BookListAdapter extends BaseAdapter{
     private static final Pattern HASH_TAG_PATTERN = Pattern.compile("#\\w+#"); 
     private ArrayList<RushOrder> items;
     private boolean enabled = true;
-    static Context context; 
+    Context context; 
     private LayoutInflater inflater;
     private ImageRequestQueue requestQueue = new ImageRequestQueue();
     String categoryIdKey = "category_id";
@@ -53,7 +53,7 @@ public class BookListAdapter extends BaseAdapter{
     
     public BookListAdapter(Context context,
             List<RushOrder> itemlistdata){
-        BookListAdapter.context = context;
+        this.context = context;
         inflater = LayoutInflater.from(context);
         addItems(itemlistdata);
     }
@@ -226,10 +226,10 @@ public class BookListAdapter extends BaseAdapter{
         private RushOrder item;
 
         /**
-         * Overwrites the static context used by every listener and by CategoryClickListener.
+         * Overwrites the adapter's context used by every listener and by CategoryClickListener.
          */
         public ItemClickListener(Context context, RushOrder item) {
-            BookListAdapter.context = context;
+            BookListAdapter.this.context = context;
             this.item = item;
         }
 

@@ -30,12 +30,12 @@ class CategoryClickListener implements AppUtils.SpanClickCallback {
     @Override
     public void onClick() {
         if (!adapter.isDoubleClick()) {
-            Intent intent = new Intent(BookListAdapter.context, TypeListActivity.class);
+            Intent intent = new Intent(adapter.context, TypeListActivity.class);
             intent.putExtra(adapter.categoryIdKey, categoryInfo.getCategoryId());
             intent.putExtra(adapter.categoryNameKey, categoryInfo.getCategoryName());
-            BookListAdapter.context.startActivity(intent);
-            if (BookListAdapter.context instanceof Activity) {
-                AppUtils.overridePendingTransitionByType((Activity)BookListAdapter.context, 2);
+            adapter.context.startActivity(intent);
+            if (adapter.context instanceof Activity) {
+                AppUtils.overridePendingTransitionByType((Activity)adapter.context, 2);
             }
         }
     }

@@ -50,7 +50,7 @@ public class DiscoverBookAdapter extends BaseAdapter {
 	 */
 	private ImageRequestQueue imageRequests =new ImageRequestQueue();
 	/** 上下文环境 以及依赖的父类Activity */
-	static Context context = null;
+	Context context = null;
 	/** 填充器 */
 	private LayoutInflater inflater;
 	/**最后一次点击的时间**/
@@ -269,11 +269,11 @@ public class DiscoverBookAdapter extends BaseAdapter {
 		private Intent intent = null;
 
 		/**
-		 * Overwrites the adapter's static context. UserNameSpanCallback and every listener read
+		 * Overwrites this adapter's context. UserNameSpanCallback and every listener read
 		 * whichever context was set last.
 		 */
 		public BookItemClickListener(Context context, RushOrder item) {
-			DiscoverBookAdapter.context = context;
+			DiscoverBookAdapter.this.context = context;
 			this.item = item;
 		}
 

@@ -35,13 +35,13 @@ class UserNameSpanCallback implements AppUtils.SpanClickCallback {
 		}
 		Intent intent = null;
 		intent = new Intent();
-		// Uses the adapter's static context, which was set by the most recently created adapter or
+		// Uses the adapter's context, which was set by its constructor or its latest
 		// BookItemClickListener.
-		intent.setClass(DiscoverBookAdapter.context, UserHomepageActivity.class);
+		intent.setClass(adapter.context, UserHomepageActivity.class);
 		intent.putExtra("user_data",item.getActorInfo());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		DiscoverBookAdapter.context.startActivity(intent);
-		if(DiscoverBookAdapter.context instanceof Activity)
-			AppUtils.overridePendingTransitionByType((Activity)DiscoverBookAdapter.context, 2);
+		adapter.context.startActivity(intent);
+		if(adapter.context instanceof Activity)
+			AppUtils.overridePendingTransitionByType((Activity)adapter.context, 2);
 	}
 }
