@@ -550,8 +550,12 @@ public class VideoPlayView extends FrameLayout implements OnBufferingUpdateListe
                 } else {
                     Logger.e(TAG, "直接通过网络播放!");
                     mSurfaceView.setVideoPath(mVideoUrl);
-                    mSurfaceView.prepare(this, this, this, this,
+                    boolean result = mSurfaceView.prepare(this, this, this, this,
                             this, this, mLooping, this);
+                    if (!result) {
+                        enterState(STATE_STOPPED);
+                        return;
+                    }
                 }
             } else {
                 // 提示未连接网络
