@@ -40,6 +40,9 @@ class VideoDetailRefreshCallback extends DataLoader.SimpleListener<CommentListRe
         // Without an adapter nothing is shown, but isDataLoaded below is still updated.
         if(list != null && parent.activity.commentInputView != null){
             parent.activity.commentInputView.replaceComments(list);
+            if(list.size() > 0){
+                parent.activity.listView.setAdapter(parent.activity.commentInputView);
+            }
             // The offset resets, so the next load-more asks for offset 10.
             parent.activity.pageIndex = 0;
         }
