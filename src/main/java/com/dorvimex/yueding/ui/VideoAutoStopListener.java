@@ -27,13 +27,8 @@ class VideoAutoStopListener implements PullListView.ScrollListener {
             // The cast requires loadingListener to be a VideoPlayView.
             if (view.loadingListener != null && ((VideoPlayView) view.loadingListener).getVideoInfo() != null && view.listView != null) {
                 long l = ((VideoPlayView) view.loadingListener).getVideoInfo().getId();
-                boolean flag;
-                // flag starts true. If no visible child carries video info, playback goes on.
-                if (view.loadingListener != null) {
-                    flag = true;
-                } else {
-                    flag = false;
-                }
+                // flag starts false. If no visible child carries the playing video, playback stops.
+                boolean flag = false;
                 // keep the video playing only while its item is still among the visible children
                 for (int index = 0; ; index++) {
                     if (index >= visibleItemCount) {

@@ -37,13 +37,10 @@ class VideoScrollListener implements PullListView.ScrollListener  {
 					&& owner.listView != null) {
 				curVideoId = ((VideoPlayView) owner.currentPlayer).getVideoInfo().getId();
 
-				// Starts true, so a player keeps running when no visible row carries video info.
+				// Starts false, so the player is stopped when no visible row carries its video.
 				// Otherwise a match sets true and breaks; each non-matching row with video info
 				// sets false.
 				boolean currentVisible = false;
-				if (owner.currentPlayer != null) {
-					currentVisible = true;
-				}
 
 				for (int i = 0; i < visibleItemCount; i++) {
 					// Child i is the i-th visible row. Rows are matched through the CollectionItem
