@@ -56,6 +56,7 @@ public class LiveCameraHelper extends BaseCameraHelper implements PreviewCallbac
 							Log.e(TAG, "to open front camera");
 							camera = Camera.open(i);
 							Camera.getCameraInfo(i, cameraInfo);
+							break;
 						}
 					}
 				}
