@@ -79,6 +79,6 @@ public class GuideGridAdapter extends BaseAdapter {
 	}
 	public void release(){
 		if(imageRequestQueue !=null)
-			imageRequestQueue = null;
+			imageRequestQueue.cancelAll();
 	}
 }
