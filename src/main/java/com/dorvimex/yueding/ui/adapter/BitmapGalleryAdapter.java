@@ -137,11 +137,9 @@ public class BitmapGalleryAdapter extends BaseAdapter
 
         }
 
-        // Only binding the first cell sets selectedPosition and shows a select label, resetting
-        // the selection to 0 each time that cell is bound.
-        if (position == 0)
+        // Only the cell at selectedPosition shows its select label.
+        if (position == selectedPosition)
         {
-            selectedPosition = position;
             defaultHorItemView.selectLabel.setVisibility(View.VISIBLE);
         }
         else
