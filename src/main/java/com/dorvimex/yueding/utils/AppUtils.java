@@ -1102,9 +1102,14 @@ public class AppUtils {
 		Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 		int column_index = 0;
 		String path = "";
+		if (cursor == null) {
+			return path;
+		}
 		if (cursor.moveToFirst()) {
-			column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			path = cursor.getString(column_index);
+			column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (column_index >= 0) {
+				path = cursor.getString(column_index);
+			}
 		}
 		cursor.close();
 		return path;

@@ -307,7 +307,7 @@ public class PhoneLoginFirstActivity extends Activity implements View.OnClickLis
                 // cropping.
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                String s = cursor.getString(idx);
+                String s = idx >= 0 ? cursor.getString(idx) : null;
                 cursor.close();
 
                 if (s != null)

@@ -321,7 +321,7 @@ public class ApplicationStarActivity extends Activity implements View.OnClickLis
             Uri originalUri = data.getData();
             // The crop result is ignored unless the edit info screen has been created.
             if (originalUri != null && editInfoView != null) {
-                File newPhoto = new File(originalUri.getPath());
+                File newPhoto = new File(UriUtil.getPath(this, originalUri));
                 // A file under 5120 bytes gets a toast and is neither decoded nor uploaded.
                 if (newPhoto.length() < MIN_PHOTO_SIZE_BYTES) {
                     AppUtils.showToast(this, getString(R.string.my_info_photo_too_small_tips),

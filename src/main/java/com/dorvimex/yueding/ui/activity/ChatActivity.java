@@ -474,7 +474,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				cursor.moveToFirst();
 				int columnIndex = cursor
 						.getColumnIndex(filePathColumn[0]);
-				String imagePath = cursor.getString(columnIndex);
+				String imagePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 				cursor.close();
 				if (null != imagePath) {
 					createImageMessage(ImageUtils.compressToSmallFile(imagePath));

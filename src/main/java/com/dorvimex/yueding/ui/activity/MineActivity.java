@@ -475,7 +475,8 @@ public class MineActivity extends Activity implements View.OnClickListener {
 			if(c!=null && c.getCount()!=0) {
 				//获取到的uri是一个媒体库路径
 				c.moveToFirst();
-				String path=c.getString(c.getColumnIndex("_data"));
+				int dataIndex=c.getColumnIndex("_data");
+				String path=dataIndex >= 0 ? c.getString(dataIndex) : null;
 				c.close();
 				if(path!=null){
 					String localPath=KeyboardUtils.normalizePath(path);
@@ -494,14 +495,14 @@ public class MineActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 
-		// Crop result. uri.getPath() is used directly as a file path for the size check and the
-		// upload.
+		// Crop result. The path UriUtil.getPath resolves is used as the file for the size check and
+		// the upload.
 		if (data != null && requestCode == 30001) {
 			Uri uri = data.getData();
 			
 			if (uri != null && myInfoEditView != null) {
 				
-				File file = new File(uri.getPath());
+				File file = new File(UriUtil.getPath(this, uri));
 				if(file.length()<MIN_PHOTO_BYTES){
 					AppUtils.showToast(MineActivity.this, getString(R.string.my_info_photo_too_small_tips),
 							Toast.LENGTH_LONG);

@@ -359,9 +359,9 @@ public class StarCenterActivity extends Activity {
         } else if (data != null && requestCode == 30001) {
             Uri originalUri = data.getData();
             if (identityAuthView != null) {
-                // For this request, the path part of the returned Uri is used directly as the file
-                // path.
-                identityAuthView.setPhoto(originalUri, originalUri.getPath());
+                // For this request, the file path is resolved from the returned Uri through
+                // UriUtil.
+                identityAuthView.setPhoto(originalUri, UriUtil.getPath(this, originalUri));
             }
         }
     }
