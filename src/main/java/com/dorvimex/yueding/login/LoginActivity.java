@@ -182,6 +182,16 @@ public class LoginActivity extends Activity implements View.OnClickListener
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (handler != null)
+        {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back, outside touch and the handler messages all end here, so the handler is unregistered
      * and the fade transition is applied as the activity closes.

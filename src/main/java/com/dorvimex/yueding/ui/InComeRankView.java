@@ -115,6 +115,9 @@ public class InComeRankView extends LinearLayout {
 	 * from the list and drops both listeners.
 	 */
 	public void release(){
+		if (handler != null) {
+			MessageCenter.getInstance().removeHandler(handler);
+		}
 		if (incomeAdapter != null) {
 			incomeAdapter.cancelRequests();
 		}

@@ -295,6 +295,16 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
         finish();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (handler != null)
+        {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
+    }
+
     /**
      * The null checks cover finish() running before onCreate has set the handler or the title bar.
      */

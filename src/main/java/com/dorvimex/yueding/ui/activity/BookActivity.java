@@ -191,6 +191,14 @@ public class BookActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         // Removes the handler and releases the views before super.finish().
         releaseResources();

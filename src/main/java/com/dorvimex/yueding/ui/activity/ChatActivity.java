@@ -505,6 +505,14 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		ImageLoader.getInstance().clearMemoryCache();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			MessageCenter.getInstance().removeHandler(handler);
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 释放资源
 	 */

@@ -95,6 +95,7 @@ public class CompetitionDetailActivity extends Activity implements
 	@Override
 	protected void onDestroy() {
 		releaseWakeLock();
+		MessageCenter.getInstance().removeHandler(handler);
 		super.onDestroy();
 	}
 

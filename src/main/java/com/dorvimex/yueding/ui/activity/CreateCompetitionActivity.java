@@ -133,6 +133,14 @@ public class CreateCompetitionActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (handler != null) {
+			MessageCenter.getInstance().removeHandler(handler);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void finish() {
 		if (handler != null) {
 			MessageCenter.getInstance().removeHandler(handler);

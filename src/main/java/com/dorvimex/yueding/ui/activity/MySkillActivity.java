@@ -100,7 +100,7 @@ public class MySkillActivity extends Activity {
     }
 
     private void initHandler() {
-        // Registered with the shared MessageCenter and unregistered only in finish().
+        // Registered with the shared MessageCenter and unregistered in finish() and onDestroy().
         handler = new Handler(new SkillVideoRestoreCallback(this));
         MessageCenter.getInstance().addHandler(handler);
     }
@@ -249,6 +249,13 @@ public class MySkillActivity extends Activity {
         	}
         }
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (handler != null)
+      MessageCenter.getInstance().removeHandler(handler);
+    super.onDestroy();
   }
 
   @Override

@@ -156,7 +156,6 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.exclusive_book_cancel:
-            onDestroy();
             finish();
             break;
         case R.id.exclusive_book_submit:
@@ -191,6 +190,13 @@ public class ReviseBookActivity extends Activity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null)
+            MessageCenter.getInstance().removeHandler(handler);
+        super.onDestroy();
     }
 
     @Override

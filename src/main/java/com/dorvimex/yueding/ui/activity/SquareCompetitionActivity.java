@@ -84,9 +84,17 @@ public class SquareCompetitionActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
-        // All cleanup lives in finish(). Without it, the handler would stay registered in
-        // MessageCenter after the page closes.
+        // Without this (or onDestroy), the handler would stay registered in MessageCenter after
+        // the page closes.
         if (handler != null) {
             MessageCenter.getInstance().removeHandler(handler);
         }

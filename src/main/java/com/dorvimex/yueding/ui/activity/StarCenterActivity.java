@@ -95,7 +95,7 @@ public class StarCenterActivity extends Activity {
 
     private void initHandler() {
         handler = new Handler(new StarCenterRankHandlerCallback(this));
-        // Registered for the page's lifetime and unregistered in finish().
+        // Registered for the page's lifetime and unregistered in finish() or onDestroy().
         MessageCenter.getInstance().addHandler(handler);
     }
 
@@ -231,6 +231,14 @@ public class StarCenterActivity extends Activity {
         titleBar.setModeWithTitle(1005, getString(R.string.titleBar_withdrawals_record));
         // The record screen hides the text button; the label passed is ignored while it is hidden.
         titleBar.setTextButtonVisible(false, getString(R.string.titleBar_withdrawals_record));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -924,6 +924,7 @@ public class TemplateVideoDetailActivity extends SDLActivity implements View.OnC
 
         Logger.i(TAG, " onDestroy()");
 
+        MessageCenter.getInstance().removeHandler(handler);
         super.onDestroy();
 
     }

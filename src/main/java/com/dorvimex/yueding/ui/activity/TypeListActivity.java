@@ -63,7 +63,7 @@ public class TypeListActivity extends Activity
 
     private void initViews()
     {
-        // The handler is registered first and is unregistered only in releaseResources.
+        // The handler is registered first and is unregistered in releaseResources and onDestroy.
         initHandler();
         titleBar = (TitleBar) findViewById(R.id.default_action_bar);
         contentFrame = (FrameLayout) findViewById(R.id.default_content_frame);
@@ -145,6 +145,16 @@ public class TypeListActivity extends Activity
         releaseResources();
 
         finish();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (handler != null)
+        {
+            MessageCenter.getInstance().removeHandler(handler);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -817,6 +817,7 @@ public class VideoLivingActivity extends Activity implements View.OnClickListene
 	int praiseCountPerMin = 10; // 默认每分钟可点赞10次
 	@Override
 	protected void onDestroy() {
+		MessageCenter.getInstance().removeHandler(handler);
 		super.onDestroy();
 	}
 
