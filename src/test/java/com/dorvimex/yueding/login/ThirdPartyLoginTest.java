@@ -17,6 +17,7 @@ import com.dorvimex.yueding.login.phone.PhoneLoginFirstActivity;
 import com.dorvimex.yueding.login.qq.QQLoginActivity;
 import com.dorvimex.yueding.login.sina.WeiboLoginActivity;
 import com.dorvimex.yueding.login.wechat.WechatLoginActivity;
+import com.dorvimex.yueding.login.wechat.WechatPrefs;
 import com.dorvimex.yueding.utils.AppUtils;
 
 import java.util.List;
@@ -62,5 +63,7 @@ public class ThirdPartyLoginTest {
 	@Test
 	public void wechat() throws Exception {
 		signIn(WechatLoginActivity.class, "微信用户");
+		// The saved authorization keeps the open id under its own key, not the access token.
+		assertEquals("standin-wx-openid-1", WechatPrefs.loadAuth(app).getString("openid"));
 	}
 }

@@ -26,9 +26,12 @@ import com.dorvimex.yueding.login.LoginFlows;
 import com.dorvimex.yueding.main.MainActivity;
 import com.dorvimex.yueding.main.MainApp;
 import com.dorvimex.yueding.model.ChatRecordManager;
+import com.dorvimex.yueding.utils.AppUtils;
 import com.dorvimex.yueding.bean2.UserProfile;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -103,6 +106,14 @@ public class ChatActivityTest {
 		controller.pause().stop().destroy();
 
 		assertTrue(shows(openChat(star).get(), "你好"));
+	}
+
+	/** The date label of a message from an earlier year keeps the year. */
+	@Test
+	public void aMessageFromAnEarlierYearShowsItsYear() {
+		long then = System.currentTimeMillis() - Duration.ofDays(400).toMillis();
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(then)),
+				AppUtils.formatTimeOfDay(RuntimeEnvironment.getApplication(), then));
 	}
 
 	@Test

@@ -169,6 +169,14 @@ public class VideoMakeTest {
 		assertTrue(a.musicPath.endsWith("music101.mp3"));
 		assertTrue(new File(a.musicPath).isFile());
 		assertTrue(a.findViewById(R.id.template_voice_volume).isEnabled());
+
+		// Reopened, the chooser marks that music; finishing without a tap keeps it.
+		a.findViewById(R.id.template_voice_sel_music_btn).performClick();
+		request = shadowOf(a).getNextStartedActivityForResult().intent;
+		m = Robolectric.buildActivity(ChoiceMusicActivity.class, request).setup().get();
+		m.findViewById(R.id.action_bar_txt_btn_2).performClick();
+		shadowOf(a).receiveResult(request, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+		assertTrue(a.musicPath.endsWith("music101.mp3"));
 	}
 
 	@Test
