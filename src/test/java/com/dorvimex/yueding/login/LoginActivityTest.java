@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1: the login chooser opens the register screen as the user taps it, and closes on "login succeeded". */
+/** The login chooser opens the register screen as the user taps it, and closes on "login succeeded". */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	static {

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B5: QQ, Weibo and WeChat sign-in (through their stand-ins) log the app account in at the server. The first
- * time an open id signs in, the account goes on to the profile screen (B6) with the provider's name.
+ * QQ, Weibo and WeChat sign-in (through their stand-ins) log the app account in at the server. The first
+ * time an open id signs in, the account goes on to the profile screen with the provider's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {

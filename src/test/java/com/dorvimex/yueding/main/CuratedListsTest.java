@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: the curated lists the app's page links open (400 dynamics, 401 future stars, 404 hot videos, 406 winning works) and a category list. */
+/** The curated lists the app's page links open (400 dynamics, 401 future stars, 404 hot videos, 406 winning works) and a category list. */
 @RunWith(RobolectricTestRunner.class)
 public class CuratedListsTest {
 	static {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: the "stars" tab lists the server's bookable stars; the home filter's result narrows the list. */
+/** The "stars" tab lists the server's bookable stars; the home filter's result narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStarListTest {
 	static {
@@ -53,7 +53,7 @@ public class HomeStarListTest {
 		assertFalse(shows(activity, "null"));
 	}
 
-	/** A3: cancelling the filter closes it with no server-error toast. */
+	/** Cancelling the filter closes it with no server-error toast. */
 	@Test
 	public void cancelClosesFilterWithoutErrorToast() throws Exception {
 		Intent open = new Intent(MainApp.getInstance(), HomeFilterActivity.class).putExtra("sex_value", -1).putExtra("tag_string", "");

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A5 (left menu) and A6 (start-up prompts) for a signed-in user, against the replacement server. */
+/** The left menu and the start-up prompts for a signed-in user, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggedInHomeTest {
 	static {
@@ -65,7 +65,7 @@ public class LoggedInHomeTest {
 		assertTrue(texts.contains("完善资料"));
 	}
 
-	/** A6: a new QQ account completes the first-login profile (B6); home then shows the new user's coin dialog. */
+	/** A new QQ account completes the first-login profile; home then shows the new user's coin dialog. */
 	@Test
 	public void firstLoginProfileThenShowsCoinDialog() throws Exception {
 		MainActivity activity = AppStart.launch();

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2: phone login and its input checks, on an account made through the register screen. */
+/** Phone login and its input checks, on an account made through the register screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
 	static {

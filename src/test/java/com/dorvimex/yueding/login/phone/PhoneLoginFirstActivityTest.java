@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B6: the first-login profile screen, opened as a sign-in opens it (user id, token, the provider's profile),
+ * The first-login profile screen, opened as a sign-in opens it (user id, token, the provider's profile),
  * uploads the cropped avatar, saves the profile and then the session; cancel logs out; a blank name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class PhoneLoginFirstActivityTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** The screen as a new account's first phone sign-in opens it, with a provider's profile as B5 adds it. */
+	/** The screen as a new account's first phone sign-in opens it, with a provider's profile as a QQ, Weibo or WeChat sign-in adds it. */
 	private PhoneLoginFirstActivity open(String name) throws InterruptedException {
 		String phone = newPhone();
 		register(phone, "secret1", false);

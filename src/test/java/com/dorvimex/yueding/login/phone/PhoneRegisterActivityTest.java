@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3: register with phone and verify code (60 s count-down), auto-login after; bind mode; the input checks. */
+/** Register with phone and verify code (60 s count-down), auto-login after; bind mode; the input checks. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterActivityTest {
 	static {
@@ -47,7 +47,7 @@ public class PhoneRegisterActivityTest {
 		return a;
 	}
 
-	/** B3 then B2 then B6: the new account's first sign-in opens the first-login profile screen, the session not yet saved. */
+	/** The new account's first sign-in opens the first-login profile screen, the session not yet saved. */
 	@Test
 	public void registerThenAutoLoginOpensTheFirstLoginScreen() throws Exception {
 		String phone = newPhone();

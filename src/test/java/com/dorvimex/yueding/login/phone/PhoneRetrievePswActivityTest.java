@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B4: reset a forgotten password with a verify code, then log in with the new one; unequal passwords are refused. */
+/** Reset a forgotten password with a verify code, then log in with the new one; unequal passwords are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRetrievePswActivityTest {
 	static {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5 / J6: a push reaches the manifest's receiver, is stored and lights its red dots. */
+/** A push reaches the manifest's receiver, is stored and lights its red dots. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgReceiverTest {
 
@@ -66,7 +66,7 @@ public class PushMsgReceiverTest {
 		assertTrue(AppUtils.getRedDotState(app, "bottom_msg_red_dot", false));
 		assertEquals("评论了你的视频", MsgCenterManager.loadRecords(0, 10, 8).get(0).getTitle());
 	}
-	/** J6: with the app not running, a push that asks for it shows a notification; tapping it starts the app on the linked page. */
+	/** With the app not running, a push that asks for it shows a notification; tapping it starts the app on the linked page. */
 	@Test
 	public void notificationOpensTheLinkedPage() {
 		Application app = RuntimeEnvironment.getApplication();

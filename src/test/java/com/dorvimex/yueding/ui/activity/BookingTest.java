@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1–G3: book a star's skill from the star's homepage, my orders, revise and cancel, against the replacement server. */
+/** Book a star's skill from the star's homepage, my orders, revise and cancel, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 	static {

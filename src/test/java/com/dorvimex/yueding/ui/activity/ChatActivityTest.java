@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: text chat with a star, opened as the star's homepage opens it, against the replacement server. */
+/** Text chat with a star, opened as the star's homepage opens it, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 	static {
@@ -148,7 +148,7 @@ public class ChatActivityTest {
 		assertTrue(chat.findViewById(R.id.chat_input_edit_gridview).isShown());
 	}
 
-	/** J5: the star's chat message, in the form the app's IM send builds, reaches my open chat with it. */
+	/** The star's chat message, in the form the app's IM send builds, reaches my open chat with it. */
 	@Test
 	public void starsChatMessageReachesTheOpenChat() throws Exception {
 		long me = signIn("j5");

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1–F8: the competition square, a competition's page, votes and my competitions, against the replacement server. */
+/** The competition square, a competition's page, votes and my competitions, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class CompetitionTest {
 	static {
@@ -250,7 +250,7 @@ public class CompetitionTest {
 		pump(() -> a.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** F7 then F6: my competitions from the left menu, "hold a competition", the form, confirm. */
+	/** My competitions from the left menu, "hold a competition", the form, confirm. */
 	private CreateCompetitionActivity createForm() throws InterruptedException {
 		AppStart.launch();
 		CreateCompetitionActivity a = Robolectric.buildActivity(CreateCompetitionActivity.class,

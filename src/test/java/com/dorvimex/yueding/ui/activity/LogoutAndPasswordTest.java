@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B7 log out (settings row 3; forced by error code 5 and by push type 7) and B8 change password (settings row 5), logged in by phone. */
+/** Log out (settings row 3; forced by error code 5 and by push type 7) and change password (settings row 5), logged in by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAndPasswordTest {
 	static {

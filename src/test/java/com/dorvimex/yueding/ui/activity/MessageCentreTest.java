@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3, J4, J6: pushes reach the right drawer's message centre, its comment / like lists and the pages they link to. */
+/** Pushes reach the right drawer's message centre, its comment / like lists and the pages they link to. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 	static {
@@ -104,7 +104,7 @@ public class MessageCentreTest {
 		return home;
 	}
 
-	/** J6 + J4: a comment push lights the comment head; its list shows the comment, marks it read, and a tap opens the video. */
+	/** A comment push lights the comment head; its list shows the comment, marks it read, and a tap opens the video. */
 	@Test
 	public void commentNoticeIsListedMarkedReadAndOpensTheVideo() throws Exception {
 		MainActivity home = homeWithPush("j4", entry(8, "小明评论了你的视频", "拍得真好", "local://pageid=303&vid=42"));
@@ -125,7 +125,7 @@ public class MessageCentreTest {
 		assertEquals(42L, video.getLongExtra("enter_id_key", 0));
 	}
 
-	/** J3 + J6: a star's chat message shows as a conversation in the message centre; a tap opens the chat with that star. */
+	/** A star's chat message shows as a conversation in the message centre; a tap opens the chat with that star. */
 	@Test
 	public void chatPushListsConversationThatOpensTheChat() throws Exception {
 		UserProfile star = ChatActivityTest.star("j3star");
@@ -177,7 +177,7 @@ public class MessageCentreTest {
 		}
 	}
 
-	/** J2: "more", "picture", "from the album" in a chat: the picked photo is uploaded and sent with its size, and kept. */
+	/** "more", "picture", "from the album" in a chat: the picked photo is uploaded and sent with its size, and kept. */
 	@Test
 	public void galleryPhotoIsUploadedSentAndKept() throws Exception {
 		long me = ChatActivityTest.signIn("j2");
@@ -216,7 +216,7 @@ public class MessageCentreTest {
 		v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 10, y, 0));
 	}
 
-	/** J2: the record button opens the recorder; a clip held past 2 s comes back, its cover and video are uploaded and the message sent. */
+	/** The record button opens the recorder; a clip held past 2 s comes back, its cover and video are uploaded and the message sent. */
 	@Test
 	public void recordedClipIsUploadedAndSent() throws Exception {
 		for (int facing = 0; facing < 2; facing++) {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** K1 settings and clear cache, K2 autoplay and notification preferences, K3 about, help, feedback and update check. */
+/** Settings and clear cache, autoplay and notification preferences, about, help, feedback and update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	static {

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2–G8: my orders, changing an order, a star's orders, applying, the star centre, skills and auto replies. */
+/** My orders, changing an order, a star's orders, applying, the star centre, skills and auto replies. */
 @RunWith(RobolectricTestRunner.class)
 public class StarOrdersTest {
 	static {
@@ -299,7 +299,7 @@ public class StarOrdersTest {
 		Intent rec = shadowOf(replies).getNextStartedActivity();
 		assertEquals(FFmpegRecorderActivity.class.getName(), rec.getComponent().getClassName());
 		assertEquals(1, rec.getIntExtra("tag_id", 0));
-		// what the publish step (E4) does with the tag's recorded video
+		// what the publish step does with the tag's recorded video
 		TestServer.call(1303, star, "\"tagId\":1,\"videoInfo\":{\"videoUrl\":\"" + TestServer.url() + "/files/a.mp4\"}");
 		MessageCenter.getInstance().sendMessage(100016, 0, 0, null);
 		until(replies, () -> withText(root(replies), "审核中") != null);
@@ -349,7 +349,7 @@ public class StarOrdersTest {
 		assertEquals(1, centre.getIntExtra("view_type_key", 0));
 	}
 
-	/** Binds a new phone to the user on the server, as bind mode (B3) does. */
+	/** Binds a new phone to the user on the server, as bind mode does. */
 	private static void bindPhone(JsonObject me) {
 		String phone = newPhone();
 		TestServer.call(1204, me, "\"phoneNum\":\"" + phone + "\"");
@@ -413,7 +413,7 @@ public class StarOrdersTest {
 		tap(dialog(), "上传回复");
 		Intent rec = shadowOf(apply).getNextStartedActivity();
 		assertEquals(FFmpegRecorderActivity.class.getName(), rec.getComponent().getClassName());
-		// what the publish step (E4) hands back for the recorded say-hello video
+		// what the publish step hands back for the recorded say-hello video
 		PreferenceUtil.saveString(apply, "add_skill_upload_videobean", "{\"videoUrl\":\"" + TestServer.url() + "/files/a.mp4\"}");
 		MessageCenter.getInstance().sendMessage(100039, 0, 0, null);
 		shadowOf(getMainLooper()).idle();
@@ -449,7 +449,7 @@ public class StarOrdersTest {
 		JsonObject me = signInAs("l1");
 		long order = book(me, star, "晴天");
 		List<Integer> seen = events();
-		// what the push dispatch (J6) records for an order message to the customer, and to the star
+		// what the push dispatch records for an order message to the customer, and to the star
 		assertTrue(OrderMsgManager.saveOrderMsg(order, 1, 1));
 		assertTrue(OrderMsgManager.saveOrderMsg(order + 1000, 1, 2));
 		shadowOf(getMainLooper()).idle();

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 user homepage, C2 its section lists, C3 edit my profile, C4 report / stop chat, C5 favourites, C6 invite code, against the replacement server, logged in by phone. */
+/** User homepage, its section lists, edit my profile, report / stop chat, favourites, invite code, against the replacement server, logged in by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeTest {
 	static {

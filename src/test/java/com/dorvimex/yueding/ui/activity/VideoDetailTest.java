@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1–D5 on the video detail page (and the full-screen player), against the replacement server. */
+/** The video detail page (and the full-screen player), against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {
 	static {
@@ -214,7 +214,7 @@ public class VideoDetailTest {
 		assertEquals("   ", a.operateBarView.getInputEdit().getText().toString());
 	}
 
-	/** D3: comments come a page at a time; the list's footer brings the next page (the server pages by offset). */
+	/** Comments come a page at a time; the list's footer brings the next page (the server pages by offset). */
 	@Test
 	public void theFooterLoadsTheNextPageOfComments() throws Exception {
 		JsonObject author = TestServer.login("d3page" + System.nanoTime());

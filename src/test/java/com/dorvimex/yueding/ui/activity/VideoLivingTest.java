@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** I1-I3: the home screen's video-match entrance, the match and call, the complaint and paid likes. */
+/** The home screen's video-match entrance, the match and call, the complaint and paid likes. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLivingTest {
 	static {
@@ -59,7 +59,7 @@ public class VideoLivingTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, 10, 0));
 	}
 
-	/** I1 + I2: "start" on the home entrance opens the room, the server matches the waiting peer, the call is accepted; stop, confirmed, hangs up. */
+	/** "start" on the home entrance opens the room, the server matches the waiting peer, the call is accepted; stop, confirmed, hangs up. */
 	@Test
 	public void entranceStartsMatchCallAndStopEndsIt() throws Exception {
 		JsonObject peer = TestServer.login("i2peer");
@@ -75,7 +75,7 @@ public class VideoLivingTest {
 		assertEquals(false, PreferenceUtil.getBoolean(live, "video_live_is_status_accepted", true));
 	}
 
-	/** I3: a tap on the heart area sends a like the server charges; when coins run out, error 12 opens the balance dialog. */
+	/** A tap on the heart area sends a like the server charges; when coins run out, error 12 opens the balance dialog. */
 	@Test
 	public void likesCostCoinsAndLowBalanceOpensRechargeDialog() throws Exception {
 		JsonObject peer = TestServer.login("i3peer");
@@ -107,7 +107,7 @@ public class VideoLivingTest {
 		assertEquals(3, recharge.getIntExtra("view_type_key", 0));
 	}
 
-	/** I2 complaint: exit dialog, "give an opinion", a reason: the peer is reported and the call hung up. */
+	/** Complaint: exit dialog, "give an opinion", a reason: the peer is reported and the call hung up. */
 	@Test
 	public void complaintReportsPeerAndHangsUp() throws Exception {
 		JsonObject peer = TestServer.login("i2cpeer");
@@ -119,7 +119,7 @@ public class VideoLivingTest {
 		reasons.getChildAt(reasons.getChildCount() - 1).performClick();
 		LoginFlows.pump(() -> live.isFinishing());
 	}
-	/** I2: the receivers the room registers in code: a lost network shows "网络异常", a plugged headset turns the speaker off. */
+	/** The receivers the room registers in code: a lost network shows "网络异常", a plugged headset turns the speaker off. */
 	@Test
 	public void networkAndHeadsetReceiversAct() throws Exception {
 		JsonObject peer = TestServer.login("i2rpeer");
@@ -135,7 +135,7 @@ public class VideoLivingTest {
 		LoginFlows.pumpUntil(() -> "网络异常".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** I1 checks on "start": offline it only shows the network toast; signed out it opens the login screen. */
+	/** Checks on "start": offline it only shows the network toast; signed out it opens the login screen. */
 	@Test
 	public void entranceStartNeedsNetworkThenLogin() throws Exception {
 		MainActivity home = AppStart.launch();
@@ -152,7 +152,7 @@ public class VideoLivingTest {
 		assertEquals(com.dorvimex.yueding.login.LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** I1 prompt: no preview while a camera screen is on top; a camera that fails shows the coin tips once, a working one hides the hint. */
+	/** Prompt: no preview while a camera screen is on top; a camera that fails shows the coin tips once, a working one hides the hint. */
 	@Test
 	public void cameraFailureShowsEntranceTipsOnceUnlessCameraDisabled() throws Exception {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -183,7 +183,7 @@ public class VideoLivingTest {
 		org.robolectric.shadows.ShadowCamera.clearCameraInfo();
 		assertEquals(View.GONE, home.findViewById(R.id.no_permission_tips).getVisibility());
 	}
-	/** I1 setting: "female" chosen on the entrance is sent with the match, so a waiting man is not matched. */
+	/** Setting: "female" chosen on the entrance is sent with the match, so a waiting man is not matched. */
 	@Test
 	public void sexChoiceFiltersTheMatch() throws Exception {
 		JsonObject peer = TestServer.login("i1peer");

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** E2–E6: templates and music synced at start, template and music on a recorded video, merge, describe and publish, drafts. */
+/** Templates and music synced at start, template and music on a recorded video, merge, describe and publish, drafts. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoMakeTest {
 	static {

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1–H7: balance and recharge, too few coins, income, withdrawal, real-name check, group gifts, rewards and cards. */
+/** Balance and recharge, too few coins, income, withdrawal, real-name check, group gifts, rewards and cards. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 	static {
@@ -104,7 +104,7 @@ public class WalletTest {
 		return f.get(o);
 	}
 
-	/** H1: the left menu's balance shows the coins and the prices; the Alipay stand-in answers unpaid, so nothing changes. */
+	/** The left menu's balance shows the coins and the prices; the Alipay stand-in answers unpaid, so nothing changes. */
 	@Test
 	public void walletShowsBalanceAndPricesAndRechargeStaysUnpaid() throws Exception {
 		signIn();
@@ -133,7 +133,7 @@ public class WalletTest {
 		assertTrue(wallet.isFinishing());
 	}
 
-	/** H1's form with a choice of channel (RechargeEditView, which no screen hosts): only Alipay starts a payment. */
+	/** The recharge form with a choice of channel (RechargeEditView, which no screen hosts): only Alipay starts a payment. */
 	@Test
 	public void rechargeFormRefusesWeChatAndTenpay() throws Exception {
 		RechargeEditView form = new RechargeEditView(AppStart.launch());
@@ -150,7 +150,7 @@ public class WalletTest {
 		pump(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** H3: a star's income from the star centre, then its bill history and the income rank. */
+	/** A star's income from the star centre, then its bill history and the income rank. */
 	@Test
 	public void starSeesIncomeBillHistoryAndRank() throws Exception {
 		String name = "h3" + System.nanoTime();
@@ -168,7 +168,7 @@ public class WalletTest {
 		pump(() -> texts(rank).contains(name));
 	}
 
-	/** H4: a verified star withdraws: under 100 is refused, 100 is sent and listed in the records. */
+	/** A verified star withdraws: under 100 is refused, 100 is sent and listed in the records. */
 	@Test
 	public void withdrawalNeedsAHundredThenIsSent() throws Exception {
 		JsonObject star = star("h4" + System.nanoTime());
@@ -191,7 +191,7 @@ public class WalletTest {
 		pump(() -> texts(center).contains("¥ 100"));
 	}
 
-	/** H5: an unverified star is sent to the real-name form, which applies only with name, ID number and photo. */
+	/** An unverified star is sent to the real-name form, which applies only with name, ID number and photo. */
 	@Test
 	public void withdrawalAsksForRealNameWhichNeedsNameIdAndPhoto() throws Exception {
 		JsonObject star = star("h5" + System.nanoTime());
@@ -216,7 +216,7 @@ public class WalletTest {
 		assertEquals(0, TestServer.call(2321, star, "").get("status").getAsInt());
 	}
 
-	/** H6 (no screen opens the room; the intent its extras imply): text is posted, free gifts spend the day's quota, paid ones coins. */
+	/** The fans' group room (no screen opens it; the intent its extras imply): text is posted, free gifts spend the day's quota, paid ones coins. */
 	@Test
 	public void groupGiftsSpendTheFreeQuotaThenCoinsThenAskToRecharge() throws Exception {
 		RuntimeEnvironment.setQualifiers("w480dp-h1600dp");
@@ -252,7 +252,7 @@ public class WalletTest {
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
 		assertEquals(room.getString(R.string.free_gift_remain) + "1" + room.getString(R.string.gift_unit), ShadowToast.getTextOfLatestToast());
 
-		// H2: ten 50-coin gifts cost more than the balance: the dialog's "recharge" opens the wallet.
+		// Ten 50-coin gifts cost more than the balance: the dialog's "recharge" opens the wallet.
 		int coins = MainApp.getInstance().getMainModel().getWallet().getAmount();
 		BookingTest.tap(root, "跑车");
 		room.findViewById(R.id.group_chat_gift_send_btn).performClick();
@@ -273,7 +273,7 @@ public class WalletTest {
 		assertFalse(ShadowToast.showedToast(room.getString(R.string.exception_service_tips)));
 	}
 
-	/** H7 and H2: a reward card in chat spends coins; too few coins ask to recharge, and so does the server's error 12. */
+	/** A reward card in chat spends coins; too few coins ask to recharge, and so does the server's error 12. */
 	@Test
 	public void chatRewardSpendsCoinsAndTooFewAskToRecharge() throws Exception {
 		JsonObject starUser = apply(TestServer.login("h7star" + System.nanoTime()), "h7");
@@ -296,7 +296,7 @@ public class WalletTest {
 		assertEquals(IntentFactory.createRechargeIntent(chat).getComponent(), shadowOf(chat).getNextStartedActivity().getComponent());
 	}
 
-	/** H7: a task card from the chat's "show" tab costs the card's coins and shows in the chat (a seed star's skill). */
+	/** A task card from the chat's "show" tab costs the card's coins and shows in the chat (a seed star's skill). */
 	@Test
 	public void chatTaskCardCostsItsCoins() throws Exception {
 		JsonObject starUser = new JsonObject();
@@ -319,7 +319,7 @@ public class WalletTest {
 		assertEquals("为你唱一首歌", ((TextView) card.findViewById(R.id.chat_card_right_cnt_txt)).getText().toString());
 	}
 
-	/** H7's tip for a video (operate/RewardPanel, which no screen hosts): the price picked is paid for the video. */
+	/** The tip for a video (operate/RewardPanel, which no screen hosts): the price picked is paid for the video. */
 	@Test
 	public void tipPanelPaysThePickedPrice() throws Exception {
 		signIn();
