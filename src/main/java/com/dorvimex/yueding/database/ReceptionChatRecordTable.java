@@ -3,8 +3,8 @@ package com.dorvimex.yueding.database;
 import android.provider.BaseColumns;
 
 /**
- * DatabaseHelper.onCreate creates this table; dropLegacyTables drops it on upgrades from below
- * version 4.
+ * DatabaseHelper.onCreate creates this table; dropLegacyTables drops and recreates it on upgrades
+ * from below version 4.
  */
 public class ReceptionChatRecordTable {
 	/** Table name. */

@@ -111,7 +111,7 @@ public class InComeRankView extends LinearLayout {
 	}
 	
 	/**
-	 * Cancels pending requests of both adapters, then detaches the scroll listener and adapter
+	 * Unregisters the handler, cancels pending requests of both adapters, then detaches the scroll listener and adapter
 	 * from the list and drops both listeners.
 	 */
 	public void release(){

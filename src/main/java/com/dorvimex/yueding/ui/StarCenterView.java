@@ -72,8 +72,8 @@ public class StarCenterView extends RelativeLayout implements View.OnClickListen
 	}
 
 	private void initHandler() {
-		// Registered with the MessageCenter singleton in the constructor, so each instance gets
-		// its messages from creation on.
+		// Registered with the MessageCenter singleton in the constructor and again on re-attach;
+		// onDetachedFromWindow unregisters it.
 		handler = new Handler(new StarCenterMessageHandler(this));
 		MessageCenter.getInstance().addHandler(handler);
 	}

@@ -86,7 +86,7 @@ class WinningWorksInitCallback extends SimpleListener<RewardInfoResponse> {
 
 	        } else {
 	            list = null;
-	            // Reached when content cannot be parsed either or carries no items. list stays null, so loading
+	            // Reached when content cannot be parsed either or has no item list. list stays null, so loading
 	            // becomes false.
 	            view.showNoData(view.context.getString(R.string.default_no_data_tips));
 	        }

@@ -99,7 +99,7 @@ public class CompetitionDetailActivity extends Activity implements
 		super.onDestroy();
 	}
 
-	// Keeps the screen on and wakes the device while the page is open
+	// Keeps the screen on and wakes the device while the page is shown
 	private void acquireWakeLock() {
 		// The null check prevents a second acquire. Each lock is released once, in onStop or onDestroy.
 		if (wakeLock == null) {

@@ -184,8 +184,8 @@ public class DiscoverBookAdapter extends BaseAdapter {
 		} else {
 			Log.i("videoList", item.toString());
 			UserProfile userProfile = item.getUserInfo();
-			// Each part is only written when present, so on a recycled row a null part keeps the
-			// previous item's values and listeners.
+			// A null user clears the name, the avatar and their listeners. Other parts are only
+			// written when present, so on a recycled row a null part keeps the previous item's values.
 			if (userProfile != null) {
 				holder.userName.setText(userProfile.getName());
 				loadImage(holder.userPic,userProfile.getAvatarUrl(),R.drawable.default_photo);

@@ -23,7 +23,7 @@ class FinishedOrdersCallback extends SimpleListener<OrderListResponse> {
             owner.unfinishedList.removeHeaderView(owner.unfinishedNoDataView);
         }
         // Rows are replaced only once the adapter exists. Otherwise, and on a null or empty list,
-        // a new no-data header is shown.
+        // a new no-data header is shown and an existing adapter's rows are cleared.
         if (response != null && response.getOrderList() != null && response.getOrderList().size() > 0 && owner.unfinishedAdapter != null)
         {
             owner.unfinishedAdapter.setItems(response.getOrderList());

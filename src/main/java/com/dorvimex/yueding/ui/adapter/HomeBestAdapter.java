@@ -109,7 +109,8 @@ public class HomeBestAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         HomeBestListNewItemView itemView;
-        // A recycled row keeps what its cells last showed; only the cells rebound below change.
+        // A recycled row keeps what its cells last showed; only the cells rebound below change, and
+        // the right cell is hidden when the row has one video.
         if (convertView == null) {
             itemView = new HomeBestListNewItemView(context, null);
         } else {

@@ -22,7 +22,8 @@ class UnfinishedOrdersCallback extends SimpleListener<OrderListResponse> {
             owner.finishedNoDataView = null ;
         }
         // Rows are replaced only once the adapter exists, that is, after the first load answered.
-        // Otherwise, and on a null or empty list, a new no-data header is shown.
+        // Otherwise, and on a null or empty list, a new no-data header is shown and an existing
+        // adapter's rows are cleared.
         if (response != null && response.getOrderList() != null && response.getOrderList().size() > 0 && owner.finishedAdapter != null)
         {
             owner.finishedAdapter.setItems(response.getOrderList());

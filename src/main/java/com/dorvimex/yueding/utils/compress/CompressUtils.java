@@ -162,7 +162,8 @@ public class CompressUtils {
 
             // uncompress data
             byte[] buffer = new byte[1024];
-            // Loops until the Inflater reaches the end marker of the zlib stream.
+            // Loops until the Inflater reaches the end marker of the zlib stream; input that ends
+            // early throws an IOException.
             while (!infl.finished()) {
                 int count = infl.inflate(buffer);
                 if (count == 0 && (infl.needsInput() || infl.needsDictionary())) {
