@@ -80,7 +80,8 @@ public class LoginActivity extends Activity implements View.OnClickListener
         // The width only takes effect once written back with setAttributes. Example: if 60dp is
         // 180 px, a 1080 px wide screen gives a 900 px wide dialog.
         getWindow().setAttributes((android.view.WindowManager.LayoutParams) p);
-        // Registered here and unregistered in finish() and onDestroy(); the calls are meant to be paired.
+        // Registered here and unregistered in finish() and onDestroy(); the calls are meant to be
+        // paired.
         initHandler();
         initViews();
     }

@@ -111,8 +111,8 @@ public class InComeRankView extends LinearLayout {
 	}
 	
 	/**
-	 * Unregisters the handler, cancels pending requests of both adapters, then detaches the scroll listener and adapter
-	 * from the list and drops both listeners.
+	 * Unregisters the handler, cancels pending requests of both adapters, then detaches the scroll
+	 * listener and adapter from the list and drops both listeners.
 	 */
 	public void release(){
 		if (handler != null) {

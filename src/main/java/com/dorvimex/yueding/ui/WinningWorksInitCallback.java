@@ -86,8 +86,8 @@ class WinningWorksInitCallback extends SimpleListener<RewardInfoResponse> {
 
 	        } else {
 	            list = null;
-	            // Reached when content cannot be parsed either or has no item list. list stays null, so loading
-	            // becomes false.
+	            // Reached when content cannot be parsed either or has no item list. list stays null, so
+	            // loading becomes false.
 	            view.showNoData(view.context.getString(R.string.default_no_data_tips));
 	        }
 	    } 

@@ -21,7 +21,8 @@ class RecordTouchListener implements View.OnTouchListener
 		if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			activity.cancelText.setVisibility(View.VISIBLE);
-			// touchStartY keeps the press position. touchStartX starts at the press Y and holds the latest Y during MOVE.
+			// touchStartY keeps the press position. touchStartX starts at the press Y and holds the
+			// latest Y during MOVE.
 			activity.touchStartY = event.getY();
 			activity.touchStartX = event.getY();
 			activity.recorderView.startRecord();
