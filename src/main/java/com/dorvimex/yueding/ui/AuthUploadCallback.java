@@ -13,9 +13,8 @@ class AuthUploadCallback implements QiniuUploader.UploadCallback {
 
     @Override
     public void onSuccess(String qiniuKey) {
-        // The upload key replaces the local path, so requestApply sends the key.
-        owner.photoPath = qiniuKey;
-        owner.requestApply();
+        // The local path stays, so a retry after a failed submit uploads the photo again.
+        owner.requestApply(qiniuKey);
     }
 
     @Override

@@ -226,8 +226,7 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Uploads first. AuthUploadCallback then swaps photoPath for the returned key and calls
-     * requestApply.
+     * Uploads first. AuthUploadCallback then calls requestApply with the returned key.
      */
     private void submitAuth() {
         progressDialog = new LoadingDialog(context);
@@ -244,11 +243,10 @@ public class AuthView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Sends the name and ID number cached by the last check, with photoPath holding the upload key
-     * by now.
+     * Sends the name and ID number cached by the last check, with the uploaded photo's key.
      */
-    final void requestApply() {
-        ApiManager.getInstance().submitTrace(new AuthSubmitCallback(this), name, idNum, photoPath);
+    final void requestApply(String photoKey) {
+        ApiManager.getInstance().submitTrace(new AuthSubmitCallback(this), name, idNum, photoKey);
     }
 
     private void showPhotoChooser() {
