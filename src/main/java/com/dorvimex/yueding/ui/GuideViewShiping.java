@@ -610,13 +610,13 @@ public class GuideViewShiping extends FrameLayout implements View.OnClickListene
 
 	public void resumeVideo() {
 		if (videoView != null) {
-			videoView.releasePlayer();
+			videoView.restart();
 		}
 	}
 
 	public void pauseVideo() {
 		if (videoView != null) {
-			videoView.restart();
+			videoView.releasePlayer();
 		}
 	}
 	
