@@ -14,6 +14,8 @@ import com.dorvimex.yueding.bean.ConfigResponse;
 import com.dorvimex.yueding.imageload.ImageLoader;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageContainer;
 import com.dorvimex.yueding.imageload.ImageLoader2.ImageRequestQueue;
+import com.dorvimex.yueding.login.phone.PhoneLoginActivity;
+import com.dorvimex.yueding.login.phone.PhoneRegisterActivity;
 import com.dorvimex.yueding.login.qq.QQLoginActivity;
 import com.dorvimex.yueding.login.sina.WeiboLoginActivity;
 import com.dorvimex.yueding.login.wechat.WechatLoginActivity;
@@ -149,6 +151,12 @@ public class LoginSelView extends LinearLayout implements View.OnClickListener {
             case R.id.weibo_login:
                 Intent weiboIntent = new Intent(context, WeiboLoginActivity.class);
                 context.startActivity(weiboIntent);
+                break;
+            case R.id.phone_login:
+                context.startActivity(new Intent(context, PhoneLoginActivity.class));
+                break;
+            case R.id.register:
+                context.startActivity(new Intent(context, PhoneRegisterActivity.class));
                 break;
             case R.id.service_terms:
                 AppUtils.openWebPage(context, "http://privacy.example/html/privacy_android.html");

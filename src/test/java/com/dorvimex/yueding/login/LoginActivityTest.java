@@ -7,7 +7,9 @@ import static org.junit.Assert.assertFalse;
 import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 import com.dorvimex.yueding.event.MessageCenter;
+import com.dorvimex.yueding.login.phone.PhoneLoginActivity;
 import com.dorvimex.yueding.login.phone.PhoneRegisterActivity;
+import com.dorvimex.yueding.ui.LoginSelView;
 
 import android.content.Intent;
 
@@ -36,5 +38,16 @@ public class LoginActivityTest {
 		MessageCenter.getInstance().sendMessage(100003, 0, 0, null);
 		pumpUntil(a::isFinishing);
 		assertEquals(a.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The login chooser view's phone login and register links open their screens. */
+	@Test
+	public void chooserViewLinksOpenPhoneLoginAndRegister() throws Exception {
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginSelView chooser = new LoginSelView(a, null);
+		chooser.findViewById(R.id.phone_login).performClick();
+		assertEquals(PhoneLoginActivity.class.getName(), LoginFlows.started(a).getComponent().getClassName());
+		chooser.findViewById(R.id.register).performClick();
+		assertEquals(PhoneRegisterActivity.class.getName(), LoginFlows.started(a).getComponent().getClassName());
 	}
 }
