@@ -57,7 +57,7 @@ public class OrderSureView extends RelativeLayout {
         starNameView = (TextView) rootView.findViewById(R.id.order_sure_star_name);
         cntLayout = (RelativeLayout) rootView.findViewById(R.id.order_sure_cnt);
         cntText = (TextView) rootView.findViewById(R.id.order_sure_cnt_txt);
-        propText = (TextView) rootView.findViewById(R.id.order_sure_cnt_txt);
+        propText = (TextView) rootView.findViewById(R.id.order_sure_prop_txt);
         propImage = (ImageView) rootView.findViewById(R.id.order_sure_prop_img);
         feeView = (TextView) rootView.findViewById(R.id.order_sure_fee);
 
