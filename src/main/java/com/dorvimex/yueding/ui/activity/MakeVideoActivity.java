@@ -182,6 +182,7 @@ public class MakeVideoActivity extends Activity implements Camera.AutoFocusCallb
         switchLensButton = (ImageView) videoView.findViewById(R.id.switch_lens_btn);
         // 预览布局
         previewLayout = (RelativeLayout) videoView.findViewById(R.id.make_video_show);
+        preview = (TextureView) videoView.findViewById(R.id.make_video_preview);
         countDownView = (RelativeLayout) videoView.findViewById(R.id.count_down_view);
         countDownText = (TextView) videoView.findViewById(R.id.count_down_txt);
 
