@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.MatchResponse;
+import com.dorvimex.yueding.itemview.MatchReportTopView;
 import com.dorvimex.yueding.loader.DataLoader;
 
 class MatchReportLoadMoreCallback extends DataLoader.SimpleListener<MatchResponse> {
@@ -19,6 +20,12 @@ class MatchReportLoadMoreCallback extends DataLoader.SimpleListener<MatchRespons
         owner.activity.loadingView.setVisibility(View.GONE);
         // A null or failed response, or an error, leaves the list as it is.
         if (matchMakerInfo != null && matchMakerInfo.getResult().getStatus() == 1) {
+            // The top view is made here when the first load failed, as the data callback does.
+            owner.activity.report = matchMakerInfo;
+            if (owner.activity.topView == null) {
+                owner.activity.topView = new MatchReportTopView(owner.activity);
+                owner.activity.pullListView.addHeaderView(owner.activity.topView);
+            }
             owner.activity.fillReport();
             // An empty list keeps the no-data header and the current items.
             if (matchMakerInfo.getMatchVideoInfoList() != null && matchMakerInfo.getMatchVideoInfoList().size() > 0) {

@@ -235,6 +235,24 @@ public class CompetitionTest {
 		assertEquals(21L, next.getLongExtra("competition_id_data", 0));
 	}
 
+	/** A pull on the report shows it as the server has it now: the sponsor's edited description. */
+	@Test
+	public void reportRefreshShowsTheEditedDescription() throws Exception {
+		signIn();
+		com.google.gson.JsonObject sponsor = TestServer.login("sponsor" + System.nanoTime());
+		TestServer.call(2314, sponsor, "\"competitionId\":0,\"fee\":0,\"name\":\"新赛\",\"comment\":\"第一版\"");
+		long id = TestServer.call(2317, sponsor, "\"userId\":" + sponsor.get("userId")).getAsJsonArray("holdInfos").get(0)
+				.getAsJsonObject().getAsJsonObject("competitionInfo").get("ide").getAsLong();
+		Intent intent = new Intent(app, MatchReportActivity.class);
+		intent.putExtra(MatchReportActivity.COMPETITION_ID_EXTRA, id);
+		MatchReportActivity a = Robolectric.buildActivity(MatchReportActivity.class, intent).setup().get();
+		pump(() -> a.topView != null);
+		TestServer.call(2314, sponsor, "\"competitionId\":" + id + ",\"fee\":0,\"name\":\"新赛\",\"comment\":\"第二版\"");
+		new MatchReportRefreshListener(a).onRefresh();
+		TextView content = (TextView) a.topView.findViewById(R.id.match_report_top_content);
+		pump(() -> "第二版".equals(content.getText().toString()));
+	}
+
 	@Test
 	public void menuReportsTheEntryShown() throws Exception {
 		signIn();
