@@ -34,8 +34,8 @@ class MusicPullListener implements PullListView.OnRefreshListener {
         List<Template> templates = MusicTemplateManager.queryTemplates(0, 20, 3);
         if (templates != null && templates.size() > 0) {
             activity.count += templates.size();
+            musicList.addAll(templates);
         }
-        musicList.addAll(templates);
         activity.adapter.setMusic(musicList);
     }
 

@@ -25,6 +25,7 @@ import com.dorvimex.yueding.bean.TagVideoResponse;
 import com.dorvimex.yueding.bean.Template;
 import com.dorvimex.yueding.bean2.VideoInfo;
 import com.dorvimex.yueding.bean2.VideoTag;
+import com.dorvimex.yueding.database.DatabaseManager;
 import com.dorvimex.yueding.loader.ApiManager;
 import com.dorvimex.yueding.main.AppStart;
 import com.dorvimex.yueding.model.MusicTemplateManager;
@@ -147,6 +148,15 @@ public class VideoMakeTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 		assertTrue(a.isFinishing());
 		assertTrue(new File(a.videoPath).isFile()); // an imported copy is kept; only a shot video is deleted
+	}
+
+	/** Pulled before any music is saved (a new database), the chooser keeps just its "no music" row. */
+	@Test
+	public void musicChooserRefreshesWithNoMusicSaved() throws Exception {
+		DatabaseManager.release();
+		ChoiceMusicActivity m = Robolectric.buildActivity(ChoiceMusicActivity.class).setup().get();
+		new MusicPullListener(m).onRefresh();
+		assertEquals(1, m.adapter.getCount());
 	}
 
 	@Test
