@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.dorvimex.yueding.R;
 import com.dorvimex.yueding.TestServer;
 
 import java.util.List;
@@ -62,5 +63,7 @@ public class CuratedListsTest {
 		assertTrue(open(home, 406).contains("一首小情歌"));
 		assertTrue(open(home, 401).contains("小新"));
 		assertTrue(open(home, 400).contains("已完成预约：KTV"));
+		// The order's video (user 1's) shows its own cover, not the customer's (user 2's) avatar.
+		assertTrue(((String) last.findViewById(R.id.dynamic_star_item_video_img).getTag()).endsWith("/files/star1.png"));
 	}
 }

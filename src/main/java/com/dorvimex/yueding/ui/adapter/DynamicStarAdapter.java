@@ -126,7 +126,7 @@ public class DynamicStarAdapter extends BaseAdapter {
         loadAvatar(itemView.rewardImage,userInfo.getAvatarUrl(),R.drawable.default_bg_small) ;
         itemView.setName(userInfo.getName()) ;
         itemView.setTitle(item.getTitle()) ;
-        loadAvatar(itemView.videoImage,userInfo.getAvatarUrl(),R.drawable.default_bg_small) ;
+        loadAvatar(itemView.videoImage,videoInfo.getMidPic(),R.drawable.default_bg_small) ;
         itemView.setComment(videoInfo.getComment()) ;
         itemView.setUserRating((float)item.getUserScore()) ;
         itemView.setSpeedRating((float)item.getSpeedScore()) ;
