@@ -5,7 +5,7 @@ import android.view.View;
 import com.dorvimex.yueding.utils.dialog.DialogHelper;
 
 /**
- * Shows the adapter's privacy dialog through the loading-dialog helper on click.
+ * The privacy menu's second entry: it closes the menu.
  */
 class OrderInfoClickListener implements View.OnClickListener {
 	
