@@ -1,8 +1,11 @@
 package com.dorvimex.yueding.ui;
 
+import android.view.View;
+
 import com.android.volley.VolleyError;
 import com.dorvimex.yueding.bean.HomeResponse;
 import com.dorvimex.yueding.loader.DataLoader;
+import com.dorvimex.yueding.ui.adapter.HomeBestAdapter;
 
 import com.dorvimex.yueding.model2.CommentPage;
 
@@ -20,10 +23,13 @@ class HomeBestRefreshCallback extends DataLoader.SimpleListener<HomeResponse> {
         // Resets the offset so the next load-more asks for 0 + 24.
         owner.owner.page = 0;
         List<CommentPage> items = owner.owner.buildItems(response, tag);
-        // Items are replaced only if the adapter already exists. Otherwise the refresh result is
-        // dropped.
+        // Without an adapter (the first load failed), one is made as the first load does.
         if (owner.owner.pendingTask != null) {
             owner.owner.pendingTask.setItems(items);
+        } else {
+            owner.owner.pendingTask = new HomeBestAdapter(owner.owner.context, items);
+            owner.owner.listView.setAdapter(owner.owner.pendingTask);
+            owner.owner.noDataView.setVisibility(View.GONE);
         }
     }
 
