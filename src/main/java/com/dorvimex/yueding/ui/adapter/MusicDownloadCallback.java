@@ -11,7 +11,7 @@ import com.dorvimex.yueding.utils.AppUtils;
 
 /**
  * Download progress for one track. The fileName field holds the download url, from which the saved
- * name is derived.
+ * name is derived. The row is updated only while it still shows the track.
  */
 class MusicDownloadCallback implements CachePaths.DownloadListener {
     final MusicListAdapter adapter;
@@ -31,7 +31,8 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
     public void onDownloadEvent(int status, int process, Object e, Object extra) {
         switch (status) {
             case 2: {
-                adapter.showDownloaded(itemView);
+                if (itemView.getTag() == music)
+                    adapter.showDownloaded(itemView);
                 String fName = CachePaths.getInstance().getFileName(fileName);
                 // The saved path is the template dir plus the name taken from the url.
                 String path = AppConfig.StoragePath.musicTemplateDir + fName;
@@ -43,12 +44,13 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
             break;
 
             case 1: {
-                if (itemView.downloadValueText != null)
+                if (itemView.downloadValueText != null && itemView.getTag() == music)
                     adapter.showDownloadProgress(itemView, process);
                 // Reaching 100 through a progress event also marks the track downloaded and stores
                 // state 1. This happens independently of the finished event.
                 if (process == 100) {
-                    adapter.showDownloaded(itemView);
+                    if (itemView.getTag() == music)
+                        adapter.showDownloaded(itemView);
 
                     music.setDownloadPercent(process);
                     music.setDownloadState(1);
@@ -59,7 +61,8 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
 
             case 4: {
                 // Restores the download button so the user can retry.
-                adapter.showDownloadButton(itemView);
+                if (itemView.getTag() == music)
+                    adapter.showDownloadButton(itemView);
                 AppUtils.showToast(adapter.context, "下载音乐出错，检查网络后重试~", Toast.LENGTH_SHORT);
             }
             break;

@@ -107,6 +107,8 @@ public class MusicListAdapter extends BaseAdapter {
         Template musicInfo = (Template) getItem(position);
 
         if (musicInfo != null) {
+            // The row's item, so a download's late progress does not reach a recycled row.
+            itemView.setTag(musicInfo);
             // download state 1 means the music file is already on disk
             if (musicInfo.getDownloadState() == 1) {
                 itemView.downloadLayout.setVisibility(View.GONE);
