@@ -29,9 +29,10 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
     // status 1: progress, 2: finished, 4: failed
     @Override
     public void onDownloadEvent(int status, int process, Object e, Object extra) {
+        boolean rowShowsMusic = itemView.getTag() == music;
         switch (status) {
             case 2: {
-                if (itemView.getTag() == music)
+                if (rowShowsMusic)
                     adapter.showDownloaded(itemView);
                 String fName = CachePaths.getInstance().getFileName(fileName);
                 // The saved path is the template dir plus the name taken from the url.
@@ -44,12 +45,12 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
             break;
 
             case 1: {
-                if (itemView.downloadValueText != null && itemView.getTag() == music)
+                if (itemView.downloadValueText != null && rowShowsMusic)
                     adapter.showDownloadProgress(itemView, process);
                 // Reaching 100 through a progress event also marks the track downloaded and stores
                 // state 1. This happens independently of the finished event.
                 if (process == 100) {
-                    if (itemView.getTag() == music)
+                    if (rowShowsMusic)
                         adapter.showDownloaded(itemView);
 
                     music.setDownloadPercent(process);
@@ -61,7 +62,7 @@ class MusicDownloadCallback implements CachePaths.DownloadListener {
 
             case 4: {
                 // Restores the download button so the user can retry.
-                if (itemView.getTag() == music)
+                if (rowShowsMusic)
                     adapter.showDownloadButton(itemView);
                 AppUtils.showToast(adapter.context, "下载音乐出错，检查网络后重试~", Toast.LENGTH_SHORT);
             }
