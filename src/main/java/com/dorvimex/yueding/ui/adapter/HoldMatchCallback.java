@@ -52,10 +52,12 @@ class HoldMatchCallback extends DataLoader.SimpleListener<HoldMatchResponse> {
         }
 
         // The click listener is set only when the adapter is first made. A later load reuses both
-        // the adapter and the listener.
+        // the adapter and the listener, and hands the adapter its rows.
         if (pager.holdAdapter == null) {
             pager.holdAdapter = new CompetitionListAdapter3(pager.context, holdList, true);
             pager.holdAdapter.setItemClickListener(new HoldMatchItemForwarder(this));
+        } else {
+            pager.holdAdapter.replaceItems(holdList);
         }
 
         //加载

@@ -53,9 +53,11 @@ class JoinMatchCallback extends DataLoader.SimpleListener<JoinMatchResponse> {
         }
 
         // The adapter is created only once. A later first load re-attaches the existing adapter,
-        // and joinList does not reach it.
+        // and hands it joinList.
         if (pager.joinAdapter == null) {
             pager.joinAdapter = new CompetitionListAdapter(pager.context, joinList);
+        } else {
+            pager.joinAdapter.replaceCompetitions(joinList);
         }
 
         //加载

@@ -292,6 +292,19 @@ public class CompetitionTest {
 		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains(name));
 	}
 
+	/** The pager drops and rebuilds its pages on a data change; the held tab's new load shows what the server has now. */
+	@Test
+	public void aSecondLoadOfTheHeldTabShowsItsNewRows() throws Exception {
+		com.google.gson.JsonObject me = LoginFlows.signIn(TestServer.login("holder" + System.nanoTime()));
+		TestServer.call(2314, me, "\"competitionId\":0,\"fee\":0,\"name\":\"初赛\",\"comment\":\"来唱\"");
+		AppStart.launch();
+		CreateCompetitionActivity a = Robolectric.buildActivity(CreateCompetitionActivity.class, IntentFactory.getActivityIntent(app, 1L)).setup().get();
+		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("初赛"));
+		TestServer.call(2314, me, "\"competitionId\":0,\"fee\":0,\"name\":\"复赛\",\"comment\":\"再唱\"");
+		((android.support.v4.view.ViewPager) a.findViewById(R.id.competition_viewpager)).getAdapter().notifyDataSetChanged();
+		pump(() -> AppStart.texts(a.getWindow().getDecorView()).contains("复赛"));
+	}
+
 	@Test
 	public void createNeedsANameAndCoinsForTheFee() throws Exception {
 		signIn();
